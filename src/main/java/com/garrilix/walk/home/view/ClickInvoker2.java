@@ -1,0 +1,24 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectClosure;
+
+/**
+ * Calls EmptyViewClickListener.handleClick with the stored listener, view and join point. args is
+ * ignored.
+ */
+public class ClickInvoker2 extends AspectClosure {
+    public ClickInvoker2(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] array = state;
+        EmptyViewClickListener.handleClick((EmptyViewClickListener) array[0], (View) array[1], (JoinPoint) array[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+/**
+ * AspectJ around-closure: runs the woven click body with the arguments kept in its state.
+ */
+class RedFallResultAdDialog2ClickClosure
+    (
+    state: kotlin.Array<out kotlin.Any?>
+) : org.aspectj.runtime.internal.AroundClosure(
+    state
+) {
+    // State must hold target, view and join point in slots 0 to 2, else a cast throws
+    // ClassCastException.
+    override fun run(args: kotlin.Array<out kotlin.Any?>): kotlin.Any? {
+        val target = state[0] as `RedFallResultAdDialog$2`
+        val p1 = state[1] as android.view.View
+        val p2 = state[2] as org.aspectj.lang.JoinPoint
+        `RedFallResultAdDialog$2`.onClick(target,p1,p2)
+
+        return null
+    }
+
+}

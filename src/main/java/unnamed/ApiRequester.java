@@ -1,0 +1,723 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.garrilix.common.R;
+import com.garrilix.common.app.AppHolder;
+import com.garrilix.common.network.BbzApi;
+import com.garrilix.common.network.RequestParams;
+import com.zzxy.httplibrary.NetworkClient;
+import com.zzxy.httplibrary.QdResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Builds one request per endpoint and funnels every call through execute. execute turns the HTTP
+ * outcome and the body outcome into exactly one ResultCallback invocation.
+ */
+public class ApiRequester {
+    // 每个进行中的请求对应的回调，请求结束时取出
+    private Map<Call<QdResponse>, ResultCallback> callbacks = new HashMap<>();
+
+    /**
+     * Returns the listener for a call and removes it, or returns null if it was never registered
+     * or was already taken. Every access locks the map itself, since execute and the completion
+     * callbacks need not run on the same thread.
+     */
+    private ResultCallback takeCallback(Call<QdResponse> key) {
+        synchronized (callbacks) {
+            return callbacks.remove(key);
+        }
+    }
+
+    /**
+     * execute works with the raw type and passes either the body's result or its data as the
+     * payload. Nothing checks that the delivered object matches T, so a listener typed wrongly for
+     * its endpoint fails only when it uses the value.
+     */
+    public interface ResultCallback<T> {
+        /**
+         * 成功的回调
+         *
+         * @param result 结果
+         * @param code   返回码
+         * @param msg    消息
+         **/
+        void onSuccess(T result, int code, String msg);
+
+        /**
+         * 失败的回调
+         *
+         * @param onServer 是否服务器告知失败
+         * @param code     业务错误码或者是http code
+         * @param msg      错误信息
+         **/
+        void onFailed(boolean onServer, int code, String msg);
+    }
+
+    /**
+     * Like every loader here, it builds a new Call on each invocation. A Retrofit call cannot be
+     * enqueued twice, so callers may repeat the method but must not reuse a call.
+     */
+    public void loadBanners(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getBanners(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadCategories(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getCategories(
+                RequestParams.headers(false, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadNotices(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getNotices(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadRecommendations(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getRecommendations(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadTopics(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getTopics(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadByKeyword(String key, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // The keyword is placed by keywordParams rather than added to the basic map.
+        Map<String, String> params = RequestParams.keywordParams(key);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getByKeyword(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadFeeds(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getFeeds(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void postFeedList(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).postFeeds(
+                RequestParams.headers(false, false), params);
+        // The full parameter map is logged before execute, so the entry appears even when the
+        // request then fails.
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(callObj, resultCallback);
+    }
+
+    /**
+     * page is passed to pageParams as an int, while loadSearchResults passes its page as a String.
+     */
+    public void loadPageOf(String type, int page, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.pageParams(type, page);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getPage(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadProfile(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getProfile(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadSettings(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(BbzApi.class).getSettings(
+                RequestParams.headers(false, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadUserOrders(@NonNull ApiRequester.ResultCallback resultCallback) {
+        // The user id is read when the method is called. A request made before login or after
+        // logout carries whatever UserManager holds at that moment.
+        Map<String, String> params = RequestParams.userParams(UserManager.getInstance().getUserId());
+        Call<QdResponse> obj = NetworkClient.getInstance().create(BbzApi.class).getUserOrders(
+                RequestParams.headers(false, false), params);
+        execute(obj, resultCallback);
+    }
+
+    /**
+     * searchParams takes three positional values. Here the first is empty and key and page fill
+     * the second and third. loadByNameAndTag instead leaves the second empty.
+     */
+    public void loadSearchResults(String key, String page, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.searchParams("", key, page);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).searchResults(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    /**
+     * Registers the listener and then starts the call asynchronously. Each listener is invoked at
+     * most once, from either onFailure or onResponse. The call passed in must be a fresh one,
+     * because a Retrofit call can be enqueued only once.
+     */
+    protected void execute(Call<QdResponse> call, ResultCallback listener) {
+        // The entry is put before enqueue so that a completion arriving on another thread always
+        // finds its listener already registered.
+        synchronized (callbacks) {
+            callbacks.put(call, listener);
+        }
+        call.enqueue(new Callback<QdResponse>() {
+            @Override
+            public void onFailure(Call<QdResponse> call, Throwable t) {
+                // Removing the entry, rather than only reading it, stops the map from keeping
+                // finished calls. It also means any later delivery for the same call finds
+                // nothing.
+                ResultCallback callback = takeCallback(call);
+                // The failure is logged even when no listener remains, so a dropped result still
+                // leaves a trace.
+                Logger.e("QdRequest", "onFailure: " + t.getLocalizedMessage());
+                if (callback == null) {
+                    return;
+                }
+                // Transport failures report onServer false and code -1, which no HTTP status uses.
+                // The text is the localized network error string, not the exception message.
+                callback.onFailed(false, -1,
+                        AppHolder.context.getString(R.string.network_error) +
+                        "");
+            }
+
+            @Override
+            public void onResponse(Call<QdResponse> call, Response<QdResponse> response) {
+                // Same take-once rule as in onFailure: a null here means the listener was already
+                // taken or never registered.
+                ResultCallback callback = takeCallback(call);
+                if (callback == null) {
+                    return;
+                }
+                // Both checks are needed. A 2xx status with an empty body goes to the else branch
+                // and is reported as an HTTP-level failure, not as a success with null data.
+                if (response.isSuccessful() && response.body() != null) {
+                    QdResponse qdResponse = response.body();
+                    // isSuccess is the business outcome carried in the body, separate from the
+                    // HTTP status checked above.
+                    if (qdResponse.isSuccess()) {
+                        // The payload handed on is result when it is non-null, otherwise data. For
+                        // example, a body with result null and data set delivers data. The code
+                        // passed is the body's status, not the HTTP code.
+                        callback.onSuccess(qdResponse.getResult() == null ? qdResponse.getData() : qdResponse.getResult(),
+                                qdResponse.getStatus(), qdResponse.getMsg());
+                    } else {
+                        // Server-reported failure: onServer is true and code is the body's status.
+                        // An empty or null msg is replaced by the string form of result.
+                        callback.onFailed(true, qdResponse.getStatus(), !TextUtils.isEmpty(qdResponse.getMsg()) ?
+                                qdResponse.getMsg() : qdResponse.getResult().toString());
+                    }
+                } else {
+                    // Non-2xx status or empty body: code is the HTTP status, msg is its reason
+                    // phrase, and onServer is false.
+                    callback.onFailed(false, response.code(), response.message());
+                }
+
+            }
+        });
+    }
+
+    public void loadDetailById(String id, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.idParams(id);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getDetail(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadWallet(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.userParams(UserManager.getInstance().getUserId());
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getWallet(
+                RequestParams.headers(false, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadMessages(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getMessages(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadCoupons(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getCoupons(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadLinkedItems(String id, String type, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.linkParams(id, type);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getLinkedItems(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadHistory(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getHistory(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadFavorites(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getFavorites(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void submitByText(String text, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.textParams(text, UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitText(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadRankings(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getRankings(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitForm(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // Same quintParams builder as postForm and postFormAlt. Only the endpoint differs, and
+        // this method logs no parameters.
+        Map<String, String> params = RequestParams.quintParams(param1, param2, param3, param4, param5);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitForm(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(call, resultCallback);
+    }
+
+    public void loadAccount(@NonNull ApiRequester.ResultCallback resultCallback) {
+        // accountParams builds this map; no user id is passed in here, unlike loadUserOrders or
+        // loadWallet.
+        Map<String, String> params = RequestParams.accountParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getAccount(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitTriple(String nickname, String age, String iBan, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // tripleParamsOf and tripletParams, used by submitTriplet, take the same three values but
+        // are separate builders sent to different endpoints.
+        Map<String, String> params = RequestParams.tripleParamsOf(nickname, age, iBan);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitTriple(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadLive(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(BbzApi.class).getLive(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void postSignIn(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postSignIn(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(call, resultCallback);
+    }
+
+    public void loadByCode(String code, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.codeParams(code);
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getByCode(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadBalance(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getBalance(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadPair(String nickname, String iBan, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.pairParams(nickname, iBan);
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getPair(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadLevels(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getLevels(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    /**
+     * url and color go into the first and third slots of searchParams, with the second left empty.
+     */
+    public void loadByNameAndTag(String url, String color, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.searchParams(url, "", color);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getByNameAndTag(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadShop(String uid, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // The current user id goes first and the uid argument second, so the two ids are not
+        // interchangeable.
+        Map<String, String> params = RequestParams.shopParams(UserManager.getInstance().getUserId(), uid);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getShop(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadTasks(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.userParams(UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getTasks(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void postTaskReward(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postTaskReward(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(call, resultCallback);
+    }
+
+    public void loadInvites(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getInvites(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadRecord(String indx, String uid, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.recordParams(indx, uid);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getRecord(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void submitCode(String code, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // Same textParams builder as submitByText and loadByPhone: the code takes the place of the
+        // text and is paired with the current user id.
+        Map<String, String> params = RequestParams.textParams(code, UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitCode(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitBatch(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.batchParams(param1, param2, param3, param4, param5);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitBatch(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadGifts(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getGifts(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    /**
+     * Uses the same dualParams builder as submitDual, so nickname and iBan fill the positions that
+     * type1 and type2 fill there.
+     */
+    public void submitPair(String nickname, String iBan, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.dualParams(nickname, iBan);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitPair(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadCheckin(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getCheckin(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadMissions(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getMissions(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void postForm(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.quintParams(param1, param2, param3, param4, param5);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postForm(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params);
+        execute(call, resultCallback);
+    }
+
+    public void loadExtras(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getExtras(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitSeven(String param1, String param2, String param3, String param4, String param5, String param6, String param7, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // The seven values are positional in septParams, so their order must match the builder's.
+        Map<String, String> params = RequestParams.septParams(param1, param2, param3, param4, param5, param6, param7);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).submitSeven(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitQuintet(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // quintetParams is a different builder from quintParams, though both take five values.
+        Map<String, String> params = RequestParams.quintetParams(param1, param2, param3, param4, param5);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitQuintet(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitTriplet(String nickname, String age, String iBan, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.tripletParams(nickname, age, iBan);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).submitTriplet(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadByToken(String token, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.tokenParams(token);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getByToken(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadTickets(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getTickets(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void postFormAlt(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // Same five-value quintParams map as submitForm and postForm, sent to the postFormAlt
+        // endpoint.
+        Map<String, String> params = RequestParams.quintParams(param1, param2, param3, param4, param5);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postFormAlt(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(call, resultCallback);
+    }
+
+    public void loadVouchers(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getVouchers(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadAddresses(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getAddresses(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void postQuad(String param1, String param2, String param3, String param4, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // quadParams and quartetParams both take four values but are different builders. This one
+        // is sent to postQuad, not to postForm.
+        Map<String, String> params = RequestParams.quadParams(param1, param2, param3, param4);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postQuad(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(call, resultCallback);
+    }
+
+    public void loadByPhone(String phone, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // The phone value takes the text position of textParams, paired with the user id read at
+        // call time.
+        Map<String, String> params = RequestParams.textParams(phone, UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getByPhone(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadSubscriptions(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getSubscriptions(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadByUrl(String type, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.urlParams(type);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getByUrl(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadByCity(String families, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.cityParams(families);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getByCity(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadByRegion(String indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.regionParams(indx);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getByRegion(
+                RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    public void loadReports(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getReports(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitDual(String type1, String type2, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.dualParams(type1, type2);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).submitDual(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadSummary(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getSummary(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadStats(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.userParams(UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getStats(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadPromotions(@NonNull ApiRequester.ResultCallback resultCallback) {
+        // This is the only loader built on defaultParams rather than basicParams.
+        Map<String, String> params = RequestParams.defaultParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getPromotions(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void submitTrio(String nickname, String iBan, String capture3Resp, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // The third value is passed through unchanged as the last argument of trioParams.
+        Map<String, String> params = RequestParams.trioParams(nickname, iBan, capture3Resp);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).postTrio(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadHot(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getHot(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void postQuadAlt(String param1, String param2, String param3, String param4, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.quartetParams(param1, param2, param3, param4);
+        // Posts to the same postForm endpoint as postForm, but with the four-value map from
+        // quartetParams instead of the five-value map from quintParams.
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postForm(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params);
+        execute(call, resultCallback);
+    }
+
+    public void loadPagedByType(String type, int indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // type, indx and the current user id all go into one map. The user id is read at call
+        // time, as in the other user-scoped loaders.
+        Map<String, String> params = RequestParams.pagedParams(type, indx, UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getPagedByType(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadAssets(String id, String indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // Reuses pairParams, the builder loadPair uses, with id and indx in the positions of
+        // nickname and iBan.
+        Map<String, String> params = RequestParams.pairParams(id, indx);
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getAssets(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadRewards(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.userParams(UserManager.getInstance().getUserId());
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getRewards(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadGoals(@NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getGoals(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadScores(String uid, String indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.scoreParams(uid, indx);
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getScores(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadByName(String assertCode, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.nameParams(assertCode);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getByName(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void loadKeyValue(String nickname, String iBan, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.keyValueParams(nickname, iBan);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postKeyValue(
+                RequestParams.headers(false, false), params);
+        Logger.d("BBZRequest", "postData:" + params.toString());
+        execute(call, resultCallback);
+    }
+
+    public void loadByTwo(String id, String indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.twoValueParams(id, indx);
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getByPair(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+
+    public void loadTriple(String indx, String id, String type, @NonNull ApiRequester.ResultCallback resultCallback) {
+        // tripleOf receives indx first, then id, then type. This order differs from the method's
+        // own use of id elsewhere, where id comes first.
+        Map<String, String> params = RequestParams.tripleOf(indx, id, type);
+        Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getTriple(
+                RequestParams.headers(true, false), params);
+        execute(obj, resultCallback);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Path;
+
+import com.airbnb.lottie.model.content.Mask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MaskAnimationHolder {
+  private final List<AnimationValue<Integer, Integer>> opacities;
+  private final List<AnimationValue<com.airbnb.lottie.model.content.u17aa, Path>> maskPaths;
+  private final List<Mask> masks;
+
+  public MaskAnimationHolder(List<Mask> masks) {
+    this.masks = masks;
+    this.maskPaths = new ArrayList<>(masks.size());
+    this.opacities = new ArrayList<>(masks.size());
+
+    for (int i = 0; i < masks.size(); i++) {
+      this.maskPaths.add(masks.get(i).န().ࢥ());
+      this.opacities.add(masks.get(i).Ⴙ().ࢥ());
+    }
+  }
+
+  public List<AnimationValue<com.airbnb.lottie.model.content.u17aa, Path>> getMaskPaths() {
+    return maskPaths;
+  }
+
+  public List<Mask> getMasks() {
+    return masks;
+  }
+
+  public List<AnimationValue<Integer, Integer>> getOpacities() {
+    return opacities;
+  }
+}
