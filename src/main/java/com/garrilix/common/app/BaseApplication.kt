@@ -7,18 +7,16 @@ import android.content.pm.ApplicationInfo
 open class BaseApplication : Application() {
 
     companion object {
-        @Volatile
-        private var captchaShowing = false
         private var debug = false
 
         /** True while the captcha dialog is on screen. */
         @JvmStatic
         fun setCaptchaShowing(showing: Boolean) {
-            captchaShowing = showing
+            AppHolder.isCaptchaRunning = showing
         }
 
         @JvmStatic
-        fun isCaptchaShowing(): Boolean = captchaShowing
+        fun isCaptchaShowing(): Boolean = AppHolder.isCaptchaRunning
 
         @JvmStatic
         fun isDebug(): Boolean = debug
@@ -27,5 +25,7 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         debug = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        AppHolder.init(this)
+        registerActivityLifecycleCallbacks(AppManager.getInstance())
     }
 }

@@ -650,7 +650,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
             .setRewardName("金币")
             .setRewardAmount(3)
             .setBidNotify(true) // 是否进行客户端Bidding的结果通知
-            .setUserID(AppHolder.instance.getUserId())
+            .setUserID(AppHolder.instance.userId)
             .setUseSurfaceView(false)
             .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .build()

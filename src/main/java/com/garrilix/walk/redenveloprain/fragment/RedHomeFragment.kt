@@ -70,7 +70,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
             pendingShowDialog = true
             return
         }
-        UiDelayer.postDelayed(object : DelayedTask() {
+        UiDelayer.postDelayed(object : DelayedTask {
             override fun run() {
                 // The activity is re-read after the 200 ms delay because the fragment may have
                 // detached meanwhile; if it is null the dialog is dropped.
