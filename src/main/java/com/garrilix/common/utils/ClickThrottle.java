@@ -58,7 +58,7 @@ public class ClickThrottle {
     private static long autoLotteryTime = 0 ;
 
     /**
-     * Holds the key of the last canClick call that arrived inside the window. It is compared with
+     * Holds the key of the last canClick call that passed. It is compared with
      * TextUtils.equals, so null keys are allowed.
      */
     private static String lastClickKey = "" ;
@@ -493,10 +493,11 @@ public class ClickThrottle {
         long currentTime = System.currentTimeMillis();
         Logger.log("ClickUtil","enableClick  currentTime - enableClick== "
                 + (currentTime - lastClickTime) );
-        // Passing on time does not store the key, which is why the first repeat above still
-        // passed. With diff 0, only calls in the same millisecond reach the key check.
+        // Passing on time stores the key too, so a repeat of the same key inside the window is
+        // refused. With diff 0, only calls in the same millisecond reach the key check.
         if( (currentTime - lastClickTime) > diff ){
             lastClickTime = currentTime;
+            lastClickKey = key ;
             return true;
         }else {
             // Moving the start on this branch keeps steady repeats refused: with diff 500,
@@ -509,6 +510,40 @@ public class ClickThrottle {
                 return false;
             }
         }
+    }
+
+    /**
+     * The 1 s gate that canClickThrottledB keeps on its own field.
+     */
+    public static boolean canClick(){
+        return canClickThrottledB();
+    }
+
+    /**
+     * The dialog gates of the idiom quiz, each on its own 1 s field.
+     */
+    public static boolean canShowRedPack(){
+        return canShowRedPackDialog();
+    }
+
+    public static boolean canShowRandomRedPack(){
+        return canShowRedPackDialog1();
+    }
+
+    public static boolean canShowRules(){
+        return canShowDialog1();
+    }
+
+    public static boolean canShowAddLife(){
+        return canShowDialog2();
+    }
+
+    public static boolean canShowGuide(){
+        return canShowDialog3();
+    }
+
+    public static boolean canShowTxTask(){
+        return canShowDialog4();
     }
 
     /**

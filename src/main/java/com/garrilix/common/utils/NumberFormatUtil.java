@@ -22,6 +22,16 @@ public class NumberFormatUtil {
         return df.format(num);
     }
 
+    /** The withdrawal amount, as formatTwoDecimals. */
+    public static String formatAmount(double num){
+        return formatTwoDecimals(num);
+    }
+
+    /** A money reward, as formatTrimmed. */
+    public static String formatMoney(double num){
+        return formatTrimmed(num);
+    }
+
     //保留3位小数
     public static String formatThreeDecimals(double num){
         DecimalFormat df = new DecimalFormat("0.000");
