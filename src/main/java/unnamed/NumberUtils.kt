@@ -9,3 +9,8 @@ object NumberUtils {
     @JvmStatic
     fun parseInt(text: String?): Int = toInt(text)
 }
+
+object ParseUtils {
+    @JvmStatic
+    fun parseInt(text: String?): Int = NumberUtils.toInt(text)
+}

@@ -71,3 +71,24 @@ object TaskUtils {
     @JvmStatic
     fun postDelayed(task: Runnable, delayMillis: Long) = ThreadUtils.postDelayed(task, delayMillis)
 }
+
+object DelayHelper {
+    @JvmStatic
+    fun postDelayed(task: Runnable, delayMillis: Long) = ThreadUtils.postDelayed(task, delayMillis)
+}
+
+object UiHandler {
+    @JvmStatic
+    fun postDelayed(task: Runnable, delayMillis: Long) = ThreadUtils.postDelayed(task, delayMillis)
+}
+
+object UiExecutor {
+    @JvmStatic
+    fun postDelayed(task: Runnable, delayMillis: Long) = ThreadUtils.postDelayed(task, delayMillis)
+}
+
+/** A task for the main thread. */
+abstract class UiTask : Runnable
+
+/** A task to run after a delay. */
+interface DelayTask : Runnable
