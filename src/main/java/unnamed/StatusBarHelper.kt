@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package unnamed
 
 import android.app.Activity

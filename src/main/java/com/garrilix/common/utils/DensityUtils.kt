@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package com.garrilix.common.utils
 
 import android.content.Context
