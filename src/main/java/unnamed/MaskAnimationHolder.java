@@ -9,7 +9,7 @@ import java.util.List;
 
 public class MaskAnimationHolder {
   private final List<AnimationValue<Integer, Integer>> opacities;
-  private final List<AnimationValue<com.airbnb.lottie.model.content.u17aa, Path>> maskPaths;
+  private final List<AnimationValue<com.airbnb.lottie.model.content.ShapeData, Path>> maskPaths;
   private final List<Mask> masks;
 
   public MaskAnimationHolder(List<Mask> masks) {
@@ -18,12 +18,12 @@ public class MaskAnimationHolder {
     this.opacities = new ArrayList<>(masks.size());
 
     for (int i = 0; i < masks.size(); i++) {
-      this.maskPaths.add(masks.get(i).န().ࢥ());
-      this.opacities.add(masks.get(i).Ⴙ().ࢥ());
+      this.maskPaths.add(masks.get(i).getMaskPath().createAnimation());
+      this.opacities.add(masks.get(i).getOpacity().createAnimation());
     }
   }
 
-  public List<AnimationValue<com.airbnb.lottie.model.content.u17aa, Path>> getMaskPaths() {
+  public List<AnimationValue<com.airbnb.lottie.model.content.ShapeData, Path>> getMaskPaths() {
     return maskPaths;
   }
 

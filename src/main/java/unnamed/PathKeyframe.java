@@ -14,7 +14,7 @@ public class PathKeyframe extends Keyframe<PointF> {
 
   private final Keyframe<PointF> originalKeyframe;
 
-  public PathKeyframe(com.airbnb.lottie.u13b2 composition, Keyframe<PointF> keyframe) {
+  public PathKeyframe(com.airbnb.lottie.LottieComposition composition, Keyframe<PointF> keyframe) {
     super(composition,
         keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.xInterpolator,
         keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);

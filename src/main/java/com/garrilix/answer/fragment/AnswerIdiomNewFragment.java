@@ -311,11 +311,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
     @Override
     public void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᾈ(true);
-        immersionBar.ᖤ("#ffffff");
-        immersionBar.Ↄ("#ffffff");
-        immersionBar.ᗁ(true, 0.2f);
-        immersionBar.ቧ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @Override

@@ -295,7 +295,7 @@ public class AnswerIdiomView implements
             return;
         }
         if (targetView == null) {
-            EventBus.getDefault().ଌ(new AnswerGuideEvent(false));
+            EventBus.getDefault().post(new AnswerGuideEvent(false));
             return;
         }
         // Only one guide shows at a time; guideShowing is set in onShown and cleared in onDismiss.
@@ -321,7 +321,7 @@ public class AnswerIdiomView implements
                 if (clickView != null) {
                     clickView.performClick();
                 }
-                EventBus.getDefault().ଌ(new AnswerGuideEvent(false));
+                EventBus.getDefault().post(new AnswerGuideEvent(false));
             }
             @Override public void onShown() { guideShowing = true; }
             @Override public void ࢥ() { }
@@ -426,7 +426,7 @@ public class AnswerIdiomView implements
         // Repeat count 0 plays the animation once, so onAnimationEnd runs once per
         // showMoneyAddAnim call.
         addMoneyLav.setRepeatCount(0);
-        addMoneyLav.Ḳ(new Animator.AnimatorListener() {
+        addMoneyLav.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) {
@@ -447,7 +447,7 @@ public class AnswerIdiomView implements
                 if (toolBarLay != null) {
                     toolBarLay.setVisibility(View.INVISIBLE);
                 }
-                addMoneyLav.ⅵ();
+                addMoneyLav.cancelAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
                 Logger.log("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 // The end of the reward animation refreshes the user and loads the next question.
@@ -565,9 +565,9 @@ public class AnswerIdiomView implements
                         // 该格所在成语已完成
                         idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_right);
                         idiomTv.setTextColor(activity.getColor(R.color.white));
-                        selectAnimal.ⅵ();
+                        selectAnimal.cancelAnimation();
                         selectAnimal.setVisibility(View.GONE);
-                        errorAnimal.ⅵ();
+                        errorAnimal.cancelAnimation();
                         errorAnimal.setVisibility(View.GONE);
                         // showAnim guards the animation, so later rebinds of the same completed
                         // cell do not replay it.
@@ -587,7 +587,7 @@ public class AnswerIdiomView implements
                             if (!TextUtils.equals(item.getIdiom(), item.getRightKey())) {
                                 // 填错了
                                 idiomTv.setTextColor(activity.getColor(R.color.color_ff2b2b));
-                                selectAnimal.ⅵ();
+                                selectAnimal.cancelAnimation();
                                 selectAnimal.setVisibility(View.GONE);
                                 // The error animation, the shake and the key guide run only for
                                 // the selected cell. A wrong character elsewhere gets the
@@ -595,7 +595,7 @@ public class AnswerIdiomView implements
                                 if (item.isSelect()) {
                                     idiomTv.setBackgroundResource(0);
                                     errorAnimal.setVisibility(View.VISIBLE);
-                                    errorAnimal.₿();
+                                    errorAnimal.playAnimation();
                                     itemLay.startAnimation(shakeAnim);
                                     // 填错时首次触发引导
                                     RewardCacheHelper sp = RewardCacheHelper.INSTANCE;
@@ -607,31 +607,31 @@ public class AnswerIdiomView implements
                                     }
                                 } else {
                                     idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                    errorAnimal.ⅵ();
+                                    errorAnimal.cancelAnimation();
                                     errorAnimal.setVisibility(View.GONE);
                                 }
                             } else {
                                 // 填对了（等待整句判定）
                                 idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                                 idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                errorAnimal.ⅵ();
+                                errorAnimal.cancelAnimation();
                                 errorAnimal.setVisibility(View.GONE);
                             }
                         } else if (item.isSpace() && item.isSelect()) {
                             // 空格高亮选中态
                             idiomTv.setBackgroundResource(0);
-                            errorAnimal.ⅵ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                             selectAnimal.setVisibility(View.VISIBLE);
-                            selectAnimal.₿();
+                            selectAnimal.playAnimation();
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                         } else {
                             // 默认空态
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_default);
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
-                            selectAnimal.ⅵ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
-                            errorAnimal.ⅵ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                         }
                     }
@@ -1027,7 +1027,7 @@ public class AnswerIdiomView implements
         }
         addMoneyTv.setText("+" + amount);
         moneyAnimLay.setVisibility(View.VISIBLE);
-        addMoneyLav.₿();
+        addMoneyLav.playAnimation();
     }
 
     /** 幸运包脉冲动画 */
@@ -1051,7 +1051,7 @@ public class AnswerIdiomView implements
         }
         ViewGroup idiomLayout = answerRecycler;
         if (idiomLayout == null || idiomLayout.getChildCount() <= 0 || questionBean == null || questionBean.getQuestions() == null) {
-            EventBus.getDefault().ଌ(new AnswerGuideEvent(false));
+            EventBus.getDefault().post(new AnswerGuideEvent(false));
             return;
         }
         View keyView = null;

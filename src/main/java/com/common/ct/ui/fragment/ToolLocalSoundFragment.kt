@@ -46,8 +46,8 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     private fun applySoundList(list: List<ToolLocalSoundModel>?) {
         if (list.isNullOrEmpty()) {
-            soundAdapter.ፔ(true)
-            soundAdapter.Ḇ(R.layout.layout_empty_page)
+            soundAdapter.isUseEmpty = true
+            soundAdapter.setEmptyView(R.layout.layout_empty_page)
         } else {
             // Each local file's path becomes audiourl and its name becomes title.
             val dataList = ArrayList<SoundTypeListBean.Result.Data.Data_2>()
@@ -57,7 +57,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 )
                 dataList.add(item)
             }
-            soundAdapter.ᓍ(dataList)
+            soundAdapter.setList(dataList)
         }
     }
 
@@ -91,7 +91,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // foreground.
         if (playingPosition != -1) {
             player.stop()
-            (soundAdapter.ᕊ()[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
+            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
             soundAdapter.notifyDataSetChanged()
             playingPosition = -1
         }
@@ -102,7 +102,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // Only a URL different from currentUrl clears the row, so this page's own publication
         // never resets its item.
         if (url != currentUrl && playingPosition != -1) {
-            (soundAdapter.ᕊ()[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
+            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
             soundAdapter.notifyDataSetChanged()
             playingPosition = -1
         }
@@ -115,7 +115,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             soundAdapter,
             false
         )
-        soundAdapter.ᕺ { _, view, position ->
+        soundAdapter.setOnItemChildClickListener { _, view, position ->
             onItemChildClick(soundAdapter, view, position)
         }
     }
@@ -168,18 +168,18 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     private fun onItemChildClick(adapter: ToolNewMusicAdapter, view: View, position: Int) {
         when (view.id) {
             R.id.ivSetSound -> {
-                setChargingSound(adapter.ᕊ()[position].audiourl,
-                    adapter.ᕊ()[position].title )
+                setChargingSound(adapter.data[position].audiourl,
+                    adapter.data[position].title )
                 ToastUtils.showSuccess("提示音设置成功！")
             }
             R.id.ivPlay -> {
-                val selectedItem = adapter.ᕊ()[position] as SoundTypeListBean.Result.Data.Data_2
+                val selectedItem = adapter.data[position] as SoundTypeListBean.Result.Data.Data_2
                 // A second tap on the playing item toggles it. playingPosition stays set even
                 // after stopping, so the next tap on it restarts playback.
                 if (playingPosition == position) {
                     if (player.isPlaying()) {
                         player.stop()
-                        (adapter.ᕊ()[position] as SoundTypeListBean.Result.Data.Data_2).play = false
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = false
                     } else {
                         // The page publishes currentUrl before playing. Other observers of the
                         // activity-scoped view model then clear their playing item, while
@@ -187,7 +187,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                         shareViewModel.shareText.value = currentUrl
                         player.setUrl(selectedItem.audiourl)
                         player.play()
-                        (adapter.ᕊ()[position] as SoundTypeListBean.Result.Data.Data_2).play = true
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = true
                     }
                     // Only this row's flag changed, so only it is rebound.
                     adapter.notifyItemChanged(position)
@@ -195,7 +195,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                     shareViewModel.shareText.value = currentUrl
                     player.setUrl(selectedItem.audiourl)
                     player.play()
-                    (adapter.ᕊ()[position] as SoundTypeListBean.Result.Data.Data_2).play = true
+                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = true
                     setPlayingItem(position)
                 }
                 playingPosition = position
@@ -214,7 +214,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 // Playback end clears the row's flag but keeps playingPosition, so tapping the
                 // same item again takes the restart branch below.
                 if (state == Player.STATE_ENDED && playingPosition != -1) {
-                    (soundAdapter.ᕊ()[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
+                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
                     soundAdapter.notifyItemChanged(playingPosition)
                 }
             }
@@ -269,10 +269,10 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     fun setPlayingItem(position: Int) {
         // Clears every flag before setting one, so at most one row shows as playing. getOrNull
         // leaves all rows off for an out-of-range position.
-        soundAdapter.ᕊ().forEach { item ->
+        soundAdapter.data.forEach { item ->
             item.play = false
         }
-        soundAdapter.ᕊ().getOrNull(position)?.play = true
+        soundAdapter.data.getOrNull(position)?.play = true
         soundAdapter.notifyDataSetChanged()
     }
 

@@ -144,8 +144,8 @@ class ToolOnlineSoundFragment :
                 loadSounds(false)
             }
             val header = MaterialHeader(context).apply {
-                `₿`(true)
-                `ᕊ`(true)
+                setShowBezierWave(true)
+                setScrollableWhenRefreshing(true)
                 setPrimaryColors(Color.TRANSPARENT)
             }
             setRefreshHeader(header)

@@ -95,9 +95,9 @@ class ToolChargeToneFragment : BaseDbFragment<BaseViewModel, FragmentToolChargeB
             LocalToneSet(ToneType.BATTERY_CHARGING_DISCONNECT.id),
             LocalToneSet(ToneType.BATTERY_CHARGING_FULL.id)
         )
-        toneAdapter.ᓍ(list)
+        toneAdapter.setList(list)
 
-        toneAdapter.ᕺ { _, view, position ->
+        toneAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_select) {
                 PermissionUtil.requestPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE, {
                     SpHelper.put("SELECT_SETTING_SOUND_TYPE", position)

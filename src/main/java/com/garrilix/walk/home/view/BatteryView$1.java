@@ -36,7 +36,7 @@ class BatteryView$1 implements View.OnClickListener {
      * Click body: hands an EventTaskClick tagged "yjsd" to ଌ on the default EventBus.
      */
     static final void onClickBody(BatteryView$1 listener, View v, JoinPoint joinPoint) {
-        EventBus.getDefault().ଌ(new EventTaskClick("yjsd"));
+        EventBus.getDefault().post(new EventTaskClick("yjsd"));
     }
 
     @Override // android.view.View.OnClickListener

@@ -36,7 +36,7 @@ class BatteryView$2 implements View.OnClickListener {
      * Click body: hands an EventTaskClick tagged "power_reward_btn" to ଌ on the default EventBus.
      */
     static final void onClickBody(BatteryView$2 listener, View v, JoinPoint joinPoint) {
-        EventBus.getDefault().ଌ(new EventTaskClick("power_reward_btn"));
+        EventBus.getDefault().post(new EventTaskClick("power_reward_btn"));
     }
 
     @Override // android.view.View.OnClickListener

@@ -89,14 +89,14 @@ public class BatteryView extends LinearLayout {
         scanAnimation.post(new Runnable() {
             @Override
             public void run() {
-                scanAnimation.ⅵ();
+                scanAnimation.cancelAnimation();
             }
         });
         chargingRunAnimation.setVisibility(GONE);
         chargingRunAnimation.post(new Runnable() {
             @Override
             public void run() {
-                chargingRunAnimation.ⅵ();
+                chargingRunAnimation.cancelAnimation();
             }
         });
     }
@@ -139,14 +139,14 @@ public class BatteryView extends LinearLayout {
         scanAnimation.post(new Runnable() {
             @Override
             public void run() {
-                scanAnimation.₿();
+                scanAnimation.playAnimation();
             }
         });
         chargingRunAnimation.setVisibility(VISIBLE);
         chargingRunAnimation.post(new Runnable() {
             @Override
             public void run() {
-                chargingRunAnimation.₿();
+                chargingRunAnimation.playAnimation();
             }
         });
     }

@@ -210,10 +210,10 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         // resetState sets it back to zero.
         rootLayout.setPadding(padding, padding, padding, 0);
         guideAnimationView.setVisibility(View.VISIBLE);
-        guideAnimationView.Ⅺ(true);
+        guideAnimationView.loop(true);
         guideAnimationView.setImageAssetsFolder("rewardguide");
         guideAnimationView.setAnimation("reward_guide.json");
-        guideAnimationView.Ḳ(new Animator.AnimatorListener() {
+        guideAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -230,7 +230,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        guideAnimationView.₿();
+        guideAnimationView.playAnimation();
     }
 
     /**
@@ -433,10 +433,10 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
             return;
         }
         animationView.setVisibility(View.VISIBLE);
-        animationView.Ⅺ(true);
+        animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
         animationView.setAnimation("dp_reward.json");
-        animationView.Ḳ(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (redPacketImg != null) {
@@ -465,7 +465,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        animationView.₿();
+        animationView.playAnimation();
     }
 
     /**
@@ -699,14 +699,14 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
-            animationView.Ⅺ(false);
-            animationView.ም();
+            animationView.loop(false);
+            animationView.pauseAnimation();
         }
         if (guideAnimationView != null) {
             rootLayout.setPadding(0, 0, 0, 0);
             guideAnimationView.setVisibility(View.GONE);
-            guideAnimationView.Ⅺ(false);
-            guideAnimationView.ም();
+            guideAnimationView.loop(false);
+            guideAnimationView.pauseAnimation();
         }
     }
 

@@ -53,13 +53,13 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
             )
         }
         ImmersionBar.with(this).run {
-            ᛉ()
-            ᒨ(false)
-            `₥`(false)
-            ᾈ(true)
-            ᖤ("#ffffff")
-            Ↄ("#ffffff")
-            ቧ()
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            navigationBarDarkIcon(false)
+            fitsSystemWindows(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 

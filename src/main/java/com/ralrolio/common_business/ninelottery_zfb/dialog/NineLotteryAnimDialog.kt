@@ -53,8 +53,8 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
         //初始化binding
         binding = DataBindingUtil.bind(Ꭲ)
         binding?.apply {
-            coinIconLottie.`Ⅺ`(false)
-            coinIconLottie.Ḳ(object : Animator.AnimatorListener {
+            coinIconLottie.loop(false)
+            coinIconLottie.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
                 override fun onAnimationEnd(anim: Animator) {
@@ -73,7 +73,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
-            coinIconLottie.`₿`()
+            coinIconLottie.playAnimation()
         }
 
 
@@ -81,11 +81,11 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
 
 
     /**
-     * Calls ም() on coinIconLottie after the super call. If the view was never bound, binding is
+     * Calls pauseAnimation() on coinIconLottie after the super call. If the view was never bound, binding is
      * null and this step is skipped.
      */
     override fun ቧ() {
         super.ቧ()
-        binding?.coinIconLottie?.ም()
+        binding?.coinIconLottie?.pauseAnimation()
     }
 }

@@ -72,16 +72,16 @@ class AnswerIdiomAdapter :
             if (item.isDisIdiom) {// 不可选
                 itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_dis)
                 idiomTv.setTextColor(Color.parseColor("#A5A5A5"))
-                selectAnimal.`ⅵ`()
+                selectAnimal.cancelAnimation()
                 selectAnimal.visibility = View.INVISIBLE
-                errorAnimal.`ⅵ`()
+                errorAnimal.cancelAnimation()
                 errorAnimal.visibility = View.INVISIBLE
             } else if (item.isComplete) {//完成
                 itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_right)
                 idiomTv.setTextColor(context.getColor(R.color.white))
-                selectAnimal.`ⅵ`()
+                selectAnimal.cancelAnimation()
                 selectAnimal.visibility = View.INVISIBLE
-                errorAnimal.`ⅵ`()
+                errorAnimal.cancelAnimation()
                 errorAnimal.visibility = View.INVISIBLE
                 // The flag is stored on the item, so the completion scale plays once per item even
                 // when the cell is bound again.
@@ -93,7 +93,7 @@ class AnswerIdiomAdapter :
                 // A filled blank whose text differs from rightKey is a wrong answer.
                 if (!TextUtils.equals(item.idiom, item.rightKey)) {// 不正确的
                     idiomTv.setTextColor(context.getColor(R.color.color_ff2b2b))
-                    selectAnimal.`ⅵ`()
+                    selectAnimal.cancelAnimation()
                     selectAnimal.visibility = View.INVISIBLE
                     if (item.isSelect) {//选中的空格
                         itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed_none)
@@ -109,21 +109,21 @@ class AnswerIdiomAdapter :
                         }
                     } else {//非选中的空格
                         itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed)
-                        errorAnimal.`ⅵ`()
+                        errorAnimal.cancelAnimation()
                         errorAnimal.visibility = View.INVISIBLE
                     }
                 } else { //正确答案
                     idiomTv.setTextColor(context.getColor(R.color.color_482e0c))
                     itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed)
-                    errorAnimal.`ⅵ`()
+                    errorAnimal.cancelAnimation()
                     errorAnimal.visibility = View.INVISIBLE
-                    selectAnimal.`ⅵ`()
+                    selectAnimal.cancelAnimation()
                     selectAnimal.visibility = View.INVISIBLE
                 }
             } else if (item.isSpace && item.isSelect) {//空格选中
                 itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_default_none)
 
-                errorAnimal.`ⅵ`()
+                errorAnimal.cancelAnimation()
                 errorAnimal.visibility = View.INVISIBLE
 
                 itemLay.post { playSelectAnim(selectAnimal) }
@@ -131,10 +131,10 @@ class AnswerIdiomAdapter :
             } else {
                 itemLay.setBackgroundResource(R.mipmap.icon_answer_idiom_default)
                 idiomTv.setTextColor(context.getColor(R.color.color_482e0c))
-                selectAnimal.`ⅵ`()
+                selectAnimal.cancelAnimation()
                 selectAnimal.visibility = View.INVISIBLE
 
-                errorAnimal.`ⅵ`()
+                errorAnimal.cancelAnimation()
                 errorAnimal.visibility = View.INVISIBLE
             }
         } else {
@@ -181,12 +181,12 @@ class AnswerIdiomAdapter :
 
     private fun playErrorAnim(errorAnimal: LottieAnimationView) {
         errorAnimal.visibility = View.VISIBLE
-        errorAnimal.`₿`()
+        errorAnimal.playAnimation()
     }
 
     private fun playSelectAnim(selectAnimal: LottieAnimationView) {
         selectAnimal.visibility = View.VISIBLE
-        selectAnimal.`₿`()
+        selectAnimal.playAnimation()
     }
 
 

@@ -101,7 +101,7 @@ class GameTaskDialog(
         super.onDismiss()
 
         // 还有未完成的任务时，标记需要重新刷新
-        if (gameTaskAdapter.ᕊ().any { it.status == 0 }) {
+        if (gameTaskAdapter.data.any { it.status == 0 }) {
             needsDataRefresh = true
         }
 
@@ -141,8 +141,8 @@ class GameTaskDialog(
             adapter = gameTaskAdapter
         }
 
-        gameTaskAdapter.Ⴙ(R.id.stv_btn)
-        gameTaskAdapter.ᕺ { adapter, view, position ->
+        gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
+        gameTaskAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
     }
@@ -175,7 +175,7 @@ class GameTaskDialog(
                 // from.
                 viewModel.taskItemsByType[binding?.type] = res
 
-                gameTaskAdapter.ᓍ(apiResult.data?.taskList)
+                gameTaskAdapter.setList(apiResult.data?.taskList)
             }
             Status.EMPTY -> {
                 // 从快速访问映射中获取任务列表并设置
@@ -183,7 +183,7 @@ class GameTaskDialog(
                 // On EMPTY, the cached list for this tab is shown if one exists; otherwise the
                 // list is left unchanged.
                 if (taskList!=null && taskList.isNotEmpty()) {
-                    gameTaskAdapter.ᓍ(viewModel.taskItemsByType[binding?.type])
+                    gameTaskAdapter.setList(viewModel.taskItemsByType[binding?.type])
                     binding?.taskList?.visible()
                 }
             }
@@ -241,14 +241,14 @@ class GameTaskDialog(
         // Status 2 marks the reward as claimed in both the adapter item and the cached list.
         localTask?.status = 2  // 标记为领取过
         // 在RecyclerView中更新此条目
-        gameTaskAdapter.ཋ(selectedPosition, selectedTask!!)
+        gameTaskAdapter.setData(selectedPosition, selectedTask!!)
 
         // Cleared so the same reward is not shown again when the value is observed later.
         viewModel.gameTaskRedResult.value = null
         ToastHelper.showToast("恭喜您领了${taskBeans.red}元")
 
         // 检查是否还有可领取的任务
-        val incompleteTasks7 = gameTaskAdapter.ᕊ()
+        val incompleteTasks7 = gameTaskAdapter.data
             .filter { it.status == 1 }
 
         // Status 1 items can still be claimed, so the dialog stays open and the listener gets

@@ -46,14 +46,14 @@ class SelectWithdrawWayDialog(
     }
 
     override fun onDestroy() {
-        // Pairs with the `Ⅺ` call in initView and runs before super.onDestroy.
-        EventBus.getDefault().`₿`(this)
+        // Pairs with the register call in initView and runs before super.onDestroy.
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun initView() {
         super.initView()
-        EventBus.getDefault().`Ⅺ`(this)
+        EventBus.getDefault().register(this)
         observeViewModel()
         binding = DataBindingUtil.bind(popupImplView)
         // WeChat wins when both ways are bound. Either the server flag or a success in this

@@ -312,13 +312,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         ImmersionBar.with(this).apply {
-            ᛉ()
-            ᒨ(false)
-            `₥`(false)
-            ᾈ(true)
-            ᖤ("#ffffff")
-            Ↄ("#ffffff")
-            ቧ()
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            navigationBarDarkIcon(false)
+            fitsSystemWindows(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 

@@ -149,7 +149,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 refreshQuestion()
             }
-        mDatabind.refreshLayout.ቧ {
+        mDatabind.refreshLayout.setOnRefreshListener {
             refreshQuestion()
         }
         (mDatabind.recyclerView3.itemAnimator as DefaultItemAnimator?)?.apply {
@@ -247,11 +247,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         })
         mViewModel.questionResult().observe(this, Observer {
             mDatabind.dividerView.visibility = View.GONE
-            mDatabind.refreshLayout.`Ⅺ`()
+            mDatabind.refreshLayout.finishRefresh()
             bindQuestion(it)
         })
         mViewModel.questionFail().observe(this, Observer {
-            mDatabind.refreshLayout.`Ⅺ`()
+            mDatabind.refreshLayout.finishRefresh()
             showEmptyView()
         })
         mViewModel.addLifeResult().observe(this, Observer {
@@ -409,7 +409,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showIdiomView(questionBean: QuestionsBean) {
         idiomList = questionBean.idiom
         // The board is built off the main thread, and only setList runs on Main.
-        lifecycleScope.launch(Dispatchers.န()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (idiomList.isNullOrEmpty()) return@launch
             if (gridList.isEmpty()) {
                 // the board is a 9 x 9 grid
@@ -479,7 +479,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (answers.isNullOrEmpty()) return
         answerKeyList.clear()
         lifecycleScope.launch {
-            withContext(Dispatchers.ࢥ()) {
+            withContext(Dispatchers.Default) {
                 answers.forEach { answer ->
                     answerKeyList.add(AnswerKeyBean().apply {
                         answer_str = answer
@@ -517,7 +517,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun updateKeyAdapter() {
         if (answerKeyList.isEmpty()) return
         lifecycleScope.launch {
-            withContext(Dispatchers.ࢥ()) {
+            withContext(Dispatchers.Default) {
                 answerKeyList.forEach {
                     it.isShowGuide = false
                 }
@@ -652,7 +652,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     lifeRecovering = true
                     mDatabind.imageView2.isEnabled = true
                     if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                        mDatabind.lavTimeAcceleration.`ⅵ`()
+                        mDatabind.lavTimeAcceleration.cancelAnimation()
                         mDatabind.lavTimeAcceleration.gone()
                     }
                     mViewModel.lifeRecoveringVisible().value = true
@@ -674,15 +674,15 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 } else if (accelerationEnabled) {
                     if (cgInfo.sjjsb_time > 0) {
                         accelerationEnabled = true
-                        if (!mDatabind.lavTimeAcceleration.ᾶ()) {
-                            mDatabind.lavTimeAcceleration.`₿`()
+                        if (!mDatabind.lavTimeAcceleration.isAnimating()) {
+                            mDatabind.lavTimeAcceleration.playAnimation()
                             mDatabind.lavTimeAcceleration.visible()
                         }
                         cgInfo.sjjsb_time--
                         mDatabind.imageView2.isEnabled = true
                     } else {
                         if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                            mDatabind.lavTimeAcceleration.`ⅵ`()
+                            mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
                         accelerationEnabled = false
@@ -933,13 +933,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun checkIdiomComplete() {
-        lifecycleScope.launch(Dispatchers.ࢥ()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             idiomProgress = 0
             animPositions.clear()
-            val two = async(Dispatchers.ࢥ()) {
+            val two = async(Dispatchers.Default) {
                 checkTwo()
             }
-            val one = async(Dispatchers.ࢥ()) {
+            val one = async(Dispatchers.Default) {
                 checkOne()
             }
             // The answer is submitted only when every blank is correct. The 500 ms delay lets the
@@ -1128,7 +1128,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (show || isPageInvalid()) return
         val canAnswer = (questionBean?.live?.lives ?: 0) > 0
         if (canAnswer) {
-            lifecycleScope.launch(Dispatchers.ࢥ()) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 if (answerKeyList.isEmpty()) return@launch
                 var index = 0
                 for (keyBean in answerKeyList) {

@@ -203,7 +203,7 @@ public abstract class BaseNineLotteryDialogFragment extends DialogFragment imple
             rewardAdHelper.release();
         }
         if (lottieView != null) {
-            lottieView.ም();
+            lottieView.pauseAnimation();
             lottieView = null;
         }
         cancelCloseCountDown();

@@ -133,12 +133,12 @@ public class NineLotteryGoldDialogFragment extends BaseNineLotteryDialogFragment
         rewardReady = true;
         Log.e("666666", "get gold success");
         TextUtils.isEmpty(type);
-        EventBus.getDefault().ଌ(new RefreshHomeEvent(true, position));
+        EventBus.getDefault().post(new RefreshHomeEvent(true, position));
         Log.e("LotteryLog", "翻倍成功:" + GsonUtils.toJson(goldBean));
         // For the red-fall position, a double-success event is posted and the dialog closes. For
         // other positions it stays open, and did is cleared so the button now only collects.
         if (position == RefreshHomeEvent.POSITION_RED_FALL) {
-            EventBus.getDefault().ଌ(new GoldDoubleSuccessEvent(goldBean, 1081));
+            EventBus.getDefault().post(new GoldDoubleSuccessEvent(goldBean, 1081));
             closeDialog();
         } else {
             // This local shadows the gold field. The text shows the doubled amount from goldBean,
@@ -213,7 +213,7 @@ public class NineLotteryGoldDialogFragment extends BaseNineLotteryDialogFragment
             if (!TextUtils.isEmpty(fragment.type)) {
                 fragment.rewardReady = true;
             }
-            EventBus.getDefault().ଌ(new RefreshHomeEvent(true, fragment.position));
+            EventBus.getDefault().post(new RefreshHomeEvent(true, fragment.position));
         }
     }
 
