@@ -6,6 +6,19 @@ import androidx.annotation.NonNull;
 
 import com.garrilix.common.R;
 import com.garrilix.common.app.AppHolder;
+import com.garrilix.common.bean.BaseRequestModel;
+import com.garrilix.common.bean.qcjb.AlipayAuthBean;
+import com.garrilix.common.bean.qcjb.AnswerHomeBean;
+import com.garrilix.common.bean.qcjb.AnswerQYResultBean;
+import com.garrilix.common.bean.qcjb.AnswerRollingBean;
+import com.garrilix.common.bean.qcjb.AnswerSignInBean;
+import com.garrilix.common.bean.qcjb.GameTaskBean;
+import com.garrilix.common.bean.qcjb.GameTaskResultBean;
+import com.garrilix.common.bean.qcjb.RankBean;
+import com.garrilix.common.bean.qcjb.SendCodeBean;
+import com.garrilix.common.bean.qcjb.SignInResultBean;
+import com.garrilix.common.bean.qcjb.SignupBean;
+import com.garrilix.common.bean.qcjb.TakeLivesBean;
 import com.garrilix.common.network.BbzApi;
 import com.garrilix.common.network.RequestParams;
 import com.zzxy.httplibrary.NetworkClient;
@@ -66,7 +79,7 @@ public class ApiRequester {
      * Like every loader here, it builds a new Call on each invocation. A Retrofit call cannot be
      * enqueued twice, so callers may repeat the method but must not reuse a call.
      */
-    public void loadBanners(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadBanners(@NonNull ApiRequester.ResultCallback<AnswerQYResultBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getBanners(
                 RequestParams.headers(true, false), params);
@@ -87,21 +100,21 @@ public class ApiRequester {
         execute(callObj, resultCallback);
     }
 
-    public void loadRecommendations(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadRecommendations(@NonNull ApiRequester.ResultCallback<SignupBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getRecommendations(
                 RequestParams.headers(true, false), params);
         execute(callObj, resultCallback);
     }
 
-    public void loadTopics(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadTopics(@NonNull ApiRequester.ResultCallback<AnswerRollingBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getTopics(
                 RequestParams.headers(true, false), params);
         execute(callObj, resultCallback);
     }
 
-    public void loadByKeyword(String key, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadByKeyword(String key, @NonNull ApiRequester.ResultCallback<SendCodeBean.Result> resultCallback) {
         // The keyword is placed by keywordParams rather than added to the basic map.
         Map<String, String> params = RequestParams.keywordParams(key);
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getByKeyword(
@@ -225,7 +238,7 @@ public class ApiRequester {
                         // Server-reported failure: onServer is true and code is the body's status.
                         // An empty or null msg is replaced by the string form of result.
                         callback.onFailed(true, qdResponse.getStatus(), !TextUtils.isEmpty(qdResponse.getMsg()) ?
-                                qdResponse.getMsg() : qdResponse.getResult().toString());
+                                qdResponse.getMsg() : String.valueOf(qdResponse.getResult()));
                     }
                 } else {
                     // Non-2xx status or empty body: code is the HTTP status, msg is its reason
@@ -237,7 +250,7 @@ public class ApiRequester {
         });
     }
 
-    public void loadDetailById(String id, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadDetailById(String id, @NonNull ApiRequester.ResultCallback<GameTaskBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.idParams(id);
         Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getDetail(
                 RequestParams.headers(true, false), params);
@@ -279,11 +292,30 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void loadFavorites(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadFavorites(@NonNull ApiRequester.ResultCallback<AlipayAuthBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getFavorites(
                 RequestParams.headers(true, false), params);
         execute(callObj, resultCallback);
+    }
+
+    /** Binds the Alipay account of an auth code to the user; the reply is read into a BaseRequestModel. */
+    public void bindAlipayAccount(String userId, String alipayOpenId, String authCode,
+                                  @NonNull ApiRequester.ResultCallback<BaseRequestModel> resultCallback) {
+        Map<String, String> params = RequestParams.alipayParams(userId, alipayOpenId, authCode);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).bindAlipay(
+                RequestParams.headers(true, false), params);
+        execute(call, new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, int code, String msg) {
+                resultCallback.onSuccess(ResultHandler.convert(result, BaseRequestModel.class), code, msg);
+            }
+
+            @Override
+            public void onFailed(boolean onServer, int code, String msg) {
+                resultCallback.onFailed(onServer, code, msg);
+            }
+        });
     }
 
     public void submitByText(String text, @NonNull ApiRequester.ResultCallback resultCallback) {
@@ -343,7 +375,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void loadByCode(String code, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadByCode(String code, @NonNull ApiRequester.ResultCallback<RankBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.codeParams(code);
         Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getByCode(
                 RequestParams.headers(true, false), params);
@@ -364,7 +396,7 @@ public class ApiRequester {
         execute(obj, resultCallback);
     }
 
-    public void loadLevels(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadLevels(@NonNull ApiRequester.ResultCallback<TakeLivesBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getLevels(
                 RequestParams.headers(true, false), params);
@@ -405,14 +437,14 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void loadInvites(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadInvites(@NonNull ApiRequester.ResultCallback<AnswerHomeBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getInvites(
                 RequestParams.headers(true, false), params);
         execute(obj, resultCallback);
     }
 
-    public void loadRecord(String indx, String uid, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadRecord(String indx, String uid, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
         Map<String, String> params = RequestParams.recordParams(indx, uid);
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getRecord(
                 RequestParams.headers(true, false), params);
@@ -482,7 +514,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void submitSeven(String param1, String param2, String param3, String param4, String param5, String param6, String param7, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void submitSeven(String param1, String param2, String param3, String param4, String param5, String param6, String param7, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
         // The seven values are positional in septParams, so their order must match the builder's.
         Map<String, String> params = RequestParams.septParams(param1, param2, param3, param4, param5, param6, param7);
         Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).submitSeven(
@@ -576,7 +608,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void loadByCity(String families, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadByCity(String families, @NonNull ApiRequester.ResultCallback<GameTaskResultBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.cityParams(families);
         Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getByCity(
                 RequestParams.headers(true, false), params);
@@ -660,7 +692,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void loadAssets(String id, String indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadAssets(String id, String indx, @NonNull ApiRequester.ResultCallback<SignInResultBean.Result> resultCallback) {
         // Reuses pairParams, the builder loadPair uses, with id and indx in the positions of
         // nickname and iBan.
         Map<String, String> params = RequestParams.pairParams(id, indx);
@@ -676,14 +708,14 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void loadGoals(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadGoals(@NonNull ApiRequester.ResultCallback<AnswerSignInBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getGoals(
                 RequestParams.headers(true, false), params);
         execute(obj, resultCallback);
     }
 
-    public void loadScores(String uid, String indx, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadScores(String uid, String indx, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
         Map<String, String> params = RequestParams.scoreParams(uid, indx);
         Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getScores(
                 RequestParams.headers(true, false), params);

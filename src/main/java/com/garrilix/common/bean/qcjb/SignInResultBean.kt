@@ -1,0 +1,10 @@
+package com.garrilix.common.bean.qcjb
+
+class SignInResultBean {
+    class Result {
+        var day: Int = 0
+        var sign_days: Int = 0
+        var money: String? = null
+        var total_money: String? = null
+    }
+}

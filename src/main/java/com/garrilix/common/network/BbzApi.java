@@ -1,0 +1,175 @@
+package com.garrilix.common.network;
+
+import com.zzxy.httplibrary.QdResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/** The backend's walk-app requests (paths under api/bbz/); GET sends the parameters as the query, POST as a form. */
+public interface BbzApi {
+    @GET("api/bbz/account")
+    Call<QdResponse> getAccount(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/addresses")
+    Call<QdResponse> getAddresses(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/by_name")
+    Call<QdResponse> getByName(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/by_phone")
+    Call<QdResponse> getByPhone(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/by_region")
+    Call<QdResponse> getByRegion(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/by_url")
+    Call<QdResponse> getByUrl(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/categories")
+    Call<QdResponse> getCategories(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/checkin")
+    Call<QdResponse> getCheckin(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/coupons")
+    Call<QdResponse> getCoupons(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/extras")
+    Call<QdResponse> getExtras(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/feeds")
+    Call<QdResponse> getFeeds(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/lottery")
+    Call<QdResponse> getGifts(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/withdraw_history")
+    Call<QdResponse> getHistory(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/hot")
+    Call<QdResponse> getHot(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/linked")
+    Call<QdResponse> getLinkedItems(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/lives")
+    Call<QdResponse> getLive(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/messages")
+    Call<QdResponse> getMessages(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/missions")
+    Call<QdResponse> getMissions(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/page")
+    Call<QdResponse> getPage(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/paged")
+    Call<QdResponse> getPagedByType(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/promotions")
+    Call<QdResponse> getPromotions(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/rankings")
+    Call<QdResponse> getRankings(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/reports")
+    Call<QdResponse> getReports(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/rewards")
+    Call<QdResponse> getRewards(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/settings")
+    Call<QdResponse> getSettings(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/shop")
+    Call<QdResponse> getShop(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/stats")
+    Call<QdResponse> getStats(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/summary")
+    Call<QdResponse> getSummary(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/tasks")
+    Call<QdResponse> getTasks(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/tickets")
+    Call<QdResponse> getTickets(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/orders")
+    Call<QdResponse> getUserOrders(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/vouchers")
+    Call<QdResponse> getVouchers(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/wallet")
+    Call<QdResponse> getWallet(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/feeds")
+    Call<QdResponse> postFeeds(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/task_withdraw")
+    Call<QdResponse> postForm(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/lottery_withdraw")
+    Call<QdResponse> postFormAlt(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/settings")
+    Call<QdResponse> postKeyValue(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/quad")
+    Call<QdResponse> postQuad(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/sign_in")
+    Call<QdResponse> postSignIn(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/task_reward")
+    Call<QdResponse> postTaskReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/batch")
+    Call<QdResponse> submitBatch(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/invite_code")
+    Call<QdResponse> submitCode(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/lottery_draw")
+    Call<QdResponse> submitDual(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/withdraw")
+    Call<QdResponse> submitForm(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/pair")
+    Call<QdResponse> submitPair(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/quintet")
+    Call<QdResponse> submitQuintet(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/feedback")
+    Call<QdResponse> submitText(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/phone_verify")
+    Call<QdResponse> submitTriple(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+}
