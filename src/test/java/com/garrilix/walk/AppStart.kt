@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,11 +19,15 @@ import java.io.File
 /**
  * The program's start (see README): runs the manifest's launcher activity under Robolectric and
  * writes target/screens/home.png and target/screens/home.txt, a dump of the visible views.
+ * The backend stand-in runs alongside it, with the base URL setting pointed at it.
  * Its name keeps it out of the plain test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    @get:Rule
+    val backend = BackendRule()
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
