@@ -188,6 +188,7 @@ public class ApiRequester {
      * most once, from either onFailure or onResponse. The call passed in must be a fresh one,
      * because a Retrofit call can be enqueued only once.
      */
+    @SuppressWarnings("unchecked")
     protected void execute(Call<QdResponse> call, ResultCallback listener) {
         // The entry is put before enqueue so that a completion arriving on another thread always
         // finds its listener already registered.
