@@ -19,6 +19,9 @@ import com.garrilix.common.bean.qcjb.SendCodeBean;
 import com.garrilix.common.bean.qcjb.SignInResultBean;
 import com.garrilix.common.bean.qcjb.SignupBean;
 import com.garrilix.common.bean.qcjb.TakeLivesBean;
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean;
+import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean;
+import com.garrilix.common.bean.walk.WithdrawResult;
 import com.garrilix.common.network.BbzApi;
 import com.garrilix.common.network.RequestParams;
 import com.zzxy.httplibrary.NetworkClient;
@@ -333,7 +336,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void submitForm(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void submitForm(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback<WithdrawResult> resultCallback) {
         // Same quintParams builder as postForm and postFormAlt. Only the endpoint differs, and
         // this method logs no parameters.
         Map<String, String> params = RequestParams.quintParams(param1, param2, param3, param4, param5);
@@ -352,7 +355,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void submitTriple(String nickname, String age, String iBan, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void submitTriple(String nickname, String age, String iBan, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
         // tripleParamsOf and tripletParams, used by submitTriplet, take the same three values but
         // are separate builders sent to different endpoints.
         Map<String, String> params = RequestParams.tripleParamsOf(nickname, age, iBan);
@@ -383,7 +386,7 @@ public class ApiRequester {
         execute(obj, resultCallback);
     }
 
-    public void loadBalance(@NonNull ApiRequester.ResultCallback resultCallback) {
+    public void loadBalance(@NonNull ApiRequester.ResultCallback<YiDunVerifyErrorBean.Result> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getBalance(
                 RequestParams.headers(true, false), params);
@@ -500,7 +503,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void postForm(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void postForm(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback<WithdrawResult> resultCallback) {
         Map<String, String> params = RequestParams.quintParams(param1, param2, param3, param4, param5);
         Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postForm(
                 RequestParams.headers(false, false), params);
@@ -552,7 +555,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void postFormAlt(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void postFormAlt(String param1, String param2, String param3, String param4, String param5, @NonNull ApiRequester.ResultCallback<WithdrawResult> resultCallback) {
         // Same five-value quintParams map as submitForm and postForm, sent to the postFormAlt
         // endpoint.
         Map<String, String> params = RequestParams.quintParams(param1, param2, param3, param4, param5);
@@ -659,7 +662,7 @@ public class ApiRequester {
         execute(call, resultCallback);
     }
 
-    public void submitTrio(String nickname, String iBan, String capture3Resp, @NonNull ApiRequester.ResultCallback resultCallback) {
+    public void submitTrio(String nickname, String iBan, String capture3Resp, @NonNull ApiRequester.ResultCallback<YiDunVerifyBean.Result> resultCallback) {
         // The third value is passed through unchanged as the last argument of trioParams.
         Map<String, String> params = RequestParams.trioParams(nickname, iBan, capture3Resp);
         Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).postTrio(
