@@ -12,3 +12,7 @@ class SingleResultHandler<T> @PublishedApi internal constructor(type: Type, onRe
             SingleResultHandler<T>(object : TypeToken<T>() {}.type, onResult)
     }
 }
+
+/** Other names of SingleResultHandler that callers use. */
+typealias SuccessHandler<T> = SingleResultHandler<T>
+typealias ApiCallback<T> = SingleResultHandler<T>

@@ -114,7 +114,7 @@ public interface BbzApi {
     Call<QdResponse> getWallet(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("api/bbz/feeds")
+    @POST("api/bbz/post_feeds")
     Call<QdResponse> postFeeds(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
