@@ -1,6 +1,6 @@
 package unnamed
 
-import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import backend.BackendRule
 import com.garrilix.common.R
@@ -35,32 +35,37 @@ class ApiRequesterTest {
         var done = false
         var value: T? = null
         var fail: RequestFailModel? = null
-        var onMain = false
 
-        fun handler(): (T?) -> Unit = { value = it; onMain = Looper.myLooper() == Looper.getMainLooper(); done = true }
+        fun handler(): (T?) -> Unit = { value = it; done = true }
         fun failure(): (RequestFailModel) -> Unit = { fail = it; done = true }
     }
 
     /** requestAnswerSignIn(type, day), then requestAnswerSignInList: the sign-in shows in the list. */
     @Test
     fun answerSignInIsSavedAndListed() {
-        val signIn = Reply<SignInResultBean.Result>()
-        ApiService.requester(vm).loadAssets("1", "1", ResultHandler(signIn.handler(), signIn.failure()))
-        backend.await { signIn.done }
-        assertNull(signIn.fail?.errMsg, signIn.fail)
-        assertTrue(signIn.onMain)
-        assertEquals(1, signIn.value!!.day)
-        assertEquals("0.10", signIn.value!!.total_money)
+        // As AnswerHomeViewModel: LiveData.setValue in the lambdas, which holds only on the main thread.
+        val signInResult = MutableLiveData<SignInResultBean.Result>()
+        ApiService.requester(vm).loadAssets("1", "1", ResultHandler({
+            signInResult.value = it
+        }, {
+            signInResult.value = null
+        }))
+        backend.await { signInResult.isInitialized }
+        assertEquals(1, signInResult.value!!.day)
+        assertEquals("0.10", signInResult.value!!.total_money)
 
-        val list = Reply<AnswerSignInBean.Result>()
-        ApiService.requester(vm).loadGoals(ResultHandler(list.handler(), list.failure()))
-        backend.await { list.done }
-        val days = list.value!!.daily_gold!!
+        val answerSignInResult = MutableLiveData<AnswerSignInBean.Result>()
+        ApiService.requester(vm).loadGoals(ResultHandler({
+            answerSignInResult.value = it
+        }, {
+        }))
+        backend.await { answerSignInResult.isInitialized }
+        val days = answerSignInResult.value!!.daily_gold!!
         assertEquals(7, days.size)
         assertEquals(1, days[0].is_signed)
         assertEquals(true, days[0].is_today)
         assertEquals(0, days[1].is_signed)
-        assertEquals(false, list.value!!.signed_finish)
+        assertEquals(false, answerSignInResult.value!!.signed_finish)
     }
 
     /** A second sign-in on the same day is refused, and the refusal reaches the failure lambda. */
