@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppHolder
 import com.garrilix.common.bean.OldRedFallInfoBean
 import com.garrilix.common.utils.DensityUtils
@@ -18,7 +18,7 @@ class RedFallResultAdDialog(
     redFallInfo: OldRedFallInfoBean,
     private val callback: (Int) -> Unit,
 ) :
-    BaseCenterPopup(activity) {
+    BaseCenterPopupView(activity) {
 
     private fun onCancelClick(view: View) {
         ᾶ()

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppHolder
 import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.utils.DensityUtils
@@ -14,7 +14,7 @@ import com.garrilix.walk.databinding.DialogRedFallResultBinding
 
 @SuppressLint("ViewConstructor")
 class RedFallResultDialog protected constructor() :
-    BaseCenterPopup(null) {
+    BaseCenterPopupView(null) {
     private lateinit var callback: (Int) -> Unit
     private var packageBean: RedFallPackageBean? = null
     var binding: DialogRedFallResultBinding? = null

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppHolder
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -23,7 +23,7 @@ class KNewTxSuccessDialog(
     private val withdrawResult: WithdrawResult,
 
     private val callback: ((Int) -> Unit)
-) : BaseCenterPopup(activity) {
+) : BaseCenterPopupView(activity) {
     private fun loadAd() {
         // Ad-free users get no bottom ad, and the container is left as is.
         if (AppHolder.app.isAdFree()) return

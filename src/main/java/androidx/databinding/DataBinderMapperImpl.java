@@ -1,0 +1,42 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.example.library_mvvm.databinding.ActivityReplaceFragmentBindingImpl;
+
+/**
+ * Hand-written stand-in for the class the data binding compiler generates; DataBindingUtil refers to
+ * it by name. Maps each data-bound layout to its binding; each layout's root carries the tag
+ * "layout/NAME_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    /** Names of the BR ids, shared by com.garrilix.walk.BR, com.garrilix.answer.BR and com.garrilix.ldcd.BR. */
+    private static final String[] BR_NAMES = {
+            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel"};
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == com.example.library_mvvm.R.layout.activity_replace_fragment) {
+            return new ActivityReplaceFragmentBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_replace_fragment_0".equals(tag)) {
+            return com.example.library_mvvm.R.layout.activity_replace_fragment;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for XPopup's CenterPopupView (com.lxj.xpopup, not served): a popup centred in its window.
+// Its implementation view is reached as contentView and, by the name some callers use, as the field ᩅ.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+public class CenterPopupView extends BasePopupView {
+    protected View ᩅ;
+
+    public CenterPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View inflateContent(ViewGroup box) {
+        ᩅ = super.inflateContent(box);
+        return ᩅ;
+    }
+
+    public View getContentView() {
+        return ᩅ;
+    }
+}
