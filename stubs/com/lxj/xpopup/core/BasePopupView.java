@@ -102,6 +102,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return ⅵ == null ? null : ⅵ.getWindow();
     }
 
+    @SuppressWarnings("deprecation")
     public BasePopupView show() {
         Context context = getContext();
         if (showing || destroyed || (context instanceof Activity && ((Activity) context).isFinishing())) {
