@@ -113,6 +113,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             createDialog();
         }
         if (contentBox == null) {
+            setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
             contentBox = new MaxSizeBox(getContext());
             addView(contentBox, createContentParams());
             implView = inflateContent(contentBox);
@@ -123,7 +124,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             }
             callback = popupInfo.ⅵ;
         }
-        setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
         Window window = ⅵ.getWindow();
         int softInput = (popupInfo.moveUpToKeyboard ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE : 0)
                 | (popupInfo.autoOpenSoftInput ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE : 0);
