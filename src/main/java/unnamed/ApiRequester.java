@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.garrilix.common.R;
 import com.garrilix.common.app.AppHolder;
 import com.garrilix.common.bean.BaseRequestModel;
+import com.garrilix.common.bean.ldcd.ChargeSkillInfoBean;
 import com.garrilix.common.bean.qcjb.AlipayAuthBean;
 import com.garrilix.common.bean.qcjb.AnswerHomeBean;
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean;
@@ -86,6 +87,14 @@ public class ApiRequester {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> callObj = NetworkClient.getInstance().create(CommonApi.class).getBanners(
                 RequestParams.headers(true, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    /** The battery page's charging-tips entry (icon and page url). */
+    public void enqueue(@NonNull ApiRequester.ResultCallback<ChargeSkillInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getChargeSkill(
+                RequestParams.headers(false, false), params);
         execute(callObj, resultCallback);
     }
 

@@ -19,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.example.library_mvvm.R.layout.activity_replace_fragment) {
             return new ActivityReplaceFragmentBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.ldcd.R.layout.tool_fragement_main) {
+            return new com.garrilix.ldcd.databinding.ToolFragementMainBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -31,6 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/activity_replace_fragment_0".equals(tag)) {
             return com.example.library_mvvm.R.layout.activity_replace_fragment;
+        }
+        if ("layout/tool_fragement_main_0".equals(tag)) {
+            return com.garrilix.ldcd.R.layout.tool_fragement_main;
         }
         return 0;
     }

@@ -32,6 +32,9 @@ public interface BbzApi {
     @GET("api/bbz/by_url")
     Call<QdResponse> getByUrl(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
+    @GET("api/bbz/charge_skill")
+    Call<QdResponse> getChargeSkill(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
     @GET("api/bbz/categories")
     Call<QdResponse> getCategories(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 

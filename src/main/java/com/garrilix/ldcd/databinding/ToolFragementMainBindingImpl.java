@@ -201,7 +201,7 @@ public class ToolFragementMainBindingImpl extends ToolFragementMainBinding imple
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelCharging = null;
-        java.lang.String ViewModelChargeLevelJavaLangObjectNullViewfindViewByIdIdActionText = null;
+        java.lang.String viewModelChargeLevelJavaLangObjectNullViewfindViewByIdIdActionText = null;
         java.lang.String batteryStateString = null;
         android.graphics.drawable.Drawable drawable = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCharging1 = null;

@@ -166,7 +166,7 @@ class LocalVideoSelectFragment : BaseDbFragment<LocalVideoSelectVideModel, ToolF
         lifecycleScope.launch(Dispatchers.IO) {
             val videoRecord = VideoRecord(pic, path)
             try {
-                val videoDao = VideoDatabaseManager.diyVideoDB.videoDao()
+                val videoDao = VideoDatabaseManager.diyVideoDB.diyVideoDao
                 videoDao.insert(videoRecord)
             } catch (e: Exception) {
                 e.printStackTrace()

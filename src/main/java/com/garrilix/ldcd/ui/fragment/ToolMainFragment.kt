@@ -49,7 +49,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragementMainBind
             db.titleText.text = Html.fromHtml(
                 getString(
                     R.string.battery_capacity,
-                    BatteryUtil.getBatteryCapacity(mActivity, true).toFloat().toInt().toString()
+                    BatteryUtil.getBatteryCapacityText(mActivity, true).toFloat().toInt().toString()
                 ), 0
             )
             Logger.log("ToolMainFragment", "origin_battery_temperature_value=${BatteryUtil.getBatteryTemperature(mActivity)}")
@@ -71,7 +71,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragementMainBind
         mViewModel.batteryLevel.value = batteryLevel.toString()
         mViewModel.charging.value = charging
         if (charging) db.batteryView.startAnimation() else db.batteryView.stopAnimation()
-        db.batteryView.progress = batteryLevel
+        db.batteryView.setProgress(batteryLevel.toFloat())
         // 20 and above gets the first colour; 0 to 19 gets the second.
         if (batteryLevel >= 20) {
             db.batteryView.setProgressColor(Color.parseColor("#FF553E"))
