@@ -22,6 +22,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.ldcd.R.layout.tool_fragement_main) {
             return new com.garrilix.ldcd.databinding.ToolFragementMainBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.cvideo.R.layout.tool_fragment_local_video_select) {
+            return new com.garrilix.cvideo.databinding.ToolFragmentLocalVideoSelectBinding(component, view);
+        }
+        if (layoutId == com.garrilix.cvideo.R.layout.tool_fragment_local_video_preview) {
+            return new com.garrilix.cvideo.databinding.ToolFragmentLocalVideoPreviewBinding(component, view);
+        }
+        if (layoutId == com.garrilix.cvideo.R.layout.fragment_tool_charge_anim) {
+            return new com.garrilix.cvideo.databinding.FragmentToolChargeAnimBinding(component, view);
+        }
         return null;
     }
 
@@ -37,6 +46,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/tool_fragement_main_0".equals(tag)) {
             return com.garrilix.ldcd.R.layout.tool_fragement_main;
+        }
+        if ("layout/tool_fragment_local_video_select_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.tool_fragment_local_video_select;
+        }
+        if ("layout/tool_fragment_local_video_preview_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.tool_fragment_local_video_preview;
+        }
+        if ("layout/fragment_tool_charge_anim_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.fragment_tool_charge_anim;
         }
         return 0;
     }

@@ -1,13 +1,9 @@
 package com.garrilix.mvvm.ui
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.example.library_mvvm.R
+import com.garrilix.cvideo.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.walk.home.activity.HomeActivity
+import me.hgj.jetpackmvvm.base.Ktx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,28 +12,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * No first-commit page that the code opens through BaseReplaceFragmentActivity compiles yet, so the
- * page here is a stand-in fragment; the launch path is the one the pages use.
- */
+/** The host of the pages that the code opens with BaseReplaceFragmentActivity.start: here the local video picker. */
 @RunWith(RobolectricTestRunner::class)
 class BaseReplaceFragmentActivityTest {
 
-    class PageFragment : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            TextView(inflater.context).apply { text = requireArguments().getString("title") }
-    }
-
     @Test
     fun hostsTheStartedFragmentAndFinishesOnBack() {
+        Robolectric.setupContentProvider(Ktx::class.java)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        BaseReplaceFragmentActivity.start(PageFragment().apply { arguments = Bundle().apply { putString("title", "page") } }, home)
+        BaseReplaceFragmentActivity.start(LocalVideoSelectFragment(), home)
 
         val intent = shadowOf(home).nextStartedActivity
         val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
         val page = host.supportFragmentManager.findFragmentById(R.id.content)
-        assertTrue(page is PageFragment)
-        assertEquals("page", (page!!.view as TextView).text.toString())
+        assertTrue(page is LocalVideoSelectFragment)
+        assertTrue(page!!.requireView().isShown)
 
         var finished: Boolean? = null
         host.finishEvent.observeForever { finished = it }

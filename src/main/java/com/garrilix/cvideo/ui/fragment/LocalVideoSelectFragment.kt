@@ -181,11 +181,11 @@ class LocalVideoSelectFragment : BaseDbFragment<LocalVideoSelectVideModel, ToolF
         // With a null root, the layout parameters of the inflated root are ignored.
         val view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_toast_result, null)
         if (success) {
-            view.findViewById<TextView>(R.id.hintTv).setText("设置成功")
-            view.findViewById<ImageView>(R.id.hintIv).setImageResource(R.mipmap.icon_setting_success)
+            view.findViewById<TextView>(R.id.hintTv)?.setText("设置成功")
+            view.findViewById<ImageView>(R.id.hintIv)?.setImageResource(R.mipmap.icon_setting_success)
         } else {
-            view.findViewById<TextView>(R.id.hintTv).setText("设置失败")
-            view.findViewById<ImageView>(R.id.hintIv).setImageResource(R.mipmap.icon_setting_fail)
+            view.findViewById<TextView>(R.id.hintTv)?.setText("设置失败")
+            view.findViewById<ImageView>(R.id.hintIv)?.setImageResource(R.mipmap.icon_setting_fail)
         }
 
         ToastUtils.showCustom(mActivity, view)
