@@ -31,6 +31,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.cvideo.R.layout.fragment_tool_charge_anim) {
             return new com.garrilix.cvideo.databinding.FragmentToolChargeAnimBinding(component, view);
         }
+        if (layoutId == com.common.ct.R.layout.item_charge_tone) {
+            return new com.common.ct.databinding.ItemChargeToneBinding(component, view);
+        }
+        if (layoutId == com.garrilix.ldcd.R.layout.fragment_tool_charge) {
+            return new com.garrilix.ldcd.databinding.FragmentToolChargeBinding(component, view);
+        }
+        if (layoutId == com.common.ct.R.layout.tool_fragment_local_sound) {
+            return new com.common.ct.databinding.ToolFragmentLocalSoundBinding(component, view);
+        }
         return null;
     }
 
@@ -55,6 +64,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_tool_charge_anim_0".equals(tag)) {
             return com.garrilix.cvideo.R.layout.fragment_tool_charge_anim;
+        }
+        if ("layout/item_charge_tone_0".equals(tag)) {
+            return com.common.ct.R.layout.item_charge_tone;
+        }
+        if ("layout/fragment_tool_charge_0".equals(tag)) {
+            return com.garrilix.ldcd.R.layout.fragment_tool_charge;
+        }
+        if ("layout/tool_fragment_local_sound_0".equals(tag)) {
+            return com.common.ct.R.layout.tool_fragment_local_sound;
         }
         return 0;
     }

@@ -18,7 +18,7 @@ import unnamed.ThreadUtils
 class ToolLocalSoundViewModel : BaseViewModel() {
     private val isLoading = MutableLiveData<Boolean>()
     val emptyState = MutableLiveData<Boolean>(false)
-    val sounds = MutableLiveData<List<ToolLocalSoundModel?>>()
+    val sounds = MutableLiveData<List<ToolLocalSoundModel>>()
 
     init {
         // Starts in the loading state as soon as the view model is created.
@@ -53,7 +53,7 @@ class ToolLocalSoundViewModel : BaseViewModel() {
                         null,
                         null
                     )
-                val list = ArrayList<ToolLocalSoundModel?>()
+                val list = ArrayList<ToolLocalSoundModel>()
                 // A null cursor leaves the list empty, so emptyState is posted as true.
                 if (cursor != null) {
                     while (cursor.moveToNext()) {

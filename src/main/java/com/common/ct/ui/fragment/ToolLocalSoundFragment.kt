@@ -91,7 +91,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // foreground.
         if (playingPosition != -1) {
             player.stop()
-            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
+            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
             soundAdapter.notifyDataSetChanged()
             playingPosition = -1
         }
@@ -102,7 +102,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // Only a URL different from currentUrl clears the row, so this page's own publication
         // never resets its item.
         if (url != currentUrl && playingPosition != -1) {
-            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
+            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
             soundAdapter.notifyDataSetChanged()
             playingPosition = -1
         }
@@ -123,7 +123,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     private fun requestSoundsIfPermitted() {
         // hasLoaded keeps each onResume from reloading the list after the first load.
         if (hasStoragePermission() && !hasLoaded) {
-            mViewModel.loading.value = false
+            mViewModel.getLoading().value = false
             mViewModel.loadSoundsData(mActivity)
             hasLoaded = true
         }
@@ -138,7 +138,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             if (!hasStoragePermission()) {
                 diyPermissionLauncher.launch(arrayOf(getStoragePermission()))
             } else {
-                mViewModel.loading.value = false
+                mViewModel.getLoading().value = false
                 mViewModel.loadSoundsData(mActivity)
                 hasLoaded = true
             }
@@ -179,7 +179,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 if (playingPosition == position) {
                     if (player.isPlaying()) {
                         player.stop()
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = false
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
                     } else {
                         // The page publishes currentUrl before playing. Other observers of the
                         // activity-scoped view model then clear their playing item, while
@@ -187,7 +187,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                         shareViewModel.shareText.value = currentUrl
                         player.setUrl(selectedItem.audiourl)
                         player.play()
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = true
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
                     }
                     // Only this row's flag changed, so only it is rebound.
                     adapter.notifyItemChanged(position)
@@ -195,7 +195,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                     shareViewModel.shareText.value = currentUrl
                     player.setUrl(selectedItem.audiourl)
                     player.play()
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = true
+                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
                     setPlayingItem(position)
                 }
                 playingPosition = position
@@ -214,7 +214,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 // Playback end clears the row's flag but keeps playingPosition, so tapping the
                 // same item again takes the restart branch below.
                 if (state == Player.STATE_ENDED && playingPosition != -1) {
-                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).play = false
+                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
                     soundAdapter.notifyItemChanged(playingPosition)
                 }
             }
@@ -270,9 +270,9 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // Clears every flag before setting one, so at most one row shows as playing. getOrNull
         // leaves all rows off for an out-of-range position.
         soundAdapter.data.forEach { item ->
-            item.play = false
+            item.isPlay = false
         }
-        soundAdapter.data.getOrNull(position)?.play = true
+        soundAdapter.data.getOrNull(position)?.isPlay = true
         soundAdapter.notifyDataSetChanged()
     }
 

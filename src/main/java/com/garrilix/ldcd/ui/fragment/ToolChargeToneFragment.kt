@@ -41,8 +41,8 @@ class ToolChargeToneFragment : BaseDbFragment<BaseViewModel, FragmentToolChargeB
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.proxyClick = ProxyClick()
         // Unregistered only in onDestroy, so tones keep playing while the fragment is stopped or
-        // its view is gone.
-        EventBus.getDefault().register(this)
+        // its view is gone; a recreated view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Uses the application context rather than the fragment's.
         player.init(requireContext().applicationContext)
         ChargeService.startService(mActivity)
