@@ -40,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.common.ct.R.layout.tool_fragment_local_sound) {
             return new com.common.ct.databinding.ToolFragmentLocalSoundBinding(component, view);
         }
+        if (layoutId == com.common.withdraw.R.layout.dialog_withdraw_bind_pay) {
+            return new com.common.withdraw.databinding.DialogWithdrawBindPayBinding(component, view);
+        }
+        if (layoutId == com.common.withdraw.R.layout.dialog_withdraw_select_pay_type) {
+            return new com.common.withdraw.databinding.DialogWithdrawSelectPayTypeBinding(component, view);
+        }
         return null;
     }
 
@@ -73,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/tool_fragment_local_sound_0".equals(tag)) {
             return com.common.ct.R.layout.tool_fragment_local_sound;
+        }
+        if ("layout/dialog_withdraw_bind_pay_0".equals(tag)) {
+            return com.common.withdraw.R.layout.dialog_withdraw_bind_pay;
+        }
+        if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
+            return com.common.withdraw.R.layout.dialog_withdraw_select_pay_type;
         }
         return 0;
     }
