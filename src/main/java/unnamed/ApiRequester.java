@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.common.ct.bean.SoundIndicator;
+import com.common.ct.bean.SoundTypeListBean;
 import com.garrilix.common.R;
 import com.garrilix.common.app.AppHolder;
 import com.garrilix.common.bean.BaseRequestModel;
@@ -94,6 +96,25 @@ public class ApiRequester {
     public void enqueue(@NonNull ApiRequester.ResultCallback<ChargeSkillInfoBean> resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getChargeSkill(
+                RequestParams.headers(false, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    /** The online tone library's tabs. */
+    public void loadSoundTaps(@NonNull ApiRequester.ResultCallback<SoundIndicator> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getSoundTaps(
+                RequestParams.headers(false, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    /** One page of a tone tab. */
+    public void loadSoundList(String id, String page, String pageSize, @NonNull ApiRequester.ResultCallback<SoundTypeListBean.Result> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("id", id);
+        params.put("page", page);
+        params.put("ps", pageSize);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getSoundList(
                 RequestParams.headers(false, false), params);
         execute(callObj, resultCallback);
     }

@@ -3,9 +3,9 @@ package com.common.ct.bean
 /** A page of the online tone library. */
 class SoundTypeListBean {
     class Result {
-        private var data: Data? = null
+        private var data: Data = Data()
 
-        fun getData(): Data? = data
+        fun getData(): Data = data
 
         class Data {
             private var code: String = ""

@@ -35,6 +35,12 @@ public interface BbzApi {
     @GET("api/bbz/charge_skill")
     Call<QdResponse> getChargeSkill(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
+    @GET("api/bbz/sound_taps")
+    Call<QdResponse> getSoundTaps(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/sound_list")
+    Call<QdResponse> getSoundList(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
     @GET("api/bbz/categories")
     Call<QdResponse> getCategories(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 

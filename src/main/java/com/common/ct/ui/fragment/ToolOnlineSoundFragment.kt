@@ -225,7 +225,7 @@ class ToolOnlineSoundFragment :
         }else{
             mDatabind.refreshLayout.finishLoadMore(8000, false, false)
         }
-        mViewModel.requestSoundTypeList(isRefresh, soundId, "12")
+        mViewModel.getSoundTypeList(isRefresh, soundId, "12")
     }
 
 

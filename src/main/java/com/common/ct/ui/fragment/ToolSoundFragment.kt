@@ -27,10 +27,12 @@ class ToolSoundFragment : BaseDbFragment<ToolSoundViewModel, FragmentToolSoundBi
 
     /**
      * Creates one tab per tap, using its type as tapType and its id as soundId. Both lists are
-     * appended to, so titles stays index-aligned with fragments.
+     * refilled, so titles stays index-aligned with fragments.
      */
     private fun addSoundTabs(soundIndicatorsList: List<SoundIndicator.Tap>) {
-
+        // A recreated view gets the list again; the tabs start over rather than doubling.
+        fragments.clear()
+        titles.clear()
         soundIndicatorsList.forEach { item ->
             fragments.add(ToolOnlineSoundFragment.newInstance(tapType = item.type, id = item.id))
             titles.add(item.name)
@@ -49,7 +51,7 @@ class ToolSoundFragment : BaseDbFragment<ToolSoundViewModel, FragmentToolSoundBi
     override fun createObserver() {
         super.createObserver()
         mViewModel.soundIndicators.observe(viewLifecycleOwner) { soundIndicators1 ->
-            val soundIndicatorsList = soundIndicators1?.taps ?: emptyList()
+            val soundIndicatorsList = soundIndicators1?.tapList ?: emptyList()
             addSoundTabs(soundIndicatorsList)
         }
     }
@@ -57,7 +59,7 @@ class ToolSoundFragment : BaseDbFragment<ToolSoundViewModel, FragmentToolSoundBi
 
     override fun initData() {
         super.initData()
-        mViewModel.loadSoundIndicators()
+        mViewModel.getSoundIndicatorList()
     }
 
 
