@@ -13,7 +13,7 @@ class YunDongEvent @JvmOverloads constructor(
     val taskId: String,
     val isDouble: Boolean,
     val position: Int,
-    val ecpm: String = ""
+    val ecpm: String = "0"
 ) {
     companion object {
         const val POSITION_RED = 1
