@@ -19,6 +19,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.example.library_mvvm.R.layout.activity_replace_fragment) {
             return new ActivityReplaceFragmentBindingImpl(component, view);
         }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_nine_lottery_close) {
+            return new com.ralrolio.common_business.databinding.DialogNineLotteryCloseBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_nine_withdraw_success) {
+            return new com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_red_withdraw) {
+            return new com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_red_fall_continue) {
+            return new com.ralrolio.common_business.databinding.DialogRedFallContinueBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_red_result_diff_money) {
+            return new com.ralrolio.common_business.databinding.DialogRedResultDiffMoneyBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_red_wait_first_withdraw) {
+            return new com.ralrolio.common_business.databinding.DialogRedWaitFirstWithdrawBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.fragment_nine_lottery_zfb) {
+            return new com.ralrolio.common_business.databinding.FragmentNineLotteryZfbBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_falling) {
+            return new com.ralrolio.common_business.databinding.FragmentRedEnvelopRainFallingBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -31,6 +55,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/activity_replace_fragment_0".equals(tag)) {
             return com.example.library_mvvm.R.layout.activity_replace_fragment;
+        }
+        if ("layout/dialog_nine_lottery_close_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_nine_lottery_close;
+        }
+        if ("layout/dialog_nine_withdraw_success_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_nine_withdraw_success;
+        }
+        if ("layout/dialog_red_withdraw_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_red_withdraw;
+        }
+        if ("layout/dialog_red_fall_continue_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_red_fall_continue;
+        }
+        if ("layout/dialog_red_result_diff_money_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_red_result_diff_money;
+        }
+        if ("layout/dialog_red_wait_first_withdraw_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_red_wait_first_withdraw;
+        }
+        if ("layout/fragment_nine_lottery_zfb_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.fragment_nine_lottery_zfb;
+        }
+        if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_falling;
         }
         return 0;
     }

@@ -91,8 +91,11 @@ public class RedPacketClickResultView extends FrameLayout {
             public void onFinish() {
                 clickResultTextAnim.cancel();
                 removeView(clickResultTextView);
+                removeView(redClickImageView);
+                timers.remove(this);
             }
         };
+        timers.add(redClickResultCountDownTimer);
         redClickResultCountDownTimer.start();
     }
 

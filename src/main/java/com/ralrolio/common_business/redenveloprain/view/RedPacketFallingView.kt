@@ -105,6 +105,7 @@ import unnamed.ScaleUtils
      */
     private var pendingStart = false
     private var surfaceDestroyed = false
+    private var frameTask: TimerTask? = null
 
     fun initPaint() {
         paint!!.isAntiAlias = true
@@ -183,6 +184,7 @@ import unnamed.ScaleUtils
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
         running = false
         surfaceDestroyed = true
+        frameTask?.cancel()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -255,7 +257,7 @@ import unnamed.ScaleUtils
         var item: MoveModel? = null
         // One tick every postTime (15 ms). With speedValue 11, a packet moves 11 px per tick,
         // about 730 px per second.
-        timer?.scheduleAtFixedRate(object : TimerTask() {
+        frameTask = object : TimerTask() {
             override fun run() {
                 try {
                     canvas = holder!!.lockCanvas()
@@ -329,7 +331,8 @@ import unnamed.ScaleUtils
                 }
 
             }
-        }, 0L, postTime.toLong())
+        }
+        timer?.scheduleAtFixedRate(frameTask, 0L, postTime.toLong())
     }
 
 
