@@ -7,6 +7,13 @@ import androidx.annotation.NonNull;
 import com.garrilix.common.R;
 import com.garrilix.common.app.AppHolder;
 import com.garrilix.common.bean.BaseRequestModel;
+import com.garrilix.common.bean.FirstEnterInfoBean;
+import com.garrilix.common.bean.RedFallInfoBean;
+import com.garrilix.common.bean.RedInfoBean;
+import com.garrilix.common.bean.RedSignInfoBean;
+import com.garrilix.common.bean.RedUpdateInfoBean;
+import com.garrilix.common.bean.RedWithdrawInfoBean;
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.bean.qcjb.AlipayAuthBean;
 import com.garrilix.common.bean.qcjb.AnswerHomeBean;
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean;
@@ -755,5 +762,97 @@ public class ApiRequester {
         Call<QdResponse> obj = NetworkClient.getInstance().create(CommonApi.class).getTriple(
                 RequestParams.headers(true, false), params);
         execute(obj, resultCallback);
+    }
+
+    // ---- red-envelope rain ----
+
+    public void fetchRedInfo(@NonNull ApiRequester.ResultCallback<RedInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getRedInfo(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void fetchRedFirstEnter(@NonNull ApiRequester.ResultCallback<FirstEnterInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getRedFirstEnter(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void fetchRedWithdrawInfo(@NonNull ApiRequester.ResultCallback<RedWithdrawInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getRedWithdrawInfo(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    /** The same request as fetchRedWithdrawInfo, under the name the falling page uses. */
+    public void redWithdrawInfo(@NonNull ApiRequester.ResultCallback<RedWithdrawInfoBean> resultCallback) {
+        fetchRedWithdrawInfo(resultCallback);
+    }
+
+    public void taskStart(String taskId, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        Map<String, String> params = RequestParams.idParams(taskId);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedTaskStart(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void taskReward(String taskId, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        Map<String, String> params = RequestParams.idParams(taskId);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedTaskReward(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void redAdCountUpdate(String taskId, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        Map<String, String> params = RequestParams.idParams(taskId);
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedAdCount(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void reportSwitchEnvelopeGroup(@NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedSwitchGroup(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void redFallInfo(@NonNull ApiRequester.ResultCallback<RedFallInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getRedFallInfo(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void redFallConsume(@NonNull ApiRequester.ResultCallback<RedFallInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedFallConsume(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void finishDailyTask(@NonNull ApiRequester.ResultCallback<DailyTaskResultBean.Result> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postDailyTask(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void redEnvelopRainSign(String payType, @NonNull ApiRequester.ResultCallback<RedSignInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.pairParams(payType, "");
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedSign(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
+    }
+
+    /** Reports the coins caught in one rain; tixian is sent along as the second value. */
+    public void redFallCoinUpdate(String totalCoin, int tixian, @NonNull ApiRequester.ResultCallback<RedUpdateInfoBean> resultCallback) {
+        Map<String, String> params = RequestParams.dualParams(totalCoin, String.valueOf(tixian));
+        Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).postRedFallCoin(
+                RequestParams.headers(false, false), params);
+        execute(call, resultCallback);
     }
 }

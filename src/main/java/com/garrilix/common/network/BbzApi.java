@@ -172,4 +172,49 @@ public interface BbzApi {
     @FormUrlEncoded
     @POST("api/bbz/phone_verify")
     Call<QdResponse> submitTriple(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // red-envelope rain (paths under api/bbz/red/)
+    @GET("api/bbz/red/info")
+    Call<QdResponse> getRedInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/red/first_enter")
+    Call<QdResponse> getRedFirstEnter(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/red/withdraw_info")
+    Call<QdResponse> getRedWithdrawInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/task_start")
+    Call<QdResponse> postRedTaskStart(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/task_reward")
+    Call<QdResponse> postRedTaskReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/ad_count")
+    Call<QdResponse> postRedAdCount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/switch_group")
+    Call<QdResponse> postRedSwitchGroup(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/bbz/red/fall_info")
+    Call<QdResponse> getRedFallInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/fall_consume")
+    Call<QdResponse> postRedFallConsume(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/daily_task")
+    Call<QdResponse> postDailyTask(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/sign")
+    Call<QdResponse> postRedSign(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/fall_coin")
+    Call<QdResponse> postRedFallCoin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

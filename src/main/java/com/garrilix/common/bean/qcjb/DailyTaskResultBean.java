@@ -1,0 +1,48 @@
+package com.garrilix.common.bean.qcjb;
+
+/** The lottery's daily cash task (red/daily_task). */
+public class DailyTaskResultBean {
+
+
+    public static class Result {
+        private Xjdrwtx xjdrwtx;
+
+        public Xjdrwtx getXjdrwtx() {
+            return xjdrwtx;
+        }
+
+        public void setXjdrwtx(Xjdrwtx xjdrwtx) {
+            this.xjdrwtx = xjdrwtx;
+        }
+    }
+
+    public static class Xjdrwtx {
+        private Integer finish_num;
+        private Integer need_num;
+        private Boolean is_tx;
+
+        public Integer getFinish_num() {
+            return finish_num;
+        }
+
+        public void setFinish_num(Integer finish_num) {
+            this.finish_num = finish_num;
+        }
+
+        public Integer getNeed_num() {
+            return need_num;
+        }
+
+        public void setNeed_num(Integer need_num) {
+            this.need_num = need_num;
+        }
+
+        public Boolean getIs_tx() {
+            return is_tx;
+        }
+
+        public void setIs_tx(Boolean is_tx) {
+            this.is_tx = is_tx;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+// Part of the backend stand-in (see BackendServer): the red-envelope rain's paths. Per user it keeps
+// the red amount towards the 100-yuan target, the day's rain chances and their cooling time, the
+// rain tasks (started, done, claimed) and the day's lottery task progress.
+package backend;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+final class RedRainRoutes {
+    static final long TARGET_FEN = 10000;
+    static final int CHANCES_PER_DAY = 5;
+    static final int FALL_SECONDS = 15;
+    static final long COOL_MS = 5 * 60 * 1000L;
+    static final int MAX_COINS_PER_RAIN = 200;
+    static final int TASK_GOLD = 100;
+    static final int DAILY_DRAWS = 3;
+    /** Rain tasks: id, kind ("1" walk page, "2" lottery, "3" red groups, "4" video), title. */
+    static final String[][] TASKS = {
+            {"1", "1", "去走路赚金币"}, {"2", "2", "抽现金大奖"}, {"3", "3", "逛红包群"}, {"4", "4", "看视频领机会"},
+    };
+
+    static class State {
+        String day = "";
+        boolean entered, signed;
+        long fen;
+        int used, extra, switches, draws;
+        long coolUntil;
+        final Set<String> done = new TreeSet<>();
+        final Set<String> claimed = new TreeSet<>();
+    }
+
+    private final Map<String, State> states = new HashMap<>();
+
+    void register(Map<String, BackendServer.Op> routes) {
+        routes.put("bbz/red/info", (u, p) -> info(u));
+        routes.put("bbz/red/first_enter", (u, p) -> firstEnter(u));
+        routes.put("bbz/red/sign", (u, p) -> sign(u, p.get("type")));
+        routes.put("bbz/red/withdraw_info", (u, p) -> withdrawInfo(u));
+        routes.put("bbz/red/task_start", (u, p) -> startTask(u, p.get("id")));
+        routes.put("bbz/red/task_reward", (u, p) -> claimTask(u, p.get("id")));
+        routes.put("bbz/red/ad_count", (u, p) -> taskDone(u, p.get("id"), "4"));
+        routes.put("bbz/red/switch_group", (u, p) -> map("switches", ++state(u).switches));
+        routes.put("bbz/red/fall_info", (u, p) -> fallInfo(u));
+        routes.put("bbz/red/fall_consume", (u, p) -> consume(u));
+        routes.put("bbz/red/fall_coin", (u, p) -> coins(u, p.get("first")));
+        routes.put("bbz/red/daily_task", (u, p) -> dailyTask(u));
+    }
+
+    private State state(BackendServer.User u) {
+        State s = states.computeIfAbsent(u.id, k -> new State());
+        String today = LocalDate.now().toString();
+        if (!today.equals(s.day)) {
+            s.day = today;
+            s.used = s.extra = s.draws = 0;
+            s.done.clear();
+            s.claimed.clear();
+        }
+        return s;
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String yuan(long fen) {
+        return String.format("%.2f", fen / 100.0);
+    }
+
+    private static int chances(State s) {
+        return Math.max(0, CHANCES_PER_DAY + s.extra - s.used);
+    }
+
+    private Object info(BackendServer.User u) {
+        State s = state(u);
+        long now = System.currentTimeMillis();
+        boolean cool = now < s.coolUntil;
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        int claimable = 0;
+        for (String[] t : TASKS) {
+            String status = s.claimed.contains(t[0]) ? "2" : s.done.contains(t[0]) ? "1" : "0";
+            if ("1".equals(status)) claimable++;
+            tasks.add(map("id", t[0], "renWuId", t[1], "title", t[2], "gold", TASK_GOLD, "status", status));
+        }
+        long left = Math.max(0, TARGET_FEN - s.fen);
+        String name = u.nickname;
+        return map("red", yuan(s.fen), "cha", yuan(left), "cha_gold", left * BackendServer.GOLD_PER_YUAN / 100,
+                "wt_gold", claimable * TASK_GOLD, "red_fall_time", FALL_SECONDS, "gz_url", "", "kefu_url", "",
+                "user_pic", "", "user_name", name, "user_pic_wx", "", "user_name_wx", u.wx ? name : "",
+                "user_pic_zfb", "", "user_name_zfb", u.ali ? name : "", "is_zf", u.ali, "is_wx", u.wx,
+                "shengYuTimes", String.valueOf(chances(s)),
+                "is_over", left == 0 ? 2 : chances(s) == 0 ? 1 : 0, "is_cool", cool ? 1 : 0,
+                "cooling_duration", cool ? (s.coolUntil - now + 999) / 1000 : -1,
+                "nextTime", Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).getSeconds(),
+                "renwu", tasks);
+    }
+
+    private Object firstEnter(BackendServer.User u) {
+        State s = state(u);
+        boolean first = !s.entered;
+        s.entered = true;
+        return map("firstEnter", first ? 1 : 0, "bmNum", s.signed ? 1 : 2, "btn_text", "开心收下",
+                "bottom_text", "集满100元即可提现", "userPic", "", "userName", u.nickname, "isZf", u.ali, "isWx", u.wx);
+    }
+
+    /** The first sign-in opens the red envelope: a start amount between 80 and 95 yuan. */
+    private Object sign(BackendServer.User u, String type) throws BackendServer.Refused {
+        State s = state(u);
+        if (s.signed) throw new BackendServer.Refused(4101, "红包已领取");
+        s.signed = true;
+        s.fen = 8000 + Math.floorMod(u.id.hashCode(), 1500);
+        return map("uGold", yuan(s.fen), "payType", type);
+    }
+
+    private Object withdrawInfo(BackendServer.User u) {
+        State s = state(u);
+        return map("money", yuan(s.fen), "tid", "red", "type", s.fen >= TARGET_FEN ? "1" : "0", "isZf", u.ali,
+                "isWx", u.wx, "isVerifyCaptcha", u.captchaFails > 0, "isVerifyPhone", u.phone.isEmpty(),
+                "captchaId", "red", "verifyMode", "1");
+    }
+
+    private static String[] task(String id) throws BackendServer.Refused {
+        for (String[] t : TASKS) if (t[0].equals(id) || t[1].equals(id)) return t;
+        throw new BackendServer.Refused(4104, "任务不存在");
+    }
+
+    /** Starting a page task counts it as done; the video task is done when its video was watched. */
+    private Object startTask(BackendServer.User u, String id) throws BackendServer.Refused {
+        String[] t = task(id);
+        return "4".equals(t[1]) ? map("id", t[0], "status", "0") : taskDone(u, t[0], t[1]);
+    }
+
+    private Object taskDone(BackendServer.User u, String id, String kind) throws BackendServer.Refused {
+        String[] t = task(id == null || id.isEmpty() ? kind : id);
+        State s = state(u);
+        if (!s.claimed.contains(t[0])) s.done.add(t[0]);
+        return map("id", t[0], "status", s.claimed.contains(t[0]) ? "2" : "1");
+    }
+
+    /** A done task gives its gold and one more rain chance, once a day. */
+    private Object claimTask(BackendServer.User u, String id) throws BackendServer.Refused {
+        String[] t = task(id);
+        State s = state(u);
+        if (!s.done.contains(t[0]) || s.claimed.contains(t[0])) throw new BackendServer.Refused(4105, "任务未完成或已领取");
+        s.claimed.add(t[0]);
+        s.extra++;
+        u.gold += TASK_GOLD;
+        return map("gold", TASK_GOLD, "shengYuTimes", String.valueOf(chances(s)));
+    }
+
+    private Object fallInfo(BackendServer.User u) {
+        State s = state(u);
+        return map("maximumAvailable", Math.min(MAX_COINS_PER_RAIN, TARGET_FEN - s.fen), "shengYuTimes", chances(s),
+                "fallTime", FALL_SECONDS);
+    }
+
+    /** One rain takes one chance and starts the cooling time. */
+    private Object consume(BackendServer.User u) throws BackendServer.Refused {
+        State s = state(u);
+        if (chances(s) == 0) throw new BackendServer.Refused(4102, "今日次数已用完");
+        if (System.currentTimeMillis() < s.coolUntil) throw new BackendServer.Refused(4103, "冷却中，请稍后再来");
+        s.used++;
+        s.coolUntil = System.currentTimeMillis() + COOL_MS;
+        return fallInfo(u);
+    }
+
+    /** The coins caught in a rain, one fen each, up to the rain's maximum and the target. */
+    private Object coins(BackendServer.User u, String total) throws BackendServer.Refused {
+        State s = state(u);
+        long caught;
+        try {
+            caught = Math.max(0, Long.parseLong(total == null ? "0" : total.trim()));
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Refused(4106, "金币数无效");
+        }
+        long add = Math.min(Math.min(caught, MAX_COINS_PER_RAIN), TARGET_FEN - s.fen);
+        s.fen += add;
+        return map("red", yuan(s.fen), "cha", yuan(TARGET_FEN - s.fen), "add", yuan(add));
+    }
+
+    /** The lottery's daily task: draw DAILY_DRAWS times to unlock a cash withdrawal. */
+    private Object dailyTask(BackendServer.User u) {
+        State s = state(u);
+        s.draws++;
+        return map("xjdrwtx", map("finish_num", Math.min(s.draws, DAILY_DRAWS), "need_num", DAILY_DRAWS,
+                "is_tx", s.draws >= DAILY_DRAWS));
+    }
+}
