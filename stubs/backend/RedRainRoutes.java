@@ -20,7 +20,9 @@ final class RedRainRoutes {
     static final int FALL_SECONDS = 15;
     static final long COOL_MS = 5 * 60 * 1000L;
     static final int MAX_COINS_PER_RAIN = 200;
-    static final int TASK_GOLD = 100;
+    static final int TASK_GOLD = 60;
+    /** Task gold turns into red money, 0.01 yuan for each GOLD_PER_FEN. */
+    static final int GOLD_PER_FEN = BackendServer.GOLD_PER_YUAN / 100;
     static final int DAILY_DRAWS = 3;
     /** Rain tasks: id, kind ("1" walk page, "2" lottery, "3" red groups, "4" video), title. */
     static final String[][] TASKS = {
@@ -31,7 +33,7 @@ final class RedRainRoutes {
         String day = "";
         boolean entered, signed;
         long fen;
-        int used, extra, switches, draws;
+        int used, extra, switches, draws, gold;
         long coolUntil;
         final Set<String> done = new TreeSet<>();
         final Set<String> claimed = new TreeSet<>();
@@ -85,16 +87,14 @@ final class RedRainRoutes {
         long now = System.currentTimeMillis();
         boolean cool = now < s.coolUntil;
         List<Map<String, Object>> tasks = new ArrayList<>();
-        int claimable = 0;
         for (String[] t : TASKS) {
             String status = s.claimed.contains(t[0]) ? "2" : s.done.contains(t[0]) ? "1" : "0";
-            if ("1".equals(status)) claimable++;
             tasks.add(map("id", t[0], "renWuId", t[1], "title", t[2], "gold", TASK_GOLD, "status", status));
         }
         long left = Math.max(0, TARGET_FEN - s.fen);
         String name = u.nickname;
         return map("red", yuan(s.fen), "cha", yuan(left), "cha_gold", left * BackendServer.GOLD_PER_YUAN / 100,
-                "wt_gold", claimable * TASK_GOLD, "red_fall_time", FALL_SECONDS, "gz_url", "", "kefu_url", "",
+                "wt_gold", s.gold, "wt_gold_cha", GOLD_PER_FEN - s.gold, "red_fall_time", FALL_SECONDS, "gz_url", "", "kefu_url", "",
                 "user_pic", "", "user_name", name, "user_pic_wx", "", "user_name_wx", u.wx ? name : "",
                 "user_pic_zfb", "", "user_name_zfb", u.ali ? name : "", "is_zf", u.ali, "is_wx", u.wx,
                 "shengYuTimes", String.valueOf(chances(s)),
@@ -146,14 +146,17 @@ final class RedRainRoutes {
         return map("id", t[0], "status", s.claimed.contains(t[0]) ? "2" : "1");
     }
 
-    /** A done task gives its gold and one more rain chance, once a day. */
+    /** A done task gives its gold (towards the red money) and one more rain chance, once a day. */
     private Object claimTask(BackendServer.User u, String id) throws BackendServer.Refused {
         String[] t = task(id);
         State s = state(u);
         if (!s.done.contains(t[0]) || s.claimed.contains(t[0])) throw new BackendServer.Refused(4105, "任务未完成或已领取");
         s.claimed.add(t[0]);
         s.extra++;
-        u.gold += TASK_GOLD;
+        s.gold += TASK_GOLD;
+        long fen = Math.min(s.gold / GOLD_PER_FEN, TARGET_FEN - s.fen);
+        s.fen += fen;
+        s.gold -= fen * GOLD_PER_FEN;
         return map("gold", TASK_GOLD, "shengYuTimes", String.valueOf(chances(s)));
     }
 

@@ -8,6 +8,7 @@ public class RedInfoBean {
     private String cha;
     private Integer cha_gold;
     private Integer wt_gold;
+    private Integer wt_gold_cha;
     private String gz_url;
     private String kefu_url;
     private Integer red_fall_time;
@@ -57,6 +58,14 @@ public class RedInfoBean {
 
     public void setWt_gold(Integer wt_gold) {
         this.wt_gold = wt_gold;
+    }
+
+    public Integer getWt_gold_cha() {
+        return wt_gold_cha;
+    }
+
+    public void setWt_gold_cha(Integer wt_gold_cha) {
+        this.wt_gold_cha = wt_gold_cha;
     }
 
     public String getGz_url() {

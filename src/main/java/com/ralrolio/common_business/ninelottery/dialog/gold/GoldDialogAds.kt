@@ -77,7 +77,7 @@ object GoldDialogAds {
         isDouble: Boolean,
         listener: GoldListener?
     ) {
-        InterFullSinglePresenter.getInstance(dialog.mActivity)
+        InterFullSinglePresenter.getInstance(dialog.requireActivity())
             .showInterFullAd(
                 goldId,
                 object : AdCloseListener {
@@ -93,7 +93,7 @@ object GoldDialogAds {
                         if (isDouble) requestDoubleGold(did, listener)
                     }
                 },
-                dialog.mActivity
+                dialog.requireActivity()
             )
 
     }
@@ -109,7 +109,7 @@ object GoldDialogAds {
         listener: GoldListener?
     ) {
         //全屏视频
-        FullScreenPresenter.getInstance(dialog.mActivity)
+        FullScreenPresenter.getInstance(dialog.requireActivity())
             .showFullScreenAd(
                 goldId,
                 object : AdCloseListener {
@@ -122,7 +122,7 @@ object GoldDialogAds {
                         if (isDouble) requestDoubleGold(did, listener)
                     }
                 },
-                dialog.mActivity
+                dialog.requireActivity()
             )
     }
     /**

@@ -100,7 +100,7 @@ public class NineLotteryGoldDialogFragment extends BaseNineLotteryDialogFragment
         } else {
             doubleButton.setText("翻倍领取");
             // One Animation instance drives both views, so they pulse together.
-            if (GoldDialogAds.instance.canShowDoubleAd(did)) {
+            if (GoldDialogAds.INSTANCE.canShowDoubleAd(did)) {
                 doubleIcon.setVisibility(View.VISIBLE);
             } else {
                 doubleIcon.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class NineLotteryGoldDialogFragment extends BaseNineLotteryDialogFragment
     }
 
     private void requestDoubleReward() {
-        GoldDialogAds.instance.clickDoubleButton(this, did, this);
+        GoldDialogAds.INSTANCE.clickDoubleButton(this, did, this);
     }
 
 
@@ -204,7 +204,7 @@ public class NineLotteryGoldDialogFragment extends BaseNineLotteryDialogFragment
             // Closing without ever tapping double, while a double was on offer, shows the
             // non-double ad first.
             if (!fragment.doubleClicked && !TextUtils.isEmpty(fragment.did)) {
-                GoldDialogAds.instance.showNonDoubleAd(fragment);
+                GoldDialogAds.INSTANCE.showNonDoubleAd(fragment);
             }
             if (fragment.listener != null) {
                 fragment.listener.onAction(0, fragment.rewardReady);
