@@ -43,6 +43,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_falling) {
             return new com.ralrolio.common_business.databinding.FragmentRedEnvelopRainFallingBindingImpl(component, view);
         }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_nine_lottery_anim) {
+            return new com.ralrolio.common_business.databinding.DialogNineLotteryAnimBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_sign) {
+            return new com.ralrolio.common_business.databinding.FragmentRedEnvelopRainSignBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.fragment_nine_lottery) {
+            return new com.ralrolio.common_business.databinding.FragmentNineLotteryBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -79,6 +88,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
             return com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_falling;
+        }
+        if ("layout/dialog_nine_lottery_anim_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_nine_lottery_anim;
+        }
+        if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_sign;
+        }
+        if ("layout/fragment_nine_lottery_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.fragment_nine_lottery;
         }
         return 0;
     }
