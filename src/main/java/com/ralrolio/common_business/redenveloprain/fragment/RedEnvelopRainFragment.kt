@@ -76,8 +76,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             // Guarded because an empty list would give position -1.
             if (taskAdapter.data.size > 0) {
                 mDatabind.recycler.smoothScrollToPosition(taskAdapter.data.size - 1)
-                mDatabind.startButton.playAnimation()
-                mDatabind.startButton.frame = 0
+                mDatabind.startAnimView.playAnimation()
+                mDatabind.startAnimView.frame = 0
             }
         }
 
@@ -128,7 +128,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             StatusBarHelper.setLayoutTopMargin(mDatabind.flStatusBar, StatusBarUtil.getHeight(activity))
         }
 
-        mViewModel.requestRedFirstEnter(requireActivity())
+        mViewModel.requestRedFirstEnter()
 
         initTaskList()
 
@@ -161,11 +161,11 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             onInfoUpdated(it)
         }
 
-        mViewModel.countdownText.observe(this) { time ->
+        mViewModel.countdownTime.observe(this) { time ->
             showExpireTime(time)
         }
 
-        mViewModel.coolingText.observe(this) {
+        mViewModel.countdownText.observe(this) {
             updateSubmitButton(it)
         }
 
@@ -411,16 +411,16 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
 
         when {
-            countdownInfo.is_zf == true -> mDatabind.payTypeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            countdownInfo.is_zf == true -> mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 com.ralrolio.common_business.R.mipmap.red_home_zfb_small, 0, 0, 0
             )
             // With neither account bound, the Alipay icon is shown as the default.
             countdownInfo.is_zf == false && countdownInfo.is_wx == false ->
-                mDatabind.payTypeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     com.ralrolio.common_business.R.mipmap.red_home_zfb_small, 0, 0, 0
                 )
             countdownInfo.is_wx == true ->
-                mDatabind.payTypeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     com.ralrolio.common_business.R.mipmap.red_home_wx_small, 0, 0, 0
                 )
         }
@@ -562,6 +562,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         activity?.let { fragmentActivity ->
             val builder = XPopup.Builder(fragmentActivity)
             val dialog = WithdrawSelectPayTypeDialog(fragmentActivity, amount!!) { type ->
+                if (type == 0) return@WithdrawSelectPayTypeDialog
                 payType = type
                 val withdrawInfo = mViewModel.redWithdrawInfo.value
                 if ((payType == 2 && withdrawInfo?.isZf == false) ||
@@ -617,12 +618,12 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         if (activity != null) {
             // Falls back to 2 when no type was saved.
             val signType = SpHelper.getInt("red_sign_withdraw_type", 2)
-            RedEnvelopRainSignFragment.getInstance().showWithMode(signType, requireFragmentManager())
+            RedEnvelopRainSignFragment.createFragment().showWithMode(signType, requireFragmentManager())
         }
     }
 
     private fun showExpireTime(time: String) {
-        mDatabind.expireTimeTv.text = "(账户金额将于${time}后失效)"
+        mDatabind.timeDescTv.text = "(账户金额将于${time}后失效)"
     }
 
     /**
@@ -808,7 +809,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                         }
 
                         "4" -> {
-                            mViewModel.setPendingTaskId(task.renWuId)
+                            mViewModel.setTaskId(task.renWuId)
                             mViewModel.showRewardAd(requireActivity(), EventCodes.TASK_VIDEO)
                         }
                     }

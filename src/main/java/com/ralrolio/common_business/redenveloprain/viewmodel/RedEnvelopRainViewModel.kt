@@ -235,7 +235,7 @@ class RedEnvelopRainViewModel : RedWithdrawBaseViewModel() {
                 // redInfo is read on every tick, so a change to is_cool mid-countdown switches the
                 // format and suffix. A null redInfo uses the mm:ss branch.
                 val info = redInfo.value
-                if (info?.is_cool() == 1) {
+                if (info?.is_cool == 1) {
                     val timeStr = TimeUtils.formatSeconds(millisUntilFinished / 1000)
                     countdownText.value = timeStr+"后可玩"
                 } else {
@@ -248,7 +248,7 @@ class RedEnvelopRainViewModel : RedWithdrawBaseViewModel() {
                 redCountdownTimer?.cancel()
                 // "-1" is posted as a marker instead of a time when not cooling. Otherwise,
                 // including when redInfo is null, red info is fetched again.
-                if (redInfo.value?.is_cool() == 0) {
+                if (redInfo.value?.is_cool == 0) {
                     countdownText.value = "-1"
                 } else {
                     requestRedInfo(0)
