@@ -1,14 +1,15 @@
 package unnamed
 
-import com.google.gson.reflect.TypeToken
-import java.lang.reflect.Type
+/** The answer of one request: the data with its result code, or an error message with its code. */
+interface RequestCallback<T> {
+    fun onSuccess(data: T, resultCode: Int)
 
-/** A request callback in one lambda: the reply read into T, or null when the request failed. */
-class RequestCallback<T> @PublishedApi internal constructor(type: Type, onResult: (T?) -> Unit) :
-    ResultHandler<T>(type, onResult, { onResult(null) }) {
+    fun onError(errMsg: String, resultCode: Int)
+}
 
-    companion object {
-        inline operator fun <reified T> invoke(noinline onResult: (T?) -> Unit): RequestCallback<T> =
-            RequestCallback(object : TypeToken<T>() {}.type, onResult)
-    }
+/** A callback that hands the data on, or null when the request fails. */
+fun <T> RequestCallback(result: (T?) -> Unit): RequestCallback<T?> = object : RequestCallback<T?> {
+    override fun onSuccess(data: T?, resultCode: Int) = result(data)
+
+    override fun onError(errMsg: String, resultCode: Int) = result(null)
 }
