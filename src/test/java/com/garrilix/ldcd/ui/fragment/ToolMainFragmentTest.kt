@@ -35,7 +35,11 @@ class ToolMainFragmentTest {
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val page = ToolMainFragment()
-        home.supportFragmentManager.beginTransaction().replace(R.id.home_content, page).commitNow()
+        // As HomeActivity's tab holds the page: a container with its own id in the home content.
+        home.findViewById<android.widget.FrameLayout>(R.id.home_content)!!.addView(android.widget.FrameLayout(home).apply {
+            id = com.garrilix.ldcd.R.id.tool_main_page
+            home.supportFragmentManager.beginTransaction().replace(id, page).commit()
+        })
         shadowOf(Looper.getMainLooper()).idle()
 
         val db = page.mDatabind
