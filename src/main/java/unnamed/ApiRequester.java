@@ -756,4 +756,24 @@ public class ApiRequester {
                 RequestParams.headers(true, false), params);
         execute(obj, resultCallback);
     }
+
+    /** The walk home page: user data, header tasks and the task list; page is 1 on a pull, 2 otherwise. */
+    public void loadStepHome(String uid, int page, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.pagedParams("step", page, uid);
+        execute(NetworkClient.getInstance().create(BbzApi.class).getStepHome(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** The "me" page: user data and its feature entries. */
+    public void loadMePage(String uid, String type, int page, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.pagedParams(type, page, uid);
+        execute(NetworkClient.getInstance().create(BbzApi.class).getMePage(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** Records a walk event of one kind (task, ad, step, red_envelope) with its fields. */
+    public void postStepRecord(String kind, Map<String, String> fields, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.putAll(fields);
+        params.put("kind", kind);
+        execute(NetworkClient.getInstance().create(BbzApi.class).postStepRecord(RequestParams.headers(true, false), params), resultCallback);
+    }
 }

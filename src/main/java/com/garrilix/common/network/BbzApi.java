@@ -172,4 +172,14 @@ public interface BbzApi {
     @FormUrlEncoded
     @POST("api/bbz/phone_verify")
     Call<QdResponse> submitTriple(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/bbz/step_home")
+    Call<QdResponse> getStepHome(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/me_page")
+    Call<QdResponse> getMePage(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/step_record")
+    Call<QdResponse> postStepRecord(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -355,7 +355,7 @@ public class HomePresenter implements RequestCallback<Object> {
 
     public void refreshView() {
         if (homeView != null) {
-            homeView.refresh();
+            homeView.onRefresh();
         }
     }
 

@@ -103,7 +103,7 @@ public class MePresenter {
 
     public void releaseAll() {
         if (homeMeView!=null){
-            homeMeView.register();
+            homeMeView.unregister();
         }
 
         if (meModel != null) {

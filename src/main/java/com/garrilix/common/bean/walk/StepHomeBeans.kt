@@ -1,0 +1,94 @@
+package com.garrilix.common.bean.walk
+
+import java.io.Serializable
+
+// Items of the walk home page and the "me" page lists; each type has its own list row.
+
+/** The home page header: the user's figures and the header tasks. */
+class HomeMainUserInfo(var data: HomeMainUserDataBean? = null) {
+    var taskBeanList: List<MainHeaderTaskBean>? = null
+}
+
+class HomeMainUserDataBean {
+    var gold: Int = 0
+    var money: String = ""
+    var steps: Int = 0
+    var pfhbIcon: String = ""
+    var isBaiYuanFinish: Boolean = false
+    var yundongRedTime: Int = 0
+}
+
+/** A header task; times is the seconds left until it can be taken again. */
+class MainHeaderTaskBean {
+    var id: Int = 0
+    var title: String = ""
+    var gold: Int = 0
+    var status: Int = 0
+    var times: Int = 0
+}
+
+class HomeTask {
+    class DataBean {
+        /** A task row: status 0 open, 1 ready to take, 2 taken; countdown in seconds. */
+        class ListBean {
+            var id: Int = 0
+            var title: String = ""
+            var gold: Int = 0
+            var progress: Int = 0
+            var need: Int = 0
+            var status: Int = 0
+            var countdown: Int = 0
+        }
+    }
+}
+
+class HomeTaskCategoryTitle(val title: String)
+
+class VideoTaskInfo(var data: Data? = null) {
+    class Data {
+        var remain_time: Int = 0
+    }
+}
+
+class FlowRewardBean(var gold: Int = 0)
+
+class SignRewardBean(var gold: Int = 0)
+
+class HomeSignTask
+
+class ATMTaskInfo(var title: String = "")
+
+class HomeImageTask(var title: String = "")
+
+class HomeLotteryTask(var title: String = "")
+
+class HomeSingleImageTask(var title: String = "")
+
+class HomeToolImageTask(var title: String = "")
+
+class HomeMeDivider
+
+/** The "me" page header. */
+class HomeMeUserInfo(var data: DataBean? = null) {
+    class DataBean {
+        var user_id: String = ""
+        var nickname: String = ""
+        var gold: String = "0"
+        var money: String = ""
+    }
+}
+
+class HomeMeFeatures {
+    class DataBean {
+        class ListBean : Serializable {
+            var text: String = ""
+            var isFirst: Boolean = false
+        }
+    }
+}
+
+class HomeBannerInfo(var title: String = "")
+
+class HomeImageAdTask(var title: String = "")
+
+class HomeMeCompany(var title: String = "")

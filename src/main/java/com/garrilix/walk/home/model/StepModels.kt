@@ -1,0 +1,148 @@
+package com.garrilix.walk.home.model
+
+import android.os.Bundle
+import com.garrilix.common.bean.walk.HomeMainUserDataBean
+import com.garrilix.common.bean.walk.HomeMainUserInfo
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.walk.home.presenter.HomePresenter
+import com.google.gson.reflect.TypeToken
+import unnamed.ApiRequester
+import unnamed.HomeViewpagerListener
+import unnamed.ResultCallback
+import unnamed.ResultHandler
+
+// The walk home page's requests (backend paths bbz/step_home, bbz/tasks, bbz/step_record).
+
+/** A request callback that drops its result once the model is destroyed. */
+internal class ModelCallback(
+    private val alive: () -> Boolean,
+    private val done: (Any?, Int) -> Unit,
+    private val failed: (String?, Int) -> Unit,
+) : ApiRequester.ResultCallback<Any?> {
+    override fun onSuccess(result: Any?, code: Int, msg: String?) {
+        if (alive()) done(result, code)
+    }
+
+    override fun onFailed(onServer: Boolean, code: Int, msg: String?) {
+        if (alive()) failed(msg, code)
+    }
+}
+
+private class StepHomeReply {
+    var user: HomeMainUserDataBean? = null
+    var tasks: List<HomeTask.DataBean.ListBean>? = null
+}
+
+/** Loads the home list: the user header first, then the task title and the task rows. */
+class NetSpeedModel(private val presenter: HomePresenter) {
+    private var destroyed = false
+
+    fun loadData(userKey: String, page: Int) {
+        ApiRequester().loadStepHome(userKey, page, ModelCallback({ !destroyed }, { result, _ ->
+            val reply = ResultHandler.convert<StepHomeReply>(result, StepHomeReply::class.java)
+            val list = ArrayList<Any>()
+            if (reply?.user != null) {
+                list.add(HomeMainUserInfo(reply.user))
+                list.add(HomeTaskCategoryTitle("每日任务"))
+                reply.tasks?.let { list.addAll(it) }
+            }
+            presenter.onSuccess(list, page)
+        }, { msg, _ -> presenter.onError(msg, page) }))
+    }
+
+    fun onCreate(savedInstanceState: Bundle?) {
+        destroyed = false
+    }
+
+    fun onDestroy() {
+        destroyed = true
+    }
+
+    fun onDetach() {}
+}
+
+/** Loads the header tasks and hands them to the presenter. */
+class TaskModel(private val presenter: HomePresenter) {
+    private var destroyed = false
+
+    fun loadTasks(userKey: String) {
+        ApiRequester().loadTasks(ModelCallback({ !destroyed }, { result, _ ->
+            val reply = ResultHandler.convert<Map<String, List<MainHeaderTaskBean>>>(result,
+                object : TypeToken<Map<String, List<MainHeaderTaskBean>>>() {}.type)
+            presenter.showMainHeaderTasks(reply?.get("taskList") ?: emptyList(), userKey)
+        }, { _, _ -> }))
+    }
+
+    fun onCreate(savedInstanceState: Bundle?) {
+        destroyed = false
+    }
+
+    fun onDestroy() {
+        destroyed = true
+    }
+
+    fun onDetach() {}
+}
+
+/** Reports the step count. */
+class ProgressReporter(private val presenter: HomePresenter) {
+    fun report(userKey: String, steps: String) {
+        ApiRequester().postStepRecord("step", mapOf("user_id" to userKey, "steps" to steps),
+            ModelCallback({ true }, { _, _ -> }, { _, _ -> }))
+    }
+}
+
+/** Records a finished task. */
+class RecordModel(private val listener: HomeViewpagerListener) {
+    private var destroyed = false
+
+    fun submit(userKey: String, taskId: String) {
+        ApiRequester().postStepRecord("task", mapOf("user_id" to userKey, "task_id" to taskId),
+            ModelCallback({ !destroyed }, { _, _ -> }, { _, _ -> }))
+    }
+
+    fun onCreate(savedInstanceState: Bundle?) {
+        destroyed = false
+    }
+
+    fun onStop() {}
+
+    fun onDestroy() {
+        destroyed = true
+    }
+}
+
+/** Records a shown ad. */
+class AdModel(private val listener: HomeViewpagerListener) {
+    private var lastAdId: String? = null
+
+    fun submit(adId: String) {
+        lastAdId = adId
+        ApiRequester().postStepRecord("ad", mapOf("ad_id" to adId), ModelCallback({ true }, { _, _ -> }, { _, _ -> }))
+    }
+
+    /** Records the last submitted ad again as loaded. */
+    fun load() {
+        lastAdId?.let { ApiRequester().postStepRecord("ad_load", mapOf("ad_id" to it), ModelCallback({ true }, { _, _ -> }, { _, _ -> })) }
+    }
+}
+
+/** Takes the home page's red envelope. */
+class RewardRequest(private val callback: ResultCallback<Any>) {
+    fun request() {
+        ApiRequester().postStepRecord("red_envelope", emptyMap(),
+            ModelCallback({ true }, { result, code -> callback.onSuccess(result ?: Unit, code) }, { msg, code -> callback.onError(msg, code) }))
+    }
+}
+
+/** The step sensor's counter; steps reach the page through ProgressReporter. */
+class StepCounter
+
+/** The walk data's lifecycle partner of the home page. */
+class WalkModel(private val presenter: HomePresenter) {
+    fun onDestroy() {}
+
+    fun onDetach() {}
+}
