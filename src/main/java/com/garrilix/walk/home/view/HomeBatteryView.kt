@@ -43,11 +43,11 @@ class HomeBatteryView(
         rootView = LayoutInflater.from(context).inflate(R.layout.home_battery_view_layout, this, false)
         addView(rootView)
 
-        bottomImage = rootView.findViewById<ImageView>(R.id.batteryBottomIv)
-        bottomAnimation = rootView.findViewById<LottieAnimationView>(R.id.batteryBottomAnimationView)
-        progressView = rootView.findViewById<WaveProgressView>(R.id.batteryProgressView)
-        levelText = rootView.findViewById<TextView>(R.id.batteryLevelTv)
-        statusHintText = rootView.findViewById<TextView>(R.id.batteryStatusHintTv)
+        bottomImage = rootView.findViewById<ImageView>(R.id.batteryBottomIv)!!
+        bottomAnimation = rootView.findViewById<LottieAnimationView>(R.id.batteryBottomAnimationView)!!
+        progressView = rootView.findViewById<WaveProgressView>(R.id.batteryProgressView)!!
+        levelText = rootView.findViewById<TextView>(R.id.batteryLevelTv)!!
+        statusHintText = rootView.findViewById<TextView>(R.id.batteryStatusHintTv)!!
 
     }
 

@@ -190,7 +190,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
                     canvas?.drawBitmap(
                         bottomBitmap!!,
                         0f,
-                        DialogHeightUtils.getDialogHeight(AppHolder.screenHeight)
+                        DialogHeightUtils.getDialogHeight(context)
                                 - bottomBitmap!!.height.toFloat(),
                         paint
                     )
@@ -208,7 +208,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
                         // An item is dropped once its top edge passes 20dp below the top of the
                         // bottom bitmap, which sits at the dialog height minus that bitmap's
                         // height.
-                        if (model.y.toFloat() > (DialogHeightUtils.getDialogHeight(AppHolder.screenHeight) + DensityUtils.dp2px(
+                        if (model.y.toFloat() > (DialogHeightUtils.getDialogHeight(context) + DensityUtils.dp2px(
                                 context,
                                 20f
                             ) - bottomBitmap!!.height.toFloat())
@@ -305,7 +305,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
         canvas?.drawBitmap(
             bottomBitmap!!,
             0f,
-            DialogHeightUtils.getDialogHeight(AppHolder.screenHeight)
+            DialogHeightUtils.getDialogHeight(context)
                     - bottomBitmap!!.height.toFloat(),
             paint
         )
