@@ -19,6 +19,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.example.library_mvvm.R.layout.activity_replace_fragment) {
             return new ActivityReplaceFragmentBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_red_home) {
+            return new com.garrilix.walk.databinding.DialogRedHomeBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result) {
+            return new com.garrilix.walk.databinding.DialogRedFallResultBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -31,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/activity_replace_fragment_0".equals(tag)) {
             return com.example.library_mvvm.R.layout.activity_replace_fragment;
+        }
+        if ("layout/dialog_red_home_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_red_home;
+        }
+        if ("layout/dialog_red_fall_result_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_red_fall_result;
         }
         return 0;
     }
