@@ -19,6 +19,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.example.library_mvvm.R.layout.activity_replace_fragment) {
             return new ActivityReplaceFragmentBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
+            return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.fragment_user_wallet) {
+            return new com.garrilix.answer.databinding.FragmentUserWalletBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -31,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/activity_replace_fragment_0".equals(tag)) {
             return com.example.library_mvvm.R.layout.activity_replace_fragment;
+        }
+        if ("layout/layout_default_page_0".equals(tag)) {
+            return com.garrilix.common.R.layout.layout_default_page;
+        }
+        if ("layout/fragment_user_wallet_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.fragment_user_wallet;
         }
         return 0;
     }
