@@ -151,7 +151,7 @@ public class AdCodeIds {
      * 获取全屏广告ID
      */
     public static String getFullScreenIdOrDefault() {
-        if (null == config || null == config.getAid_list() || TextUtils.isEmpty(config.getAid_list().getCqp_id())) {
+        if (null == config || null == config.getAid_list() || TextUtils.isEmpty(config.getAid_list().getFull_screen_id())) {
             // 获取广告ID，失败获取默认广告ID
             boolean oldUser = isOldUser();
             if (oldUser) {// 老用户

@@ -254,7 +254,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         rewardVerified = false
 
         //判断是否使用缓存
-        usingCache = AdCodeIds.isUseRewardCache()
+        usingCache = AdCodeIds.isOldUser()
         this.activity = activity
         this.rewardReported = false
         this.loadRetryCount = 0
@@ -285,7 +285,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         AppHolder.instance.setClickWindow(true)
         // Read again here because showRewardAd is also reached from cache and load callbacks, not
         // only from showRewardVideo.
-        usingCache = AdCodeIds.isUseRewardCache()
+        usingCache = AdCodeIds.isOldUser()
         moduleType = ""
         AppHolder.instance.setRewardVideoType(0)
         setModuleType()
@@ -625,13 +625,13 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
     private fun createAndLoadAd() {
         // A new GMRewardAd replaces rewardAd on every load. Listeners set in showRewardAd keep
         // their own captured ad.
-        rewardAd = GMRewardAd(activity, AdCodeIds.getMSDKRewardVideoId())
+        rewardAd = GMRewardAd(activity, AdCodeIds.getRewardId())
 
         val localExtra: MutableMap<String, String> = HashMap()
         localExtra["pangle"] = "pangle media_extra"
         localExtra["gdt"] = "gdt custom data"
         localExtra["ks"] = "ks custom data"
-        localExtra["gromoreExtra"] = AdCodeIds.getMSDKRewardVideoId()
+        localExtra["gromoreExtra"] = AdCodeIds.getRewardId()
         var downloadType = 0
         // KEY_AD_HE_GUI equal to 1 selects download type 1. Any other stored value, or none, keeps
         // type 0.

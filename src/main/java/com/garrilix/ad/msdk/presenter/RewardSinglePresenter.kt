@@ -491,14 +491,14 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
 
     private fun loadAd() {
-        rewardAd = GMRewardAd(activity, AdCodeIds.getMSDKRewardVideoId())
+        rewardAd = GMRewardAd(activity, AdCodeIds.getRewardId())
 
         val builder = GMAdSlotRewardVideo.Builder()
         val map = HashMap<String, String>()
         map["pangle"] = "pangle media_extra" // pangle
         map["gdt"] = "gdt custom data"  // 优量汇
         map["ks"] = "ks custom data"  // 快手
-        map["gromoreExtra"] = AdCodeIds.getMSDKRewardVideoId()
+        map["gromoreExtra"] = AdCodeIds.getRewardId()
 
 
         val heGui = if (SpHelper.getInt(

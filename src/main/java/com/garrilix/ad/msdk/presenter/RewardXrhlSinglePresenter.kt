@@ -227,7 +227,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
         map["ks"] = "ks custom data"
-        val s: String = AdCodeIds.getMSDKRewardVideoId()
+        val s: String = AdCodeIds.getRewardId()
         map["gromoreExtra"] = s
         val be = SpHelper.getInt("KEY_AD_HE_GUI", 0)
         // Download type is 1 only when KEY_AD_HE_GUI is stored as exactly 1. Any other value,
