@@ -25,6 +25,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result) {
             return new com.garrilix.walk.databinding.DialogRedFallResultBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
+            return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.fragment_user_wallet) {
+            return new com.garrilix.answer.databinding.FragmentUserWalletBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -43,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_red_fall_result_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_red_fall_result;
+        }
+        if ("layout/layout_default_page_0".equals(tag)) {
+            return com.garrilix.common.R.layout.layout_default_page;
+        }
+        if ("layout/fragment_user_wallet_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.fragment_user_wallet;
         }
         return 0;
     }
