@@ -1,11 +1,25 @@
 package com.garrilix.walk.home.activity
 
+import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.R
+import com.garrilix.walk.home.presenter.HomePresenter
+import com.garrilix.walk.home.presenter.MePresenter
+import unnamed.HomeViewCallback
+import unnamed.HomeViewpagerListener
+import unnamed.MeViewCallback
 
-/** The launcher: hosts the app's pages. */
-class HomeActivity : AppCompatActivity() {
+/** The launcher: hosts the app's pages, one per tab of the bottom row. */
+class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListener, MeViewCallback {
 
     companion object {
         /** Non-zero while the home page waits to reload after a sign-in. */
@@ -17,8 +31,78 @@ class HomeActivity : AppCompatActivity() {
         var loadRetryCount = 0
     }
 
+    private lateinit var homePresenter: HomePresenter
+    private lateinit var mePresenter: MePresenter
+    private lateinit var content: FrameLayout
+    private lateinit var tabs: LinearLayout
+    private val onShow = ArrayList<() -> Unit>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        content = findViewById<FrameLayout>(R.id.home_content)!!
+        tabs = findViewById<LinearLayout>(R.id.home_tabs)!!
+        homePresenter = HomePresenter(this, this, this).apply { saveState(savedInstanceState) }
+        mePresenter = MePresenter(this, this, this).apply { saveState(savedInstanceState) }
+        addTab(R.string.walk_tab_home, homePresenter.headerView)
+        addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
+        showTab(0)
     }
+
+    /** Adds a page and its tab; [shown] runs each time the tab is chosen. */
+    private fun addTab(title: Int, page: View?, shown: () -> Unit = {}) {
+        val index = tabs.childCount
+        content.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        onShow.add(shown)
+        tabs.addView(TextView(this).apply {
+            setText(title)
+            gravity = Gravity.CENTER
+            setOnClickListener { showTab(index) }
+        }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+    }
+
+    private fun showTab(index: Int) {
+        for (i in 0 until tabs.childCount) {
+            content.getChildAt(i).visibility = if (i == index) View.VISIBLE else View.GONE
+            (tabs.getChildAt(i) as TextView).setTextColor(if (i == index) Color.parseColor("#FFE83A2F") else Color.parseColor("#FF666666"))
+        }
+        onShow[index]()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homePresenter.onStart()
+        homePresenter.resumeView()
+        mePresenter.startView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        homePresenter.onPause()
+    }
+
+    override fun onDestroy() {
+        homePresenter.release()
+        mePresenter.releaseAll()
+        super.onDestroy()
+    }
+
+    override fun onToolImageClick() {}
+
+    override fun onPageShown() {}
+
+    override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) {}
+
+    /** The floating icon asks for the red envelope. */
+    override fun onFloatingWidgetClick() = homePresenter.startRewardRequest()
+
+    override fun showRewardDialog(gold: Int, isSign: Boolean) = ToastUtils.show("+$gold")
+
+    override fun updateGold(gold: String?) = homePresenter.loadPage(2)
+
+    /** The red envelope was paid: the page reloads to show the new gold. */
+    override fun showRedEnvelope() = homePresenter.loadPage(2)
+
+    /** The "me" header opens the settings page. */
+    override fun onSettingsClick() = mePresenter.pauseView()
 }

@@ -49,7 +49,7 @@ class NetSpeedModel(private val presenter: HomePresenter) {
                 reply.tasks?.let { list.addAll(it) }
             }
             presenter.onSuccess(list, page)
-        }, { msg, _ -> presenter.onError(msg, page) }))
+        }, { msg, _ -> presenter.onError(msg ?: "", page) }))
     }
 
     fun onCreate(savedInstanceState: Bundle?) {

@@ -1,9 +1,14 @@
 package com.garrilix.walk.home.activity
 
-import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendRule
 import com.garrilix.walk.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,12 +17,31 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
+    @get:Rule
+    val backend = BackendRule()
+
     @Test
-    fun launcherIntentStartsHomeActivity() {
+    fun launcherShowsTheHomeStepPageFromTheBackend() {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(HomeActivity::class.java.name, launcher.component!!.className)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
-        assertNotNull(activity.findViewById(R.id.home_content))
+        val page = activity.findViewById<ViewGroup>(R.id.home_content)!!.getChildAt(0)
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
+        backend.await { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = rows(list)
+        assertTrue(rows.toString(), rows[0].startsWith("金币 0"))
+        assertTrue(rows.toString(), rows.any { it.startsWith("签到1次  +100金币") })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.loading_bar)!!.visibility)
+    }
+
+    companion object {
+        /** The texts of the list's rows, laid out at phone size. */
+        fun rows(list: RecyclerView): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
     }
 }
