@@ -25,6 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result) {
             return new com.garrilix.walk.databinding.DialogRedFallResultBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result_ad) {
+            return new com.garrilix.walk.databinding.DialogRedFallResultAdBindingImpl(component, view);
+        }
         if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
             return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
         }
@@ -49,6 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_red_fall_result_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_red_fall_result;
+        }
+        if ("layout/dialog_red_fall_result_ad_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_red_fall_result_ad;
         }
         if ("layout/layout_default_page_0".equals(tag)) {
             return com.garrilix.common.R.layout.layout_default_page;
