@@ -28,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result_ad) {
             return new com.garrilix.walk.databinding.DialogRedFallResultAdBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_new_withdraw_success) {
+            return new com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl(component, view);
+        }
         if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
             return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
         }
@@ -55,6 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_red_fall_result_ad_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_red_fall_result_ad;
+        }
+        if ("layout/dialog_new_withdraw_success_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_new_withdraw_success;
         }
         if ("layout/layout_default_page_0".equals(tag)) {
             return com.garrilix.common.R.layout.layout_default_page;
