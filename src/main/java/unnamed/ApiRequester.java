@@ -12,6 +12,7 @@ import com.garrilix.common.bean.qcjb.AnswerHomeBean;
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean;
 import com.garrilix.common.bean.qcjb.AnswerRollingBean;
 import com.garrilix.common.bean.qcjb.AnswerSignInBean;
+import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.bean.qcjb.GameTaskBean;
 import com.garrilix.common.bean.qcjb.GameTaskResultBean;
 import com.garrilix.common.bean.qcjb.RankBean;
@@ -514,6 +515,15 @@ public class ApiRequester {
     public void loadExtras(@NonNull ApiRequester.ResultCallback resultCallback) {
         Map<String, String> params = RequestParams.basicParams();
         Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getExtras(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    /** The WeChat profile behind the code of a granted SendAuth request. */
+    public void loadWechatUserInfo(String code, @NonNull ApiRequester.ResultCallback<WechatBean> resultCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getWechatUserInfo(
                 RequestParams.headers(true, false), params);
         execute(call, resultCallback);
     }

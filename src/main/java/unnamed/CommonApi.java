@@ -81,6 +81,9 @@ public interface CommonApi {
     @POST("api/captcha/verify")
     Call<QdResponse> postTrio(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @GET("api/wechat/userinfo")
+    Call<QdResponse> getWechatUserInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("api/wechat/auth")
     Call<QdResponse> submitSeven(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);

@@ -25,6 +25,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.answer.R.layout.fragment_user_wallet) {
             return new com.garrilix.answer.databinding.FragmentUserWalletBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_setup) {
+            return com.garrilix.answer.databinding.DialogSetupBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_select_withdraw_way) {
+            return com.garrilix.answer.databinding.DialogSelectWithdrawWayBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_security_verification) {
+            return com.garrilix.answer.databinding.DialogSecurityVerificationBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.activity_web) {
+            return com.garrilix.answer.databinding.ActivityWebBinding.bind(component, view);
+        }
         return null;
     }
 
@@ -43,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_user_wallet_0".equals(tag)) {
             return com.garrilix.answer.R.layout.fragment_user_wallet;
+        }
+        if ("layout/dialog_setup_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_setup;
+        }
+        if ("layout/dialog_select_withdraw_way_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_select_withdraw_way;
+        }
+        if ("layout/dialog_security_verification_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_security_verification;
+        }
+        if ("layout/activity_web_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.activity_web;
         }
         return 0;
     }

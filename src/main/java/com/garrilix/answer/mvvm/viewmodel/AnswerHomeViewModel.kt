@@ -125,7 +125,7 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     /**绑定支付宝*/
     fun bindAlipay(userId: String, alipayOpenId: String, authCode: String) {
-        ApiService.requester(this).bindAlipayAccount(userId, alipayOpenId, authCode, object : ApiRequester.ResultCallback<BaseRequestModel>() {
+        ApiService.requester(this).bindAlipayAccount(userId, alipayOpenId, authCode, object : ApiRequester.ResultCallback<BaseRequestModel> {
             override fun onFailed(flag: Boolean, code: Int, message: String) {
                 alipayBindResult.value = false
             }

@@ -176,7 +176,7 @@ class UserWalletViewModel : BaseViewModel() {
       }
 
       // Failures are dropped, so wechatAuthStatus is not updated when the info fetch fails.
-      override fun onFailure(errMsg: String) {}
+      override fun onFailed(errMsg: String) {}
     })
     weChatInfoFetcher.fetch(code)
   }

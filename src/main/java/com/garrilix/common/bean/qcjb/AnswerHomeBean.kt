@@ -2,9 +2,10 @@ package com.garrilix.common.bean.qcjb
 
 class AnswerHomeBean {
     class Result {
-        var bind_wx: Int = 0
-        var bind_ali: Int = 0
-        var bind_phone: Int = 0
+        var bind_wx: Boolean? = null
+        var bind_ali: Boolean? = null
+        var bind_phone: Boolean? = null
+        var ctivity_rules_link: String? = null
         var bmCgStatus: Int = 0
         var bm_count: Int = 0
         var live: Live? = null

@@ -82,8 +82,8 @@ class SelectWithdrawWayDialog(
                 }else{
                     selectedWay = -1
                 }
-                binding?.selectedWay = selectedWay
             }
+            binding?.selectedWay = selectedWay
             ToastHelper.showToast(if (isBindSuccess) "绑定支付宝成功" else "绑定支付宝失败")
         }
         mVm.wechatAuthResult.observe(this) {
@@ -95,9 +95,9 @@ class SelectWithdrawWayDialog(
                 } else {
                     selectedWay = -1
                 }
-                binding?.selectedWay = selectedWay
-                ToastHelper.showToast("绑定微信成功")
             }
+            binding?.selectedWay = selectedWay
+            if (it) ToastHelper.showToast("绑定微信成功")
 
         }
     }

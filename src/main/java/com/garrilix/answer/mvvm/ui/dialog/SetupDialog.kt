@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 
@@ -20,10 +21,10 @@ import unnamed.SpHelper
  * 设置弹窗
  */
 @SuppressLint("ViewConstructor")
-class SetupDialog protected constructor() : BaseCenterPopupView(null) {
+class SetupDialog protected constructor(context: Context) : BaseCenterPopupView(context) {
 
     /**
-     * Only the two-argument constructor sets these. After the no-argument one, the click handlers
+     * Only the public constructor sets these. After the context-only one, the click handlers
      * would throw UninitializedPropertyAccessException.
      */
     private lateinit var viewModel: AnswerHomeViewModel
@@ -31,9 +32,10 @@ class SetupDialog protected constructor() : BaseCenterPopupView(null) {
     private var binding: DialogSetupBinding? = null
 
     constructor(
+        context: Context,
         viewModel: AnswerHomeViewModel,
         listener: SetupMusicListener
-    ) : this() {
+    ) : this(context) {
         this.viewModel = viewModel
         this.listener = listener
     }
