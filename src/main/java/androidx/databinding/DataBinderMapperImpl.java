@@ -37,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.answer.R.layout.activity_web) {
             return com.garrilix.answer.databinding.ActivityWebBinding.bind(component, view);
         }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_game_task) {
+            return new com.garrilix.answer.databinding.DialogGameTaskBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -67,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_web_0".equals(tag)) {
             return com.garrilix.answer.R.layout.activity_web;
+        }
+        if ("layout/dialog_game_task_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_game_task;
         }
         return 0;
     }

@@ -52,6 +52,9 @@ public abstract class DialogGameTaskBinding extends ViewDataBinding {
   @Bindable
   protected ClickHandler taskData;
 
+  @Bindable
+  protected AnswerHomeViewModel viewModel;
+
   /**
    * _localFieldCount is the number of observable fields the implementation watches.
    */
@@ -80,6 +83,26 @@ public abstract class DialogGameTaskBinding extends ViewDataBinding {
   }
 
   public abstract void setTaskData(@Nullable ClickHandler taskData);
+
+  @Nullable
+  public ClickHandler getTaskData() {
+    return taskData;
+  }
+
+  @Nullable
+  public AnswerHomeViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public GameTaskDialog.TabClickHandler getClickHandler() {
+    return clickHandler;
+  }
+
+  @Nullable
+  public ApiResult getPageState() {
+    return pageState;
+  }
 
   @NonNull
   public static DialogGameTaskBinding inflate(@NonNull LayoutInflater inflater,

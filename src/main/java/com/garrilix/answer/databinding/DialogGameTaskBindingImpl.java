@@ -127,6 +127,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
     // the view model is not used by any binding expression of this layout
     @Override
     public void setViewModel(@Nullable com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel ViewModel) {
+        this.viewModel = ViewModel;
     }
     @Override
     public void setTaskData(@Nullable com.garrilix.common.network.ClickHandler TaskData) {
@@ -236,10 +237,10 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         // 0x30 is pageState 0x10 plus full refresh 0x20. In the same way 0x22 is taskData plus
         // 0x20, and 0x28 is type plus 0x20.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.mboundView5.setPageState(pageState);
+            this.mboundView5.setViewModel(pageState);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.mboundView5.setTaskData(taskData);
+            this.mboundView5.setClickHandler(taskData);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tabLayout, tabLayoutBackground);
@@ -260,14 +261,14 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
-            // leftTab (source 1) calls onTab2Click and rightTab (source 2) calls onTab1Click. A
+            // leftTab (source 1) calls onTab1Click and rightTab (source 2) calls onTab2Click. A
             // null handler ignores the click.
             case 1: {
                 // localize variables for thread safety
                 // clickHandler
                 com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabClickHandler clickHandler = this.clickHandler;
                 if (clickHandler != null) {
-                    clickHandler.onTab2Click();
+                    clickHandler.onTab1Click();
                 }
                 break;
             }
@@ -276,7 +277,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
                 // clickHandler
                 com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabClickHandler clickHandler = this.clickHandler;
                 if (clickHandler != null) {
-                    clickHandler.onTab1Click();
+                    clickHandler.onTab2Click();
                 }
                 break;
             }

@@ -173,13 +173,13 @@ class GameTaskDialog(
                 val res = apiResult.data?.taskList
                 // This list becomes the per-type cache that selectTab and the EMPTY branch read
                 // from.
-                viewModel.taskItemsByType[binding?.type] = res
+                viewModel.taskItemsByType[binding?.type ?: 1] = res ?: emptyList()
 
                 gameTaskAdapter.setList(apiResult.data?.taskList)
             }
             Status.EMPTY -> {
                 // 从快速访问映射中获取任务列表并设置
-                val taskList: MutableList<GameTaskBean.Result.TaskItemBean>? = viewModel.taskItemsByType[binding?.type]
+                val taskList: List<GameTaskBean.Result.TaskItemBean>? = viewModel.taskItemsByType[binding?.type]
                 // On EMPTY, the cached list for this tab is shown if one exists; otherwise the
                 // list is left unchanged.
                 if (taskList!=null && taskList.isNotEmpty()) {
@@ -299,7 +299,7 @@ class GameTaskDialog(
                     selectedPosition = position
                     CountEventTracker.getInstance().trackEvent(AppHolder.pageId, "cgtasklist_dlqbutton_click")
                     // 请求领取任务奖励
-                    viewModel.requestTaskReward(selectedTask?.id.toString())
+                    viewModel.requestGameTaskRed(selectedTask?.id.toString())
                 }
             }
         }

@@ -1,0 +1,60 @@
+package com.garrilix.answer.mvvm.ui.dialog
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendRule
+import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
+import com.garrilix.common.network.Status
+import com.garrilix.walk.home.activity.HomeActivity
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** answer J3: after a sign-in the new-user task can be claimed; the right tab shows the daily tasks. */
+@RunWith(RobolectricTestRunner::class)
+class GameTaskDialogTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun claimsDoneTaskAndSwitchesTab() {
+        val vm = AnswerHomeViewModel()
+        vm.requestAnswerSignIn("1", "1")
+        backend.await { vm.signInResult.value != null }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var claimedAll: Boolean? = null
+        // As AnswerHomeFragment.showGameTaskDialog builds it.
+        val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
+        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).ᔅ(false).Ꮇ(true).asCustom(dialog)
+        dialog.ᛞ()
+        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_task)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("签到1次", first.findViewById<TextView>(R.id.tv_task_title)!!.text.toString())
+        val button = first.findViewById<TextView>(R.id.stv_btn)!!
+        assertEquals("领取", button.text.toString())
+        button.performClick()
+        backend.await { claimedAll != null }
+        assertEquals(true, claimedAll)
+        assertEquals(2, vm.taskItemsByType[1]!![0].status)
+
+        // The right tab is the daily list.
+        vm.gameTaskList.value = null
+        val tabs = dialog.popupImplView as android.view.ViewGroup
+        ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(1)).performClick()
+        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
+        assertEquals("抽奖3次", vm.gameTaskList.value!!.data!!.taskList!![0].title)
+    }
+}
