@@ -12,6 +12,8 @@ import com.garrilix.common.bean.qcjb.AnswerHomeBean;
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean;
 import com.garrilix.common.bean.qcjb.AnswerRollingBean;
 import com.garrilix.common.bean.qcjb.AnswerSignInBean;
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean;
+import com.garrilix.common.bean.qcjb.WithdrawResultBean;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.bean.qcjb.GameTaskBean;
 import com.garrilix.common.bean.qcjb.GameTaskResultBean;
@@ -517,6 +519,52 @@ public class ApiRequester {
         Call<QdResponse> call = NetworkClient.getInstance().create(BbzApi.class).getExtras(
                 RequestParams.headers(true, false), params);
         execute(call, resultCallback);
+    }
+
+    // ---- the challenge wallet's requests, under the names UserWalletViewModel calls (ApiService.of) ----
+
+    public void withdrawData(@NonNull ApiRequester.ResultCallback<AnswerWithdrawBean.Result> resultCallback) {
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).getWallet(
+                RequestParams.headers(true, false), RequestParams.basicParams());
+        execute(call, resultCallback);
+    }
+
+    /** Level withdrawal: prepay "1" checks it, "2" makes it; payType "1" WeChat, "2" Alipay. */
+    public void withdrawResult(String prepay, String withdrawId, String payType,
+                               @NonNull ApiRequester.ResultCallback<WithdrawResultBean.Result> resultCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("prepay", prepay);
+        params.put("withdraw_id", withdrawId);
+        params.put("pay_type", payType);
+        Call<QdResponse> call = NetworkClient.getInstance().create(CommonApi.class).postLevelWithdraw(
+                RequestParams.headers(true, false), params);
+        execute(call, resultCallback);
+    }
+
+    public void reportVerifyError(@NonNull ApiRequester.ResultCallback<YiDunVerifyErrorBean.Result> resultCallback) {
+        loadBalance(resultCallback);
+    }
+
+    public void signupActivity(@NonNull ApiRequester.ResultCallback<SignupBean.Result> resultCallback) {
+        loadRecommendations(resultCallback);
+    }
+
+    public void yiDunVerify(String token, String validate, String captchaId,
+                            @NonNull ApiRequester.ResultCallback<YiDunVerifyBean.Result> resultCallback) {
+        submitTrio(token, validate, captchaId, resultCallback);
+    }
+
+    public void yiDunPhoneAuth(String token, String accessToken, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        submitTriple(UserManager.getInstance().getUserId(), token, accessToken, resultCallback);
+    }
+
+    public void takeLives(@NonNull ApiRequester.ResultCallback<TakeLivesBean.Result> resultCallback) {
+        loadLevels(resultCallback);
+    }
+
+    public void wechatAuth(String nickName, String openid, String province, String avatarUrl, String city, String gender,
+                           String unionid, @NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        submitSeven(nickName, openid, province, avatarUrl, city, gender, unionid, resultCallback);
     }
 
     /** The WeChat profile behind the code of a granted SendAuth request. */

@@ -81,6 +81,13 @@ public interface CommonApi {
     @POST("api/captcha/verify")
     Call<QdResponse> postTrio(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @GET("api/answer/wallet")
+    Call<QdResponse> getWallet(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/level_withdraw")
+    Call<QdResponse> postLevelWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     @GET("api/wechat/userinfo")
     Call<QdResponse> getWechatUserInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
