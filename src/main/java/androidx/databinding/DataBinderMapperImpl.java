@@ -70,6 +70,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.ralrolio.common_business.R.layout.fragment_nine_lottery) {
             return new com.ralrolio.common_business.databinding.FragmentNineLotteryBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_setup) {
+            return com.garrilix.answer.databinding.DialogSetupBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_select_withdraw_way) {
+            return com.garrilix.answer.databinding.DialogSelectWithdrawWayBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_security_verification) {
+            return com.garrilix.answer.databinding.DialogSecurityVerificationBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.activity_web) {
+            return com.garrilix.answer.databinding.ActivityWebBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_game_task) {
+            return new com.garrilix.answer.databinding.DialogGameTaskBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -133,6 +148,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_nine_lottery_0".equals(tag)) {
             return com.ralrolio.common_business.R.layout.fragment_nine_lottery;
+        }
+        if ("layout/dialog_setup_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_setup;
+        }
+        if ("layout/dialog_select_withdraw_way_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_select_withdraw_way;
+        }
+        if ("layout/dialog_security_verification_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_security_verification;
+        }
+        if ("layout/activity_web_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.activity_web;
+        }
+        if ("layout/dialog_game_task_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_game_task;
         }
         return 0;
     }
