@@ -54,7 +54,8 @@ class GameTaskDialogTest {
         vm.gameTaskList.value = null
         val tabs = dialog.popupImplView as android.view.ViewGroup
         ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(1)).performClick()
-        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
-        assertEquals("抽奖3次", vm.gameTaskList.value!!.data!!.taskList!![0].title)
+        // A late reply of the left tab's refresh may land first; wait for the daily list itself.
+        backend.await { vm.gameTaskList.value?.data?.taskList?.firstOrNull()?.title == "抽奖3次" }
+        assertEquals(Status.SUCCESS, vm.gameTaskList.value!!.status)
     }
 }
