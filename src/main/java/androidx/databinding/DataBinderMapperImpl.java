@@ -46,6 +46,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.common.withdraw.R.layout.dialog_withdraw_select_pay_type) {
             return new com.common.withdraw.databinding.DialogWithdrawSelectPayTypeBinding(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_red_home) {
+            return new com.garrilix.walk.databinding.DialogRedHomeBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result) {
+            return new com.garrilix.walk.databinding.DialogRedFallResultBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_red_fall_result_ad) {
+            return new com.garrilix.walk.databinding.DialogRedFallResultAdBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_new_withdraw_success) {
+            return new com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
+            return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.fragment_user_wallet) {
+            return new com.garrilix.answer.databinding.FragmentUserWalletBindingImpl(component, view);
+        }
         if (layoutId == com.ralrolio.common_business.R.layout.dialog_nine_lottery_close) {
             return new com.ralrolio.common_business.databinding.DialogNineLotteryCloseBindingImpl(component, view);
         }
@@ -78,6 +96,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == com.ralrolio.common_business.R.layout.fragment_nine_lottery) {
             return new com.ralrolio.common_business.databinding.FragmentNineLotteryBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_setup) {
+            return com.garrilix.answer.databinding.DialogSetupBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_select_withdraw_way) {
+            return com.garrilix.answer.databinding.DialogSelectWithdrawWayBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_security_verification) {
+            return com.garrilix.answer.databinding.DialogSecurityVerificationBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.activity_web) {
+            return com.garrilix.answer.databinding.ActivityWebBinding.bind(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_game_task) {
+            return new com.garrilix.answer.databinding.DialogGameTaskBindingImpl(component, view);
         }
         return null;
     }
@@ -119,6 +152,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
             return com.common.withdraw.R.layout.dialog_withdraw_select_pay_type;
         }
+        if ("layout/dialog_red_home_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_red_home;
+        }
+        if ("layout/dialog_red_fall_result_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_red_fall_result;
+        }
+        if ("layout/dialog_red_fall_result_ad_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_red_fall_result_ad;
+        }
+        if ("layout/dialog_new_withdraw_success_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_new_withdraw_success;
+        }
+        if ("layout/layout_default_page_0".equals(tag)) {
+            return com.garrilix.common.R.layout.layout_default_page;
+        }
+        if ("layout/fragment_user_wallet_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.fragment_user_wallet;
+        }
         if ("layout/dialog_nine_lottery_close_0".equals(tag)) {
             return com.ralrolio.common_business.R.layout.dialog_nine_lottery_close;
         }
@@ -151,6 +202,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_nine_lottery_0".equals(tag)) {
             return com.ralrolio.common_business.R.layout.fragment_nine_lottery;
+        }
+        if ("layout/dialog_setup_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_setup;
+        }
+        if ("layout/dialog_select_withdraw_way_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_select_withdraw_way;
+        }
+        if ("layout/dialog_security_verification_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_security_verification;
+        }
+        if ("layout/activity_web_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.activity_web;
+        }
+        if ("layout/dialog_game_task_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_game_task;
         }
         return 0;
     }

@@ -182,6 +182,16 @@ public interface BbzApi {
     @POST("api/bbz/phone_verify")
     Call<QdResponse> submitTriple(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @GET("api/bbz/step_home")
+    Call<QdResponse> getStepHome(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/bbz/me_page")
+    Call<QdResponse> getMePage(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/step_record")
+    Call<QdResponse> postStepRecord(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     // red-envelope rain (paths under api/bbz/red/)
     @GET("api/bbz/red/info")
     Call<QdResponse> getRedInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
