@@ -2,14 +2,15 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MaskAnimationHolder {
-  private final List<AnimationValue<Integer, Integer>> opacities;
-  private final List<AnimationValue<com.airbnb.lottie.model.content.ShapeData, Path>> maskPaths;
+  private final List<BaseKeyframeAnimation<Integer, Integer>> opacities;
+  private final List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> maskPaths;
   private final List<Mask> masks;
 
   public MaskAnimationHolder(List<Mask> masks) {
@@ -23,7 +24,7 @@ public class MaskAnimationHolder {
     }
   }
 
-  public List<AnimationValue<com.airbnb.lottie.model.content.ShapeData, Path>> getMaskPaths() {
+  public List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> getMaskPaths() {
     return maskPaths;
   }
 
@@ -31,7 +32,7 @@ public class MaskAnimationHolder {
     return masks;
   }
 
-  public List<AnimationValue<Integer, Integer>> getOpacities() {
+  public List<BaseKeyframeAnimation<Integer, Integer>> getOpacities() {
     return opacities;
   }
 }

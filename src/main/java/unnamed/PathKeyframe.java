@@ -5,6 +5,9 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 /**
  * Keyframe that computes a path between its start and end points.
  */
@@ -36,7 +39,7 @@ public class PathKeyframe extends Keyframe<PointF> {
 
     PointF startPoint = startValue;
     PointF endPoint = endValue;
-    path = PathUtils.createPath(
+    path = Utils.createPath(
         startPoint, endPoint, originalKeyframe.pathCp1, originalKeyframe.pathCp2);
   }
 }
