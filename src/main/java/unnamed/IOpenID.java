@@ -8,6 +8,8 @@ import android.os.RemoteException;
 
 public interface IOpenID extends IInterface {
 
+    String getIdentifier(String first, String second, String third) throws RemoteException;
+
     abstract class OpenIdStub extends Binder implements IOpenID {
 
         public static IOpenID asInterface(IBinder obj) {
@@ -31,6 +33,7 @@ public interface IOpenID extends IInterface {
                 return this.remote;
             }
 
+            @Override
             public String getIdentifier(String first, String second, String third) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();

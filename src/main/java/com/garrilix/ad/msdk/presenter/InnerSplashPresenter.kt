@@ -354,15 +354,16 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         //穿山甲参数设置
         val pangleSpecific = PangleNetworkRequestInfo(AdCodeIds.getAppId(), AdCodeIds.getMainId())
 
-        ttSplashAd!!.setAdSplashListener(object : GMSplashAdListener {
+        val ad = ttSplashAd!!
+        ad.setAdSplashListener(object : GMSplashAdListener {
 
             override fun onAdClicked() {
                 //点击广告视频
                 Logger.info(TAG, "开屏 onAdClick")
                 adClicked = true
                 if (ttSplashAd != null) {
-                    var showEcpm = ttSplashAd!!.getShowEcpm()
-                    var adNetworkRitId: String? = ttSplashAd!!.getAdNetworkRitId()
+                    var showEcpm = ad.getShowEcpm()
+                    var adNetworkRitId: String? = ad.getAdNetworkRitId()
                     if (TextUtils.isEmpty(adNetworkRitId)) {
                         adNetworkRitId = AdCodeIds.getMainId()
                         Logger.info(TAG, "aid == null 使用兜底  = $adNetworkRitId")
@@ -462,7 +463,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                 adDismissed = true
                 if (ttSplashAd != null) {
                     adShowed = true
-                    var showAdEcpmInfo = ttSplashAd?.getShowEcpm()
+                    var showAdEcpmInfo = ad.getShowEcpm()
                     if (showAdEcpmInfo == null) {
                         showAdEcpmInfo = splashAd?.getShowEcpm()
                     }

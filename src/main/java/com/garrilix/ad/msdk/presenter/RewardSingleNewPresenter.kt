@@ -155,12 +155,12 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
      * 上报快手的ecpm
      */
     private fun reportKuaishouEcpm() {
-        // Reports type "1" for the current rewardAd, and only when both showEcpm and a non-empty
+        // Reports type "1" for the ad on screen, and only when both showEcpm and a non-empty
         // rit id are present.
-        rewardAd?.let {
+        showingAd?.let {
             val ecpm = it.showEcpm
-            if (ecpm != null && !TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
-                val adNetworkRitId = rewardAd?.adNetworkRitId ?: ""
+            if (ecpm != null && !TextUtils.isEmpty(it.adNetworkRitId)) {
+                val adNetworkRitId = it.adNetworkRitId ?: ""
                 reportAdEvent(adNetworkRitId, "快手", "1", ecpm.preEcpm, ecpm.requestId)
             }
         }
@@ -171,9 +171,9 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
      * Each block checks its own platform names.
      */
     private fun reportWatchFinish() {
-        rewardAd?.showEcpm?.let {
+        showingAd?.showEcpm?.let {
             val tag = "adReportVideoWatchFinish"
-            Logger.d(TAG, "$tag adReport click id = ${rewardAd?.adNetworkPlatformId}")
+            Logger.d(TAG, "$tag adReport click id = ${showingAd?.adNetworkPlatformId}")
 
             run {
                 if ("pangle" == it.adNetworkPlatformName) {

@@ -169,9 +169,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     }
 
     private fun reportShowEcpm() {
-        val showEcpm = rewardAd?.showEcpm
-        if (showEcpm != null && !TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
-            val adNetworkRitId = rewardAd?.adNetworkRitId ?: ""
+        val showEcpm = currentRewardAd?.showEcpm
+        if (showEcpm != null && !TextUtils.isEmpty(currentRewardAd?.adNetworkRitId)) {
+            val adNetworkRitId = currentRewardAd?.adNetworkRitId ?: ""
             // Operation code "1" is the one used on the show paths, "2" on clicks and "3" on
             // watch-finish.
             reportAd(adNetworkRitId, "快手", "1", showEcpm.preEcpm, showEcpm.requestId)
@@ -184,9 +184,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     }
 
     private fun reportWatchFinish() {
-        val showEcpm = rewardAd?.showEcpm
+        val showEcpm = currentRewardAd?.showEcpm
         if (showEcpm != null) {
-            Logger.d(tag, "adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
+            Logger.d(tag, "adReportVideoWatchFinish adReport click id = ${currentRewardAd?.adNetworkPlatformId}")
             if ("pangle" == showEcpm.adNetworkPlatformName) {
                 reportAd(showEcpm.adNetworkRitId, "穿山甲", "3", showEcpm.preEcpm, showEcpm.requestId)
             }
