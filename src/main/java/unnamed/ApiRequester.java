@@ -776,4 +776,12 @@ public class ApiRequester {
         params.put("kind", kind);
         execute(NetworkClient.getInstance().create(BbzApi.class).postStepRecord(RequestParams.headers(true, false), params), resultCallback);
     }
+
+    /** Pays the gold of an earlier reward (did, its record id) once more, after a reward video for the task. */
+    public void doubleReward(String token, String did, String taskId, @NonNull ApiRequester.ResultCallback resultCallback) {
+        Map<String, String> params = RequestParams.tokenParams(token);
+        params.put("did", did);
+        params.put("task_id", taskId);
+        execute(NetworkClient.getInstance().create(BbzApi.class).postDoubleReward(RequestParams.headers(true, false), params), resultCallback);
+    }
 }

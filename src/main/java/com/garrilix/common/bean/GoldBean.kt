@@ -4,4 +4,5 @@ package com.garrilix.common.bean
 class GoldBean {
     var gold: Int = 0
     var user_gold: Int = 0
+    var msg: String = ""
 }

@@ -173,6 +173,10 @@ public interface BbzApi {
     @POST("api/bbz/phone_verify")
     Call<QdResponse> submitTriple(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("api/bbz/double_reward")
+    Call<QdResponse> postDoubleReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     @GET("api/bbz/step_home")
     Call<QdResponse> getStepHome(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 

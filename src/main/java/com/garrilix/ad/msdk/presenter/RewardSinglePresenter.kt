@@ -1048,7 +1048,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 }
             }
 
-            override fun onError(errMsg: String, resultCode: Int) {
+            override fun onError(errMsg: String?, resultCode: Int) {
                 mRewardListener?.onError("网络错误、请稍后重试")
             }
         })
