@@ -1,5 +1,6 @@
 package com.garrilix.ad.msdk.presenter
 
+import com.garrilix.common.app.AppHolder
 import com.garrilix.common.event.EventCodes
 import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
@@ -49,5 +50,26 @@ class RewardPresentersTest {
         findText(activity.window.decorView, "关闭")!!.performClick()
         idle()
         assertEquals(1, paid)
+    }
+
+    @Test
+    fun adFreeUserIsPaidAtOnceWithoutAnAd() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val presenter = RewardSingleNewPresenter.getInstance(activity)
+        idle()
+        AppHolder.adFree = true
+        try {
+            var paid = 0
+            presenter.showRewardVideo(activity, EventCodes.SIGN_IN_WITHDRAW, object : RewardSingleNewPresenter.RewardCallback {
+                override fun success() {
+                    paid++
+                }
+            })
+            idle()
+            assertEquals(1, paid)
+            assertNull(findText(activity.window.decorView, "关闭"))
+        } finally {
+            AppHolder.adFree = false
+        }
     }
 }
