@@ -9,8 +9,8 @@ class ExpressAdLoader private constructor(private val activity: Activity) {
     private val ad = ContainerAd({ AdCodeIds.getFeedId() }, "express")
     private var module = ""
 
-    fun setAdParams(isDialog: Boolean, type: Int, did: String) {
-        module = type.toString()
+    fun setAdParams(isDialog: Boolean, type: String?, did: String?) {
+        module = type ?: ""
     }
 
     fun loadExpressAd(activity: Activity?, container: ViewGroup?) = ad.show(activity ?: this.activity, container, module)
