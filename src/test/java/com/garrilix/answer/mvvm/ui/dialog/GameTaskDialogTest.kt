@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** answer J3: after a sign-in the new-user task can be claimed; the right tab shows the daily tasks. */
+/** answer J3: the right tab shows the daily tasks; after a sign-in the new-user task can be claimed. */
 @RunWith(RobolectricTestRunner::class)
 class GameTaskDialogTest {
     @get:Rule
@@ -39,6 +40,14 @@ class GameTaskDialogTest {
         backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The right tab is the daily list; back on the left tab the new-user list comes from the cache.
+        val tabs = (dialog.popupImplView as ViewGroup).getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        backend.await { vm.taskItemsByType[2] != null }
+        assertEquals("抽奖3次", vm.taskItemsByType[2]!![0].title)
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
         val list = dialog.findViewById<RecyclerView>(R.id.rv_task)!!
         assertEquals(2, list.adapter!!.itemCount)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -49,12 +58,5 @@ class GameTaskDialogTest {
         backend.await { claimedAll != null }
         assertEquals(true, claimedAll)
         assertEquals(2, vm.taskItemsByType[1]!![0].status)
-
-        // The right tab is the daily list.
-        vm.gameTaskList.value = null
-        val tabs = dialog.popupImplView as android.view.ViewGroup
-        ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(1)).performClick()
-        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
-        assertEquals("抽奖3次", vm.gameTaskList.value!!.data!!.taskList!![0].title)
     }
 }
