@@ -33,6 +33,8 @@ class SecurityVerificationDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         popup.findViewById<EditText>(R.id.et_phone)!!.setText("13800000000")
+        // ClickThrottle's window is app-wide: a tap of an earlier test in this JVM must be over 800 ms old.
+        Thread.sleep(900)
         popup.findViewById<View>(R.id.stv_get_code)!!.performClick()
         backend.await { vm.sendCodeResult.value != null }
         assertEquals(View.VISIBLE, popup.findViewById<View>(R.id.tv_count_down_num)!!.visibility)
