@@ -11,7 +11,6 @@ import com.garrilix.cvideo.ui.fragment.LocalVideoPreviewFragment
 import com.garrilix.cvideo.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
-import me.hgj.jetpackmvvm.base.Ktx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +51,6 @@ class LocalVideoPickerTest {
 
     @Test
     fun pickedVideoBecomesTheChargeAnimationAndPreviewToggles() {
-        Robolectric.setupContentProvider(Ktx::class.java)
         Robolectric.setupContentProvider(Media::class.java, "media")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = open(home, LocalVideoSelectFragment())

@@ -24,12 +24,16 @@ class AppViewModel : BaseViewModel() {
 
     private var batteryReceiver: BroadcastReceiver? = null
 
+    /** The application the receiver is registered with. */
+    private var receiverContext: Context? = null
+
     /** Set when a quiz checkpoint is finished. */
     fun finishCgEvent(): MutableLiveData<Boolean> = finishCg
 
     /** Whether the device is charging, from the system's battery broadcasts (registered on first use). */
     fun chargingState(): UnPeekLiveData<Boolean> {
-        if (batteryReceiver == null) {
+        if (receiverContext !== AppHolder.mApp) {
+            receiverContext = AppHolder.mApp
             batteryReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)

@@ -3,7 +3,6 @@ package com.garrilix.mvvm.ui
 import com.example.library_mvvm.R
 import com.garrilix.cvideo.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.walk.home.activity.HomeActivity
-import me.hgj.jetpackmvvm.base.Ktx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +17,6 @@ class BaseReplaceFragmentActivityTest {
 
     @Test
     fun hostsTheStartedFragmentAndFinishesOnBack() {
-        Robolectric.setupContentProvider(Ktx::class.java)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         BaseReplaceFragmentActivity.start(LocalVideoSelectFragment(), home)
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.utils.ToastUtils
+import com.garrilix.ldcd.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.MePresenter
@@ -45,6 +46,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         homePresenter = HomePresenter(this, this, this).apply { saveState(savedInstanceState) }
         mePresenter = MePresenter(this, this, this).apply { saveState(savedInstanceState) }
         addTab(R.string.walk_tab_home, homePresenter.headerView)
+        addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment()).commit() })
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.common.ct.ui.fragment.ToolLocalSoundFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
-import me.hgj.jetpackmvvm.base.Ktx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,7 +48,6 @@ class ToolChargeToneFragmentTest {
 
     @Test
     fun pickedLocalToneShowsOnItsRow() {
-        Robolectric.setupContentProvider(Ktx::class.java)
         Robolectric.setupContentProvider(Media::class.java, "media")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

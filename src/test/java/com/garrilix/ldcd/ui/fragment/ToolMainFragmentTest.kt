@@ -7,7 +7,6 @@ import backend.BackendRule
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
-import me.hgj.jetpackmvvm.base.Ktx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,20 +25,15 @@ class ToolMainFragmentTest {
 
     @Test
     fun showsBatteryReadingsAndOpensTheTipsPage() {
-        // The system creates the manifest's providers at start; Robolectric only on demand.
-        Robolectric.setupContentProvider(Ktx::class.java)
         @Suppress("DEPRECATION")
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 55).putExtra(BatteryManager.EXTRA_SCALE, 100)
             .putExtra(BatteryManager.EXTRA_TEMPERATURE, 321)
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val page = ToolMainFragment()
-        // As HomeActivity's tab holds the page: a container with its own id in the home content.
-        home.findViewById<android.widget.FrameLayout>(R.id.home_content)!!.addView(android.widget.FrameLayout(home).apply {
-            id = com.garrilix.ldcd.R.id.tool_main_page
-            home.supportFragmentManager.beginTransaction().replace(id, page).commit()
-        })
+        // HomeActivity's battery tab holds the page.
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = home.supportFragmentManager.findFragmentById(com.garrilix.ldcd.R.id.tool_main_page) as ToolMainFragment
         shadowOf(Looper.getMainLooper()).idle()
 
         val db = page.mDatabind

@@ -25,8 +25,10 @@ class HomeMeViewTest {
     @Test
     fun meTabShowsTheUserAndMovesExtraFeaturesToSettings() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        activity.findViewById<ViewGroup>(R.id.home_tabs)!!.getChildAt(1).performClick()
-        val page = activity.findViewById<ViewGroup>(R.id.home_content)!!.getChildAt(1)
+        // The me tab is the last one.
+        val tabs = activity.findViewById<ViewGroup>(R.id.home_tabs)!!
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val page = activity.findViewById<ViewGroup>(R.id.home_content)!!.getChildAt(tabs.childCount - 1)
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
         backend.await { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = HomeActivityTest.rows(list)
