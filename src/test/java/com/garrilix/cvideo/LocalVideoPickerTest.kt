@@ -40,12 +40,15 @@ class LocalVideoPickerTest {
         return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    companion object {
+        /** Runs the main looper until [done] holds (the media store is read off the main thread). */
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done()) {
+                check(System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the GroMore ad SDK (com.bytedance.msdk): the SDK entry. The stand-in has no remote configuration, so it counts as loaded
-// once the main thread has run; a callback registered before that is told then.
+// once the main thread has run; a callback registered before that is told then. Ads load at once, unless a test's own
+// call to failNextLoad() has made the next load fail.
 package com.bytedance.msdk.api.v2;
 
 import android.os.Handler;
@@ -7,12 +8,25 @@ import android.os.Looper;
 
 public final class GMMediationAdSdk {
     private static boolean configLoaded;
+    private static int failingLoads;
 
     private GMMediationAdSdk() {
     }
 
     public static boolean configLoadSuccess() {
         return configLoaded;
+    }
+
+    /** For tests only: the next ad load reports a failure. */
+    public static void failNextLoad() {
+        failingLoads++;
+    }
+
+    /** Whether this load is one that a test asked to fail. */
+    public static boolean takeLoadFailure() {
+        if (failingLoads == 0) return false;
+        failingLoads--;
+        return true;
     }
 
     public static void registerConfigCallback(GMSettingConfigCallback callback) {

@@ -14,8 +14,9 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.SpHelper
 
 /**
- * Watches the charger: posts BatteryChangeEvent (4 plugged in, 5 unplugged, 2 full) and, on plug-in,
- * opens the charging animation when one is chosen.
+ * Watches the charger: posts BatteryChangeEvent (4 plugged in, 5 unplugged, 2 full) for the tone page and, on
+ * unplug, the battery status BATTERY_STATUS_DISCHARGING (3) that closes the charging animation, which it
+ * opens on plug-in when one is chosen.
  */
 class ChargeService : Service() {
 
@@ -30,7 +31,10 @@ class ChargeService : Service() {
                         startActivity(Intent(context, ChargeAnimActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 }
-                Intent.ACTION_POWER_DISCONNECTED -> EventBus.getDefault().post(BatteryChangeEvent(5, true))
+                Intent.ACTION_POWER_DISCONNECTED -> {
+                    EventBus.getDefault().post(BatteryChangeEvent(5, true))
+                    EventBus.getDefault().post(BatteryChangeEvent(BatteryManager.BATTERY_STATUS_DISCHARGING, true))
+                }
                 Intent.ACTION_BATTERY_CHANGED -> {
                     val nowFull = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_FULL
                     if (nowFull && !full) EventBus.getDefault().post(BatteryChangeEvent(2, true))

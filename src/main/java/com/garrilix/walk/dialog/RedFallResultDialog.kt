@@ -1,6 +1,7 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.CountDownTimer
 import android.view.View
 import android.view.WindowManager
@@ -13,8 +14,8 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRedFallResultBinding
 
 @SuppressLint("ViewConstructor")
-class RedFallResultDialog protected constructor() :
-    BaseCenterPopupView(null) {
+class RedFallResultDialog protected constructor(context: Context) :
+    BaseCenterPopupView(context) {
     private lateinit var callback: (Int) -> Unit
     private var packageBean: RedFallPackageBean? = null
     var binding: DialogRedFallResultBinding? = null
@@ -23,7 +24,7 @@ class RedFallResultDialog protected constructor() :
     /**
      * Sets callback, which is lateinit and read when confirm is clicked.
      */
-    constructor(packageBean: RedFallPackageBean, callback: (Int) -> Unit) : this() {
+    constructor(context: Context, packageBean: RedFallPackageBean, callback: (Int) -> Unit) : this(context) {
         this.packageBean = packageBean
         this.callback = callback
     }

@@ -174,6 +174,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             }
             R.id.ivPlay -> {
                 val selectedItem = adapter.data[position] as SoundTypeListBean.Result.Data.Data_2
+                currentUrl = selectedItem.audiourl
                 // A second tap on the playing item toggles it. playingPosition stays set even
                 // after stopping, so the next tap on it restarts playback.
                 if (playingPosition == position) {

@@ -845,6 +845,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             showRetryCount++
             startLoadingTimeout()
             forceShow = true
+            mRequested = true
             loadAdWhenConfigReady()
         }
     }

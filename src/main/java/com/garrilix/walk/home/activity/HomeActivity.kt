@@ -10,11 +10,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.event.EventCodes
+import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.common.utils.ToastUtils
+import com.garrilix.ldcd.ui.fragment.ToolChargeToneFragment
 import com.garrilix.ldcd.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.MePresenter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.HomeViewCallback
 import unnamed.HomeViewpagerListener
 import unnamed.MeViewCallback
@@ -47,8 +53,16 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         mePresenter = MePresenter(this, this, this).apply { saveState(savedInstanceState) }
         addTab(R.string.walk_tab_home, homePresenter.headerView)
         addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment()).commit() })
+        addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
+        EventBus.getDefault().register(this)
+    }
+
+    /** A tapped task row of the home page is submitted. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRewardTaskEvent(event: RewardTaskEvent) {
+        if (event.position == EventCodes.TASK_EVENT) homePresenter.submitTask(event.taskId)
     }
 
     /** Adds a page and its tab; [shown] runs each time the tab is chosen. */
@@ -84,12 +98,14 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         homePresenter.release()
         mePresenter.releaseAll()
         super.onDestroy()
     }
 
-    override fun onToolImageClick() {}
+    /** The home list's tool entry opens the battery tool's tab. */
+    override fun onToolImageClick() = showTab(content.indexOfChild(findViewById(R.id.tool_main_page)))
 
     override fun onPageShown() {}
 

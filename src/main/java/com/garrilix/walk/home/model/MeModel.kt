@@ -5,6 +5,7 @@ import com.garrilix.common.bean.walk.HomeMeDivider
 import com.garrilix.common.bean.walk.HomeMeFeatures
 import com.garrilix.common.bean.walk.HomeMeUserInfo
 import com.garrilix.walk.home.presenter.MePresenter
+import com.garrilix.walk.utils.MoneyFormat
 import unnamed.ApiRequester
 import unnamed.ResultHandler
 
@@ -21,7 +22,8 @@ class MeModel(private var presenter: MePresenter?) {
             val reply = ResultHandler.convert<MePageReply>(result, MePageReply::class.java)
             val list = ArrayList<Any>()
             if (reply?.user != null) {
-                list.add(HomeMeUserInfo(reply.user))
+                // The reply's numbers arrive as decimals: gold is shown whole, as HomeMeView shows it.
+                list.add(HomeMeUserInfo(reply.user?.apply { gold = MoneyFormat.format(gold) }))
                 list.add(HomeMeDivider())
                 reply.features?.let { list.addAll(it) }
             }

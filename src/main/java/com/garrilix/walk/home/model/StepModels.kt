@@ -5,6 +5,7 @@ import com.garrilix.common.bean.walk.HomeMainUserDataBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
+import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.google.gson.reflect.TypeToken
@@ -35,7 +36,7 @@ private class StepHomeReply {
     var tasks: List<HomeTask.DataBean.ListBean>? = null
 }
 
-/** Loads the home list: the user header first, then the task title and the task rows. */
+/** Loads the home list: the user header first, then the battery tool's entry, the task title and the task rows. */
 class NetSpeedModel(private val presenter: HomePresenter) {
     private var destroyed = false
 
@@ -45,6 +46,7 @@ class NetSpeedModel(private val presenter: HomePresenter) {
             val list = ArrayList<Any>()
             if (reply?.user != null) {
                 list.add(HomeMainUserInfo(reply.user))
+                list.add(HomeToolImageTask("电池工具：电量、充电提示音"))
                 list.add(HomeTaskCategoryTitle("每日任务"))
                 reply.tasks?.let { list.addAll(it) }
             }

@@ -1,14 +1,19 @@
 package com.garrilix.ad.msdk.presenter
 
+import android.os.Looper
 import backend.BackendRule
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 import unnamed.RewardListener
 
@@ -56,5 +61,26 @@ class RewardSinglePresenterTest {
         presenter.requestDoubleReward()
         backend.await { error != null }
         assertEquals("奖励已翻倍", error)
+    }
+
+    @Test
+    fun videoThatFailsToLoadGivesUpAndTellsTheWaitingUser() {
+        waitRewardClickWindow()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val presenter = RewardSinglePresenter.getInstance(activity)
+        idle()
+        // A show uses up the ad the presenter holds, and the presenter loads no other until asked.
+        presenter.showRewardVideo(11001, activity)
+        idle()
+        findText(activity.window.decorView, "关闭")!!.performClick()
+
+        waitRewardClickWindow()
+        // Three tries for the page's request, and three for the reload of the first show's 20 s timeout.
+        repeat(6) { GMMediationAdSdk.failNextLoad() }
+        presenter.showRewardVideo(11001, activity)
+        idle()
+        assertNull(findText(activity.window.decorView, "关闭"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21))
+        assertEquals("正在加载视频，请稍等", ShadowToast.getTextOfLatestToast())
     }
 }

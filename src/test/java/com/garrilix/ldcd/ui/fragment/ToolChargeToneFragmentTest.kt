@@ -51,13 +51,8 @@ class ToolChargeToneFragmentTest {
         Robolectric.setupContentProvider(Media::class.java, "media")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val page = ToolChargeToneFragment()
-        // As HomeActivity's tab holds the page: a container with its own id in the home content.
-        home.findViewById<android.widget.FrameLayout>(com.garrilix.walk.R.id.home_content)!!.addView(android.widget.FrameLayout(home).apply {
-            id = com.garrilix.ldcd.R.id.tool_tone_page
-            home.supportFragmentManager.beginTransaction().replace(id, page).commit()
-        })
-        shadowOf(Looper.getMainLooper()).idle()
+        val page = home.supportFragmentManager.findFragmentById(com.garrilix.ldcd.R.id.tool_tone_page) as ToolChargeToneFragment
+        home.findViewById<android.view.ViewGroup>(com.garrilix.walk.R.id.home_tabs)!!.getChildAt(2).performClick()
         val rows = page.mDatabind.rclTone
         idleUntil { rows.childCount == 3 }
         assertEquals("暂未设置", rows.getChildAt(1).findViewById<TextView>(com.common.ct.R.id.content)!!.text.toString())

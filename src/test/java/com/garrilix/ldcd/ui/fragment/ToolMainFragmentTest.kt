@@ -45,6 +45,7 @@ class ToolMainFragmentTest {
         db.iconView.performClick()
         val web = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertTrue(web.getStringExtra("web_url")!!.endsWith("pages/charge_skill"))
+        val tip = page.mViewModel.skillImageUrl.value!!.substringAfter("img/charge_skill_").substringBefore(".png")
+        assertTrue(web.getStringExtra("web_url")!!.endsWith("pages/charge_skill?tip=$tip"))
     }
 }

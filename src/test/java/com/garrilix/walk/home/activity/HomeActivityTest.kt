@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.ApiRequester
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -33,9 +34,52 @@ class HomeActivityTest {
         assertTrue(rows.toString(), rows[0].startsWith("金币 0"))
         assertTrue(rows.toString(), rows.any { it.startsWith("签到1次  +100金币") })
         assertEquals(View.GONE, page.findViewById<View>(R.id.loading_bar)!!.visibility)
+
+        // The tool entry opens the battery tool's tab.
+        row(list, "电池工具").performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tool_main_page)!!.visibility)
+        assertEquals(View.GONE, page.visibility)
+    }
+
+    @Test
+    fun floatingRedEnvelopeShowsPaysOnceAndHides() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val envelope = activity.findViewById<View>(R.id.floatingWidget)!!
+        backend.await { envelope.visibility == View.VISIBLE }
+        assertTrue(rows(list)[0], Regex("运动红包 \\d+秒").containsMatchIn(rows(list)[0]))
+
+        envelope.performClick()
+        backend.await { envelope.visibility == View.GONE }
+        assertTrue(rows(list)[0], rows(list)[0].startsWith("金币 100 "))
+    }
+
+    @Test
+    fun tappedTaskRowIsSubmittedOnce() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        backend.await { (list.adapter?.itemCount ?: 0) > 0 }
+        rows(list)
+        row(list, "签到1次").performClick()
+        row(list, "签到1次").performClick()
+        Thread.sleep(300)
+        var stats: Map<*, *>? = null
+        ApiRequester().loadStats(object : ApiRequester.ResultCallback<Any?> {
+            override fun onSuccess(result: Any?, code: Int, msg: String?) {
+                stats = result as Map<*, *>
+            }
+
+            override fun onFailed(onServer: Boolean, code: Int, msg: String?) {}
+        })
+        backend.await { stats != null }
+        assertEquals(1.0, stats!!["task_count"])
     }
 
     companion object {
+        /** The laid-out row whose text starts with [text]. */
+        fun row(list: RecyclerView, text: String): View =
+            (0 until list.childCount).map { list.getChildAt(it) }.first { (it as TextView).text.startsWith(text) }
+
         /** The texts of the list's rows, laid out at phone size. */
         fun rows(list: RecyclerView): List<String> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

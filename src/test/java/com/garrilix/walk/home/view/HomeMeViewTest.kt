@@ -32,7 +32,7 @@ class HomeMeViewTest {
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
         backend.await { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = HomeActivityTest.rows(list)
-        assertTrue(rows.toString(), rows[0].contains("金币 0"))
+        assertTrue(rows.toString(), rows[0].contains("金币 0  零钱"))
         // header, divider and the five entries kept on the page
         assertEquals(rows.toString(), 7, rows.size)
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 import java.util.Collections;
@@ -32,6 +33,10 @@ public class GMRewardAd {
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (GMMediationAdSdk.takeLoadFailure()) {
+                callback.onRewardVideoLoadFail(new AdError(20005, "no ad to fill"));
+                return;
+            }
             ecpmInfo = new GMAdEcpmInfo(adUnitId, UUID.randomUUID().toString());
             ready = true;
             callback.onRewardVideoAdLoad();

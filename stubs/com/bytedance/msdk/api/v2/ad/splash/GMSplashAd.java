@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import java.util.Collections;
@@ -38,6 +39,10 @@ public class GMSplashAd {
 
     public void loadAd(GMAdSlotSplash slot, PangleNetworkRequestInfo fallback, GMSplashAdLoadCallback callback) {
         main.post(() -> {
+            if (GMMediationAdSdk.takeLoadFailure()) {
+                callback.onSplashAdLoadFail(new AdError(20005, "no ad to fill"));
+                return;
+            }
             ecpmInfo = new GMAdEcpmInfo(adUnitId, UUID.randomUUID().toString());
             ready = true;
             callback.onSplashAdLoadSuccess();

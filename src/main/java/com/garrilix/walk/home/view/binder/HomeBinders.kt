@@ -20,8 +20,10 @@ import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
+import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.walk.R
 import me.drakeet.multitype.ItemViewBinder
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeInteractionListener
 import unnamed.HomeMeCallback
 
@@ -46,7 +48,8 @@ class UserInfoBinder private constructor(
     private val meCallback: HomeMeCallback?,
 ) : TextItemBinder<Any>({ item ->
     when (item) {
-        is HomeMainUserInfo -> "金币 ${item.data?.gold}  零钱 ${item.data?.money}元  今日步数 ${item.data?.steps}"
+        is HomeMainUserInfo -> "金币 ${item.data?.gold}  零钱 ${item.data?.money}元  今日步数 ${item.data?.steps}" +
+            (item.data?.yundongRedTime?.takeIf { it > 1 }?.let { "  运动红包 ${it}秒" } ?: "")
         is HomeMeUserInfo -> "${item.data?.nickname?.ifEmpty { item.data?.user_id }}  金币 ${item.data?.gold}  零钱 ${item.data?.money}元"
         else -> ""
     }
@@ -60,11 +63,16 @@ class UserInfoBinder private constructor(
     }
 }
 
-/** A task row: title, progress and gold; status 1 ready, 2 taken. */
+/** A task row: title, progress and gold; status 1 ready, 2 taken. A tap asks the page's host to submit the task, under [code]. */
 class TaskBinder(private val code: Int, private val type: Int) : TextItemBinder<HomeTask.DataBean.ListBean>({
     val state = when (it.status) { 2 -> "已领取"; 1 -> "可领取"; else -> "${it.progress}/${it.need}" }
     "${it.title}  +${it.gold}金币  $state" + if (it.countdown > 0) "  ${it.countdown}秒" else ""
-})
+}) {
+    override fun onBindViewHolder(holder: TextHolder, item: HomeTask.DataBean.ListBean) {
+        super.onBindViewHolder(holder, item)
+        holder.itemView.setOnClickListener { EventBus.getDefault().post(RewardTaskEvent(item.id.toString(), code)) }
+    }
+}
 
 fun interface ToolImageClick {
     fun onClick()
