@@ -13,12 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The program's start (see README): runs the manifest's launcher activity under Robolectric and
- * writes target/screens/home.png and target/screens/home.txt, a dump of the visible views.
+ * writes target/screens/home.png and target/screens/home.txt, a dump of the visible views, and
+ * signin.png/signin.txt for the sign-in screen that the start shows over it.
  * The backend stand-in runs alongside it, with the base URL setting pointed at it.
  * Its name keeps it out of the plain test run.
  */
@@ -36,6 +38,11 @@ class AppStart {
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, launcher).setup()
         shoot(controller.get(), "home")
+        // Until a sign-in has succeeded, the start shows the WeChat sign-in over the home page.
+        shadowOf(controller.get()).nextStartedActivity?.let { signIn ->
+            @Suppress("UNCHECKED_CAST")
+            shoot(Robolectric.buildActivity(Class.forName(signIn.component!!.className) as Class<Activity>, signIn).setup().get(), "signin")
+        }
     }
 
     private fun shoot(activity: Activity, name: String) {

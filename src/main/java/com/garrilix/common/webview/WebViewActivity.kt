@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
-/** A web page with a title bar: the url and title come from the starter. */
+/** A web page with a title bar: the url and title come from the starter ("web_url"/"web_title", or "Url"/"Title"). */
 class WebViewActivity : AppCompatActivity() {
 
     lateinit var webView: WebView
@@ -20,7 +20,7 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val title = TextView(this).apply {
-            text = intent.getStringExtra("web_title")
+            text = intent.getStringExtra("web_title") ?: intent.getStringExtra("Title")
             textSize = 18f
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
@@ -34,7 +34,7 @@ class WebViewActivity : AppCompatActivity() {
             addView(webView, LinearLayout.LayoutParams(-1, 0, 1f))
         })
         window.statusBarColor = Color.parseColor(intent.getStringExtra("status_color") ?: "#080808")
-        intent.getStringExtra("web_url")?.let { webView.loadUrl(it) }
+        (intent.getStringExtra("web_url") ?: intent.getStringExtra("Url"))?.let { webView.loadUrl(it) }
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -9,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
@@ -24,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.HomeViewCallback
 import unnamed.HomeViewpagerListener
 import unnamed.MeViewCallback
+import unnamed.SpHelper
 
 /** The launcher: hosts the app's pages, one per tab of the bottom row. */
 class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListener, MeViewCallback {
@@ -57,6 +60,10 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
         EventBus.getDefault().register(this)
+        // The app's start shows the WeChat sign-in first, until a sign-in has succeeded.
+        if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN")) {
+            AppManager.getInstance().showLogin(this)
+        }
     }
 
     /** A tapped task row of the home page is submitted. */

@@ -54,35 +54,35 @@ import unnamed.WechatLoginView
 class WeChatSignInActivity : AppCompatActivity(), WechatLoginView, View.OnClickListener {
 
     private val llWechat: ShapeLinearLayout by lazy {
-        findViewById(R.id.llWechat)
+        findViewById<ShapeLinearLayout>(R.id.llWechat)!!
     }
 
     private val tvFinish: TextView by lazy {
-        findViewById(R.id.tvFinish)
+        findViewById<TextView>(R.id.tvFinish)!!
     }
 
     private val flTranslucent: FrameLayout by lazy {
-        findViewById(R.id.flTranslucent)
+        findViewById<FrameLayout>(R.id.flTranslucent)!!
     }
 
     private val cbAgreeProtocol: CheckBox by lazy {
-        findViewById<CheckBox>(R.id.cb_agree_protocol)
+        findViewById<CheckBox>(R.id.cb_agree_protocol)!!
     }
 
     private val gpAgreeProtocol: Group by lazy {
-        findViewById<Group>(R.id.gp_agree_protocol)
+        findViewById<Group>(R.id.gp_agree_protocol)!!
     }
 
     private val textView3: TextView by lazy {
-        findViewById<TextView>(R.id.textView3)
+        findViewById<TextView>(R.id.textView3)!!
     }
 
     private val textView5: TextView by lazy {
-        findViewById<TextView>(R.id.textView5)
+        findViewById<TextView>(R.id.textView5)!!
     }
 
     private val tvProtocolName: TextView by lazy {
-        findViewById<TextView>(R.id.tv_protocol_name)
+        findViewById<TextView>(R.id.tv_protocol_name)!!
     }
 
     private var presenter: WechatLoginPresenter? = null
@@ -265,8 +265,8 @@ class WeChatSignInActivity : AppCompatActivity(), WechatLoginView, View.OnClickL
             val extras = this.intent.extras
             extras?.let { intent.putExtras(it) }
         }
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         startActivity(intent)
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         finish()
     }
 
