@@ -4,6 +4,7 @@ import android.os.Looper
 import com.zzxy.httplibrary.NetworkClient
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApiRequester
 
 /** Starts the backend stand-in and points the base URL setting at it; stops it after. */
 class BackendRule : ExternalResource() {
@@ -17,6 +18,20 @@ class BackendRule : ExternalResource() {
     override fun after() {
         server.stop()
         System.clearProperty(NetworkClient.BASE_URL)
+    }
+
+    /** The reply of a request made through ApiRequester, read as a map. */
+    fun reply(request: (ApiRequester.ResultCallback<Any?>) -> Unit): Map<*, *> {
+        var reply: Map<*, *>? = null
+        request(object : ApiRequester.ResultCallback<Any?> {
+            override fun onSuccess(result: Any?, code: Int, msg: String?) {
+                reply = result as Map<*, *>
+            }
+
+            override fun onFailed(onServer: Boolean, code: Int, msg: String?) {}
+        })
+        await { reply != null }
+        return reply!!
     }
 
     /** Runs the main looper until [done] holds (replies are delivered on the main thread). */

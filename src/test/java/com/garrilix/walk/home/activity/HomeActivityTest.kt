@@ -63,16 +63,7 @@ class HomeActivityTest {
         row(list, "签到1次").performClick()
         row(list, "签到1次").performClick()
         Thread.sleep(300)
-        var stats: Map<*, *>? = null
-        ApiRequester().loadStats(object : ApiRequester.ResultCallback<Any?> {
-            override fun onSuccess(result: Any?, code: Int, msg: String?) {
-                stats = result as Map<*, *>
-            }
-
-            override fun onFailed(onServer: Boolean, code: Int, msg: String?) {}
-        })
-        backend.await { stats != null }
-        assertEquals(1.0, stats!!["task_count"])
+        assertEquals(1.0, backend.reply { ApiRequester().loadStats(it) }["task_count"])
     }
 
     companion object {

@@ -46,17 +46,7 @@ class WeChatSignInActivityTest {
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast())
         assertTrue(SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN"))
         assertFalse(home.isFinishing)
-
-        var profile: Map<*, *>? = null
-        ApiRequester().loadProfile(object : ApiRequester.ResultCallback<Any?> {
-            override fun onSuccess(result: Any?, code: Int, msg: String?) {
-                profile = result as Map<*, *>
-            }
-
-            override fun onFailed(onServer: Boolean, code: Int, msg: String?) {}
-        })
-        backend.await { profile != null }
-        assertEquals(1.0, profile!!["bind_wx"])
+        assertEquals(1.0, backend.reply { ApiRequester().loadProfile(it) }["bind_wx"])
     }
 
     @Test
