@@ -206,12 +206,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
 
         // When withdrawInfo.isBig, bigVerifyContent must be non-null. The verify dialog's button
-        // then calls doWithdraw. Otherwise the withdrawal proceeds at once.
+        // then starts the captcha. Otherwise the captcha starts at once.
         mViewModel.captchaRequired.observe(this) {
             if (mViewModel.withdrawInfo?.isBig == true) {
                 showVerifyDialog(mViewModel.withdrawInfo?.bigVerifyContent!!)
             } else {
-                mViewModel.doWithdraw()
+                mViewModel.startCaptchaVerify()
             }
         }
 
@@ -278,11 +278,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
         when (event?.code) {
-            // Type 0 and type 1 use different verify paths. Any other type leaves the event
-            // unhandled.
-            999 -> when (mViewModel.getType()) {
+            // Resumes through the entry point the withdrawal started from.
+            999 -> when (mViewModel.withdrawMode) {
                 0 -> mViewModel.verifyAndWithdraw(mViewModel.withdrawInfo)
-                1 -> mViewModel.checkVerifyAndWithdraw(mViewModel.withdrawInfo)
+                1 -> mViewModel.withdrawBySelectType(mViewModel.withdrawInfo)
             }
         }
     }
@@ -357,14 +356,14 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         val dialog = CommonDialog(activity, true)
         dialog.setCanceledOnTouchOutside(true)
         val view = View.inflate(activity, R.layout.dialog_withdraw_verify, null)
-        val msgText = view.findViewById<TextView>(R.id.tv_msg)
-        val verifyBtn = view.findViewById<TextView>(R.id.verify_btn)
-        val closeIv = view.findViewById<ImageView>(R.id.closeIv)
+        val msgText = view.findViewById<TextView>(R.id.tv_msg)!!
+        val verifyBtn = view.findViewById<TextView>(R.id.verify_btn)!!
+        val closeIv = view.findViewById<ImageView>(R.id.closeIv)!!
         msgText.text = Html.fromHtml(verifyContent)
         // Only the verify button continues the withdrawal; closing just dismisses.
         verifyBtn.setOnClickListener {
             dialog.dismiss()
-            mViewModel.doWithdraw()
+            mViewModel.startCaptchaVerify()
         }
         closeIv.setOnClickListener {
             dialog.dismiss()

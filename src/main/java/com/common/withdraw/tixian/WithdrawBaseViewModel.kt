@@ -55,6 +55,11 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
         activity = null
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        clear()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWxEvent(event: BindWXEvent?) {
         Log.e(tag, "绑定微信成功--simpleName:${this.javaClass.simpleName}")
@@ -359,11 +364,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
                         if (result?.result == true) {
                             if (withdrawInfo == null) return@ResultHandler
                             // Cleared so the re-entry below does not ask for captcha again.
-                            // Resumption always goes through verifyAndWithdraw, which recomputes
-                            // txType.
                             withdrawInfo?.is_verify_captcha = false
                             callback(7, null)
-                            verifyAndWithdraw(withdrawInfo)
+                            if (withdrawMode == 0) verifyAndWithdraw(withdrawInfo) else withdrawBySelectType(withdrawInfo)
                         } else {
                             ToastUtils.showShort("验证失败，请重新验证!")
                             callback(0, null)
@@ -384,7 +387,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
     /**
      * If either value from the one-tap phone token is empty, the SMS auth page is used instead.
      */
-    fun yiDunVerifyPhone() {
+    fun startYiDunVerifyPhone() {
         YiDunAuthUtil.instance.getPhoneToken { s: String, s2: String ->
             if (s.isNotEmpty() && s2.isNotEmpty()) {
                 doYiDunPhoneAuth(s, s2)

@@ -1,0 +1,38 @@
+package com.common.withdraw.util
+
+import android.app.Activity
+import com.netease.nis.quicklogin.QuickLogin
+import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
+import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
+import unnamed.Logger
+
+/**
+ * YiDun one-click phone check: [init] prefetches the device's number, [getPhoneToken] hands back the
+ * YiDun token and access code, or two empty strings when the check fails.
+ */
+class YiDunAuthUtil private constructor() {
+
+    fun init(activity: Activity, onReady: () -> Unit) {
+        QuickLogin.getInstance().init(activity, BUSINESS_ID)
+        QuickLogin.getInstance().prefetchMobileNumber(object : QuickLoginPreMobileListener {
+            override fun onGetMobileNumberSuccess(YDToken: String?, mobileNumber: String?) = onReady()
+
+            override fun onGetMobileNumberError(YDToken: String?, msg: String?) {
+                Logger.d("YiDunAuthUtil", "prefetch failed: $msg")
+            }
+        })
+    }
+
+    fun getPhoneToken(callback: (String, String) -> Unit) {
+        QuickLogin.getInstance().onePass(object : QuickLoginTokenListener() {
+            override fun onGetTokenSuccess(YDToken: String?, accessCode: String?) = callback(YDToken ?: "", accessCode ?: "")
+
+            override fun onGetTokenError(YDToken: String?, code: Int, msg: String?) = callback("", "")
+        })
+    }
+
+    companion object {
+        private const val BUSINESS_ID = "YOUR_YIDUN_BUSINESS_ID"
+        val instance: YiDunAuthUtil by lazy { YiDunAuthUtil() }
+    }
+}
