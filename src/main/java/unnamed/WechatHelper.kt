@@ -38,6 +38,6 @@ class WechatHelper(activity: Activity, private val listener: WechatBindListener)
     }
 
     companion object {
-        private const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
+        const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
     }
 }

@@ -35,12 +35,15 @@ class BackendRule : ExternalResource() {
     }
 
     /** Runs the main looper until [done] holds (replies are delivered on the main thread). */
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no reply in 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+    fun await(done: () -> Boolean) = idleUntil(done)
+}
+
+/** Runs the main looper until [done] holds, for at most 10 s (work done off the main thread posts its results there). */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "not done in 10 s" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.idleUntil
 import com.garrilix.cvideo.service.ChargeService
 import com.garrilix.cvideo.ui.activity.ChargeAnimActivity
 import com.garrilix.cvideo.ui.fragment.ToolChargeAnimFragment
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import com.garrilix.cvideo.LocalVideoPickerTest.Companion.idleUntil
 
 /** From the home's tone tab: a local video chosen as the charging animation plays on plug-in and closes on unplug. */
 @RunWith(RobolectricTestRunner::class)

@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import backend.idleUntil
 import com.garrilix.cvideo.ui.fragment.LocalVideoPreviewFragment
 import com.garrilix.cvideo.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -38,18 +39,6 @@ class LocalVideoPickerTest {
     private fun open(home: HomeActivity, page: androidx.fragment.app.Fragment): BaseReplaceFragmentActivity {
         BaseReplaceFragmentActivity.start(page, home)
         return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
-
-    companion object {
-        /** Runs the main looper until [done] holds (the media store is read off the main thread). */
-        fun idleUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                check(System.currentTimeMillis() < end)
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
+import unnamed.WechatHelper
 
 /**
  * WeChat's answer to the app's auth requests. The code goes on as a BindWXEvent whose position is the
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false).handleIntent(intent, this)
+        WXAPIFactory.createWXAPI(this, WechatHelper.WX_APP_ID, false).handleIntent(intent, this)
         finish()
     }
 
