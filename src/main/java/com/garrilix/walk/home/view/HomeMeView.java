@@ -278,7 +278,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         // default change animation.
         recyclerView.setItemAnimator(null);
         refreshLayout.setOnRefreshListener(this);
-        emptyView.setOnClickListener(new ClickListener(this));
+        emptyView.setOnClickListener(new com.garrilix.walk.home.view.ClickListener(this));
         // 注册
         EventBus.getDefault().register(this);
     }

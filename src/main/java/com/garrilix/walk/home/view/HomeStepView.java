@@ -181,11 +181,11 @@ public class HomeStepView implements
         recyclerView.setAdapter(adapter);
 
         // 注册事件监听器
-        emptyView.setOnClickListener(new EmptyViewClickListener());
+        emptyView.setOnClickListener(new com.garrilix.walk.home.view.EmptyViewClickListener(this));
         refreshLayout.setOnRefreshListener(this);
         floatingWidget = rootView.findViewById(R.id.floatingWidget);
-        floatingWidget.setOnClickListener(new FloatingWidgetClickListener());
-        animationLayout.setOnClickListener(new RedEnvelopeClickListener());
+        floatingWidget.setOnClickListener(new com.garrilix.walk.home.view.FloatingWidgetClickListener(this));
+        animationLayout.setOnClickListener(new com.garrilix.walk.home.view.RedEnvelopeClickListener(this));
     }
 
     /**
