@@ -35,6 +35,7 @@ public class AppConfigBean {
     public boolean isRta_is_tx() { return rta_is_tx; }
     public boolean isZfb_rta_switch() { return zfb_rta_switch; }
     public boolean isIs_rta_target() { return is_rta_target; }
+    public void setIs_rta_target(boolean is_rta_target) { this.is_rta_target = is_rta_target; }
     public boolean isUseTestAd() { return useTestAd; }
     public boolean isUseRewardSdkCache() { return useRewardSdkCache; }
     public void setUseRewardSdkCache(boolean useRewardSdkCache) { this.useRewardSdkCache = useRewardSdkCache; }

@@ -13,6 +13,8 @@ public final class GMMediationAdSdk {
     private GMMediationAdSdk() {
     }
 
+    private static final java.util.Set<GMSettingConfigCallback> waiting = new java.util.HashSet<>();
+
     public static boolean configLoadSuccess() {
         return configLoaded;
     }
@@ -29,8 +31,11 @@ public final class GMMediationAdSdk {
         return true;
     }
 
+    /** The config arrives once for each waiting callback, however often it registered. */
     public static void registerConfigCallback(GMSettingConfigCallback callback) {
+        if (!waiting.add(callback)) return;
         new Handler(Looper.getMainLooper()).post(() -> {
+            waiting.remove(callback);
             configLoaded = true;
             callback.configLoad();
         });

@@ -5,4 +5,5 @@ class GoldBean {
     var gold: Int = 0
     var user_gold: Int = 0
     var msg: String = ""
+    var type: Int = 0
 }

@@ -25,7 +25,13 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private var downY = 0f
     private var dragging = false
 
+    @set:JvmName("updateRefreshing")
     var isRefreshing = false
+
+    /** [isRefreshing] under the setter's name, which the home pages call. */
+    fun setRefreshing(refreshing: Boolean) {
+        isRefreshing = refreshing
+    }
 
     fun setOnRefreshListener(listener: OnRefreshListener?) {
         this.listener = listener

@@ -73,3 +73,5 @@ class HomeUpdateFloatViewEvent
 
 @Suppress("ClassName")
 class withDrawSuccessEvent
+
+class BaiYuanTKEvent(val bean: BaiYuanListBean)

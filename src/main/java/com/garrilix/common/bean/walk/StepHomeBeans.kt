@@ -25,7 +25,54 @@ class MainHeaderTaskBean {
     var gold: Int = 0
     var status: Int = 0
     var times: Int = 0
+    var type: String = ""
+    var task_id: String = ""
+    private var remain_num: Int? = null
+
+    fun getRemain_num(): Int? = remain_num
 }
+
+class MainHeaderTaskBeanList(var data: List<MainHeaderTaskBean?>? = null)
+
+/** The new home page header: the user's figures, its slots and the cash tasks (taskBeanList). */
+class NewHomeMainUserInfo(var data: NewHomeMainUserDataBean = NewHomeMainUserDataBean()) {
+    var taskBeanList: List<MainHeaderTaskBean?>? = null
+    var cache: Boolean = true
+}
+
+class NewHomeMainUserDataBean {
+    var gold: Int = 0
+    var money: String = ""
+    var steps: Int = 0
+    var task_infor_list: List<MainHeaderTaskBean> = emptyList()
+    var task_red_list: List<MainHeaderTaskBean> = emptyList()
+    var everydaysign: HomeSignTask? = null
+    var luckSqhbCommParamBean: LuckParam = LuckParam()
+    var WalkingRewards: WalkingReward? = null
+    var kf_url: String = ""
+    var pfhb_icon: String = ""
+    var cgpfrk_icon: String = ""
+    var isBaiyuan_guide: Boolean = false
+    var yundong_red_time: Int = 0
+    var isShowGuideLmk: Boolean = false
+    var sign_tips: Boolean = false
+
+    class LuckParam {
+        var isIs_limit: Boolean = false
+        var isIs_regular: Boolean = false
+    }
+
+    class WalkingReward {
+        var isIs_ydb: Boolean = false
+    }
+}
+
+class NewHomeSingleTask(var title: String = "")
+
+class NewHomeDoubleTask(var title: String = "")
+
+/** The withdrawable money shown on the home page. */
+class HomeWithdrawMoneyInfo(var money: String = "")
 
 class HomeTask {
     class DataBean {
@@ -44,7 +91,7 @@ class HomeTask {
 
 class HomeTaskCategoryTitle(val title: String)
 
-class VideoTaskInfo(var data: Data? = null) {
+class VideoTaskInfo(var data: Data = Data()) {
     class Data {
         var remain_time: Int = 0
     }
@@ -92,3 +139,6 @@ class HomeBannerInfo(var title: String = "")
 class HomeImageAdTask(var title: String = "")
 
 class HomeMeCompany(var title: String = "")
+
+/** The hundred-yuan tasks of the new home page. */
+class BaiYuanListBean(var list: List<MainHeaderTaskBean> = emptyList())

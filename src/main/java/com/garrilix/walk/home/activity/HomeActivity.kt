@@ -18,6 +18,7 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.ldcd.ui.fragment.ToolChargeToneFragment
 import com.garrilix.ldcd.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.MePresenter
 import org.greenrobot.eventbus.EventBus
@@ -55,6 +56,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         homePresenter = HomePresenter(this, this, this).apply { saveState(savedInstanceState) }
         mePresenter = MePresenter(this, this, this).apply { saveState(savedInstanceState) }
         addTab(R.string.walk_tab_home, homePresenter.headerView)
+        addTab(R.string.walk_tab_step, FrameLayout(this).apply { id = R.id.new_home_step_page; supportFragmentManager.beginTransaction().replace(id, NewHomeStepFragment()).commit() })
         addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment()).commit() })
         addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }

@@ -1,6 +1,7 @@
 package com.garrilix.walk.home.model
 
 import android.os.Bundle
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.HomeMainUserDataBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
@@ -8,8 +9,10 @@ import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.walk.home.presenter.HomePresenter
+import com.garrilix.walk.home.presenter.HomePresenter2
 import com.google.gson.reflect.TypeToken
 import unnamed.ApiRequester
+import unnamed.GoldCallback
 import unnamed.HomeViewpagerListener
 import unnamed.ResultCallback
 import unnamed.ResultHandler
@@ -65,15 +68,26 @@ class NetSpeedModel(private val presenter: HomePresenter) {
     fun onDetach() {}
 }
 
-/** Loads the header tasks and hands them to the presenter. */
-class TaskModel(private val presenter: HomePresenter) {
+/** Loads the header tasks and hands them to the old home presenter, or the task list to the new one. */
+class TaskModel private constructor(private val presenter: HomePresenter?, private val callback: ResultCallback<Any>?) {
     private var destroyed = false
+
+    constructor(presenter: HomePresenter) : this(presenter, null)
+
+    constructor(presenter: HomePresenter2) : this(null, presenter)
+
+    fun getEventType() = 2012
+
+    fun loadTaskList() {
+        ApiRequester().loadTasks(ModelCallback({ !destroyed }, { result, type -> callback?.handleResult(result ?: Unit, getEventType()) },
+            { msg, _ -> callback?.onEventResult(msg, getEventType()) }))
+    }
 
     fun loadTasks(userKey: String) {
         ApiRequester().loadTasks(ModelCallback({ !destroyed }, { result, _ ->
             val reply = ResultHandler.convert<Map<String, List<MainHeaderTaskBean>>>(result,
                 object : TypeToken<Map<String, List<MainHeaderTaskBean>>>() {}.type)
-            presenter.showMainHeaderTasks(reply?.get("taskList") ?: emptyList(), userKey)
+            presenter?.showMainHeaderTasks(reply?.get("taskList") ?: emptyList(), userKey)
         }, { _, _ -> }))
     }
 
@@ -96,9 +110,16 @@ class ProgressReporter(private val presenter: HomePresenter) {
     }
 }
 
-/** Records a finished task. */
-class RecordModel(private val listener: HomeViewpagerListener) {
+/** Records a finished task; for the new home page it takes a task row's gold. */
+class RecordModel private constructor(private val listener: HomeViewpagerListener?, private val goldCallback: GoldCallback?) {
     private var destroyed = false
+
+    constructor(listener: HomeViewpagerListener) : this(listener, null)
+
+    constructor(callback: GoldCallback) : this(null, callback)
+
+    fun requestGold(userKey: String, taskId: String) = post("task_gold", mapOf("user_id" to userKey, "task_id" to taskId),
+        { goldCallback?.onGoldReceived(ResultHandler.convert<GoldBean>(it, GoldBean::class.java), "") }, { goldCallback?.onGoldError(it) })
 
     fun submit(userKey: String, taskId: String) {
         ApiRequester().postStepRecord("task", mapOf("user_id" to userKey, "task_id" to taskId),
@@ -116,9 +137,16 @@ class RecordModel(private val listener: HomeViewpagerListener) {
     }
 }
 
-/** Records a shown ad. */
-class AdModel(private val listener: HomeViewpagerListener) {
+/** Records a shown ad; for the new home page it takes a header slot's gold. */
+class AdModel private constructor(private val listener: HomeViewpagerListener?, private val goldCallback: GoldCallback?) {
     private var lastAdId: String? = null
+
+    constructor(listener: HomeViewpagerListener) : this(listener, null)
+
+    constructor(callback: GoldCallback) : this(null, callback)
+
+    fun requestReward(taskId: String) = post("slot_reward", mapOf("task_id" to taskId),
+        { goldCallback?.onGoldReceived(ResultHandler.convert<GoldBean>(it, GoldBean::class.java), "") }, { goldCallback?.onGoldError(it) })
 
     fun submit(adId: String) {
         lastAdId = adId

@@ -17,6 +17,7 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -354,7 +355,7 @@ class HomePresenter2(context: Activity, fragment: NewHomeStepFragment, listener:
     }
 
     fun pauseStepCount() {
-        stepView.pauseCount()
+        stepView.onStop()
     }
 
     fun loadStepData() {
@@ -416,7 +417,8 @@ class HomePresenter2(context: Activity, fragment: NewHomeStepFragment, listener:
             }
         } else if (eventType == walkDataModel.getEventType()) {
             if (result != null && result is List<*>) {
-                stepView.updateTaskList(result)
+                @Suppress("UNCHECKED_CAST")
+                stepView.updateTaskList(result as List<MainHeaderTaskBean?>)
             }
 
         } else if (eventType == signFlowModel.getEventType()) {
@@ -490,7 +492,7 @@ class HomePresenter2(context: Activity, fragment: NewHomeStepFragment, listener:
         fragment.handleWithdrawResult(false, null)
     }
 
-    fun getView(): View {
+    fun getView(): View? {
         return stepView.getRootLayout()
     }
 

@@ -42,10 +42,10 @@ class BatteryView$2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Clicks go through SingleClickAspect.aroundClick. The args order must match the indices
-        // BatteryViewClickInvoker2 reads.
+        // ViewClickCall reads.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
         SingleClickAspect aspect = SingleClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new BatteryViewClickInvoker2(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new ViewClickCall(args).linkJoinPoint(69648));
     }
 }

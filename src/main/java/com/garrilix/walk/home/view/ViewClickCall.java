@@ -15,7 +15,7 @@ public class ViewClickCall extends JoinPointClosure {
     @Override
     public Object run(Object[] objects) {
         // Unpacks the stored arguments in the order they were packed: target, view, join point.
-        BatteryView$2.postPowerRewardClickEvent((BatteryView$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        BatteryView$2.onClickBody((BatteryView$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -43,7 +43,7 @@ class ToolChargeToneFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val page = home.supportFragmentManager.findFragmentById(com.garrilix.ldcd.R.id.tool_tone_page) as ToolChargeToneFragment
-        home.findViewById<android.view.ViewGroup>(com.garrilix.walk.R.id.home_tabs)!!.getChildAt(2).performClick()
+        home.findViewById<android.view.ViewGroup>(com.garrilix.walk.R.id.home_tabs)!!.getChildAt(3).performClick()
         val rows = page.mDatabind.rclTone
         idleUntil { rows.childCount == 3 }
         assertEquals("暂未设置", rows.getChildAt(1).findViewById<TextView>(com.common.ct.R.id.content)!!.text.toString())

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.HomeBannerInfo
@@ -19,6 +20,8 @@ import com.garrilix.common.bean.walk.HomeSingleImageTask
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
+import com.garrilix.common.bean.walk.NewHomeDoubleTask
+import com.garrilix.common.bean.walk.NewHomeSingleTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.walk.R
@@ -97,3 +100,12 @@ class FeaturesBinder : TextItemBinder<HomeMeFeatures.DataBean.ListBean>({ it.tex
 class BannerBinder : TextItemBinder<HomeBannerInfo>({ it.title })
 class CompanyBinder : TextItemBinder<HomeMeCompany>({ it.title })
 class ImageAdTaskBinder : TextItemBinder<HomeImageAdTask>({ it.title })
+
+class SingleTaskBinder : TextItemBinder<NewHomeSingleTask>({ it.title })
+
+class DoubleTaskBinder(activity: FragmentActivity) : TextItemBinder<NewHomeDoubleTask>({ it.title })
+
+/** The new home page's rows under the names its list uses. */
+typealias TaskListBinder = TaskBinder
+
+typealias TaskCategoryTitleBinder = CategoryTitleBinder

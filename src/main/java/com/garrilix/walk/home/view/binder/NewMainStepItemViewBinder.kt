@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -178,6 +179,18 @@ class NewMainStepItemViewBinder :
             luckCountDownDisabled = walkHomeBean.data.luckSqhbCommParamBean.isIs_regular
             // Throws if WalkingRewards or its flag is null.
             stepRewardReady = walkHomeBean.data?.WalkingRewards?.isIs_ydb!!
+            // A slot is ready once its cooling time is down to 1 s (the header's timer stops there).
+            topLeftReady = topLeftTask!!.times <= 1
+            bottomLeftReady = bottomLeftTask!!.times <= 1
+            topRightReady = topRightTask!!.times <= 1
+            topLeftTaskType = topLeftTask!!.type
+            bottomLeftTaskType = bottomLeftTask!!.type
+            topRightTaskType = topRightTask!!.type
+            currentPosition = listOf(topLeftTaskType, bottomLeftTaskType, topRightTaskType).indexOf("lmkhb")
+        }
+
+        fun setTaskCallback(callback: TaskCallback?) {
+            taskCallback = callback
         }
 
         override fun onViewAttachedToWindow(v: View) {
@@ -260,43 +273,44 @@ class NewMainStepItemViewBinder :
          */
         init {
             // 倒计时
-            countDownView = itemView.findViewById(R.id.count_down)
+            countDownView = itemView.findViewById<CountdownView>(R.id.count_down)
+            layoutAnimation = AnimationUtils.loadAnimation(itemView.context, R.anim.btn_scale_anim)
             // 左上角的布局
-            leftTopLayout = itemView.findViewById(R.id.task_lay_left_top)
+            leftTopLayout = itemView.findViewById<RelativeLayout>(R.id.task_lay_left_top)!!
             // All clickable views share this holder as listener, so every click goes through
             // onClick and then handleClick.
             leftTopLayout!!.setOnClickListener(this@ViewHolder)
             // 左下角的布局
-            leftBottomLayout = itemView.findViewById(R.id.task_lay_left_bottom)
+            leftBottomLayout = itemView.findViewById<RelativeLayout>(R.id.task_lay_left_bottom)!!
             leftBottomLayout!!.setOnClickListener(this@ViewHolder)
             // 右上角的布局
-            rightTopLayout = itemView.findViewById(R.id.task_lay_right_top)
+            rightTopLayout = itemView.findViewById<RelativeLayout>(R.id.task_lay_right_top)!!
             rightTopLayout!!.setOnClickListener(this@ViewHolder)
             // 手气红包点击
-            itemView.findViewById<View>(R.id.count_down_lay_1).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.count_down_lay_1)!!.setOnClickListener(this)
             // 领取按钮点击
-            itemView.findViewById<View>(R.id.stepClickGetGoldBtn).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.stepClickGetGoldBtn)!!.setOnClickListener(this)
             // 帮助点击事件
-            itemView.findViewById<View>(R.id.helpTv).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.helpTv)!!.setOnClickListener(this)
 
             //签到
-            itemView.findViewById<View>(R.id.qd_img).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.qd_img)!!.setOnClickListener(this)
 
-            itemView.findViewById<View>(R.id.charge_img).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.charge_img)!!.setOnClickListener(this)
 
-            itemView.findViewById<View>(R.id.chb_img).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.chb_img)!!.setOnClickListener(this)
 
-            itemView.findViewById<View>(R.id.withdrawTv).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.withdrawTv)!!.setOnClickListener(this)
 
             // This is the same view as leftTopLayout. Guide position 1, and position 3 with
             // currentPosition 0, both click the left-top slot.
             guideViewOne = leftTopLayout
-            guideViewTwo = itemView.findViewById(R.id.stepClickGetGoldBtn)
-            guideViewFour = itemView.findViewById(R.id.withdrawTv)
+            guideViewTwo = itemView.findViewById<TextView>(R.id.stepClickGetGoldBtn)!!
+            guideViewFour = itemView.findViewById<TextView>(R.id.withdrawTv)!!
 
             // 反馈
-            itemView.findViewById<View>(R.id.feedback_tv).setOnClickListener(this)
-            itemView.findViewById<View>(R.id.withdrawMoneyTv).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.feedback_tv)!!.setOnClickListener(this)
+            itemView.findViewById<View>(R.id.withdrawMoneyTv)!!.setOnClickListener(this)
             // A no-op observer kept in a field so attach and detach add and remove the same
             // instance.
             guideStateObserver = Observer { }

@@ -1,0 +1,143 @@
+package com.garrilix.walk.home.fragment
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.walk.EventTaskClick
+import com.garrilix.common.bean.walk.GetTaskListEvent
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.event.EventCodes
+import com.garrilix.common.event.RewardTaskEvent
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.home.presenter.HomePresenter2
+import com.garrilix.walk.utils.RewardToast
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.GoldCallback
+import unnamed.HomeStepListener
+import unnamed.HomeView
+import unnamed.SpHelper
+
+/**
+ * The new home step page, a page of HomeActivity: HomePresenter2 and its NewHomeStepView. Header slots and the
+ * step reward ask for their reward video here and are paid once it is watched; the battery card follows the
+ * battery broadcasts; what the page can't do itself goes to its host, the old home page's HomeView.
+ */
+class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
+    private lateinit var presenter: HomePresenter2
+
+    private val batteryReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            presenter.showChargeReward()
+            presenter.updateBatteryStatus()
+        }
+    }
+
+    private val host get() = activity as? HomeView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        presenter = HomePresenter2(requireActivity(), this, this, this)
+        presenter.restoreStepState(savedInstanceState)
+        EventBus.getDefault().register(this)
+        requireContext().registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        return presenter.getView()
+    }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(batteryReceiver)
+        EventBus.getDefault().unregister(this)
+        presenter.refreshStepData()
+        super.onDestroyView()
+    }
+
+    /** A header slot or the step reward: first its reward video (21000), which posts the event again once watched. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onYunDongEvent(event: YunDongEvent) {
+        if (!event.isDouble) {
+            RewardSinglePresenter.getInstance(requireActivity()).run {
+                setRewardParams(event.position, event.taskId, "")
+                showRewardVideo(21000, requireActivity())
+            }
+        } else if (event.position == YunDongEvent.POSITION_STEP) {
+            presenter.loadRewardGold()
+        } else {
+            presenter.requestTaskReward(event.taskId)
+        }
+    }
+
+    /** The battery card: its claim button takes the charging gold, "one-key saving" opens the battery tool. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventTaskClick(event: EventTaskClick) {
+        when (event.type) {
+            "power_reward_btn" -> presenter.requestReward("1")
+            "yjsd" -> host?.onToolImageClick()
+        }
+    }
+
+    /** A tapped task row of this page takes its gold. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRewardTaskEvent(event: RewardTaskEvent) {
+        if (event.position == EventCodes.TASK_LIST_CODE) presenter.requestTaskGold(event.taskId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGetTaskListEvent(event: GetTaskListEvent) = presenter.loadStepData()
+
+    override fun onGoldReceived(bean: GoldBean?, msg: String?) {
+        bean ?: return
+        RewardToast.show(requireActivity(), "恭喜获得${bean.gold}金币")
+        SpHelper.putString("KEY_USER_GOLD", "${bean.user_gold}")
+        EventBus.getDefault().post(GoldUpdateEvent())
+        presenter.loadStepData()
+    }
+
+    override fun onGoldError(msg: String?) {
+        if (!msg.isNullOrEmpty()) ToastUtils.show(msg)
+    }
+
+    fun handleWithdrawResult(success: Boolean, result: WithdrawResult?) {
+        if (success) ToastUtils.show(result?.withdraw_tips ?: "")
+    }
+
+    fun handleTaskClick(item: HomeTask.DataBean.ListBean?) = presenter.loadStepData()
+
+    override fun onThousandsFloatClick() {}
+
+    override fun onFloatingWidgetClick() {
+        host?.onFloatingWidgetClick()
+    }
+
+    override fun onToolImageTap() {
+        host?.onToolImageClick()
+    }
+
+    override fun onGold(gold: String) {}
+
+    override fun onReward(gold: Int, isSign: Boolean) {
+        host?.showRewardDialog(gold, isSign)
+    }
+
+    override fun onRequestDone() {}
+
+    override fun onWithdrawInfo(info: HomeWithdrawMoneyInfo) {}
+
+    override fun onListenerDone() {}
+
+    override fun onTaskClick(bean: MainHeaderTaskBean?) {
+        host?.onHeaderTaskClick(bean)
+    }
+}
