@@ -92,6 +92,12 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         onShow[index]()
     }
 
+    /** InnerSplashActivityNew comes back with type 4 (the header card's charge entry): the battery tab. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getIntExtra(InnerSplashActivityNew.EXTRA_TYPE, 0) == 4) onToolImageClick()
+    }
+
     override fun onResume() {
         super.onResume()
         homePresenter.onStart()
