@@ -34,6 +34,7 @@ import com.garrilix.common.bean.qcjb.SignupBean;
 import com.garrilix.common.bean.qcjb.TakeLivesBean;
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean;
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean;
+import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.WithdrawResult;
 import com.garrilix.common.network.BbzApi;
 import com.garrilix.common.network.RequestParams;
@@ -862,6 +863,16 @@ public class ApiRequester {
     public void loadMePage(String uid, String type, int page, @NonNull ApiRequester.ResultCallback resultCallback) {
         Map<String, String> params = RequestParams.pagedParams(type, page, uid);
         execute(NetworkClient.getInstance().create(BbzApi.class).getMePage(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** The floating reward bubble's round today. */
+    public void loadDpReward(@NonNull ApiRequester.ResultCallback<DpRewardData> resultCallback) {
+        execute(NetworkClient.getInstance().create(BbzApi.class).getDpReward(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Pays the bubble's full round; the reply is the round paid, with its reward record's id. */
+    public void payDpReward(@NonNull ApiRequester.ResultCallback<DpRewardData> resultCallback) {
+        execute(NetworkClient.getInstance().create(BbzApi.class).postDpReward(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
     }
 
     /** Records a walk event of one kind (task, ad, step, red_envelope) with its fields. */

@@ -186,6 +186,13 @@ public interface BbzApi {
     @POST("api/bbz/double_reward")
     Call<QdResponse> postDoubleReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @GET("api/bbz/dp_reward")
+    Call<QdResponse> getDpReward(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/dp_reward_pay")
+    Call<QdResponse> postDpReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     @GET("api/bbz/step_home")
     Call<QdResponse> getStepHome(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 

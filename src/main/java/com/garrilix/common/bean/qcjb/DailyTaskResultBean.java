@@ -14,6 +14,19 @@ public class DailyTaskResultBean {
         public void setXjdrwtx(Xjdrwtx xjdrwtx) {
             this.xjdrwtx = xjdrwtx;
         }
+
+        private Task zqrwtx;
+
+        public Task getZqrwtx() {
+            return zqrwtx;
+        }
+
+        /** A withdraw task's counts (zqrwtx, read by the reward bubble), as Xjdrwtx holds them. */
+        public static class Task extends Xjdrwtx {
+            public boolean is_tx() {
+                return Boolean.TRUE.equals(getIs_tx());
+            }
+        }
     }
 
     public static class Xjdrwtx {

@@ -1,0 +1,50 @@
+package com.garrilix.walk.home.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendRule
+import com.garrilix.ad.msdk.presenter.findText
+import com.garrilix.ad.msdk.presenter.idle
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.DpRewardDialogFragment
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.presenter.DpRewardPresenter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import unnamed.AdConfigManager
+import unnamed.ApiRequester
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DpRewardViewTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun fullBubbleTappedPaysItsRoundAndTheDoubleVideoPaysItAgain() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        DpRewardPresenter(activity).start()
+        backend.await { AdConfigManager.appConfig.red_need_news_num == 5 }
+        // Five news of six units each: the bubble on screen fills in 30 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        val bubble = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.first { it.id == R.id.games_add_gold_view }
+        bubble.performClick()
+
+        val dialogs = activity.supportFragmentManager
+        backend.await { dialogs.findFragmentByTag("RewardDialog")?.view != null }
+        val dialog = (dialogs.findFragmentByTag("RewardDialog") as DpRewardDialogFragment).requireView()
+        assertEquals("+100金币", dialog.findViewById<TextView>(R.id.tv_gold)!!.text.toString())
+        dialog.findViewById<View>(R.id.btn_double)!!.performClick()
+        idle()
+        findText(activity.window.decorView, "关闭")!!.performClick()
+        backend.await { backend.reply { ApiRequester().loadStats(it) }["gold"] == 200.0 }
+    }
+}
