@@ -22,6 +22,7 @@ import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.home.presenter.DpRewardPresenter
 import com.garrilix.walk.home.presenter.HomePresenter2
 import com.garrilix.walk.utils.RewardToast
 import org.greenrobot.eventbus.EventBus
@@ -35,10 +36,12 @@ import unnamed.SpHelper
 /**
  * The new home step page, a page of HomeActivity: HomePresenter2 and its NewHomeStepView. Header slots and the
  * step reward ask for their reward video here and are paid once it is watched; the battery card follows the
- * battery broadcasts; what the page can't do itself goes to its host, the old home page's HomeView.
+ * battery broadcasts; the floating reward bubble shows over the page; what the page can't do itself goes to its
+ * host, the old home page's HomeView.
  */
 class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
     private lateinit var presenter: HomePresenter2
+    private var rewardBubble: DpRewardPresenter? = null
 
     private val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -54,6 +57,7 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
         presenter.restoreStepState(savedInstanceState)
         EventBus.getDefault().register(this)
         requireContext().registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        rewardBubble = DpRewardPresenter(requireActivity()).also { it.start() }
         return presenter.getView()
     }
 
@@ -61,6 +65,7 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
         requireContext().unregisterReceiver(batteryReceiver)
         EventBus.getDefault().unregister(this)
         presenter.refreshStepData()
+        rewardBubble?.onDestroy()
         super.onDestroyView()
     }
 

@@ -9,7 +9,6 @@ import com.garrilix.ad.msdk.presenter.idle
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.DpRewardDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
-import com.garrilix.walk.home.presenter.DpRewardPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,8 +29,8 @@ class DpRewardViewTest {
 
     @Test
     fun fullBubbleTappedPaysItsRoundAndTheDoubleVideoPaysItAgain() {
+        // The new home page (HomeActivity's second tab) shows the bubble.
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        DpRewardPresenter(activity).start()
         backend.await { AdConfigManager.appConfig.red_need_news_num == 5 }
         // Five news of six units each: the bubble on screen fills in 30 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
