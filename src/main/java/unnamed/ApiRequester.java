@@ -872,6 +872,11 @@ public class ApiRequester {
         execute(NetworkClient.getInstance().create(BbzApi.class).postStepRecord(RequestParams.headers(true, false), params), resultCallback);
     }
 
+    /** The home page's target withdrawal: the configured RTA money, paid once to the user's Alipay. */
+    public void targetWithdraw(@NonNull ApiRequester.ResultCallback<WithdrawResult> resultCallback) {
+        execute(NetworkClient.getInstance().create(BbzApi.class).postRtaWithdraw(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
     // ---- red-envelope rain ----
 
     public void fetchRedInfo(@NonNull ApiRequester.ResultCallback<RedInfoBean> resultCallback) {

@@ -12,6 +12,8 @@ public class AppConfigBean {
     private String withdraw_gold;
     private boolean cd_reward_ad;
     private boolean rta_is_tx;
+    private String rta_money;
+    private boolean is_show_zfb_sign_in;
     private boolean zfb_rta_switch;
     private boolean is_rta_target;
     private boolean useTestAd;
@@ -33,6 +35,10 @@ public class AppConfigBean {
     public String getWithdraw_gold() { return withdraw_gold; }
     public boolean isCd_reward_ad() { return cd_reward_ad; }
     public boolean isRta_is_tx() { return rta_is_tx; }
+    public void setRta_is_tx(boolean rta_is_tx) { this.rta_is_tx = rta_is_tx; }
+    public String getRta_money() { return rta_money; }
+    public boolean isIs_show_zfb_sign_in() { return is_show_zfb_sign_in; }
+    public void setIs_show_zfb_sign_in(boolean is_show_zfb_sign_in) { this.is_show_zfb_sign_in = is_show_zfb_sign_in; }
     public boolean isZfb_rta_switch() { return zfb_rta_switch; }
     public boolean isIs_rta_target() { return is_rta_target; }
     public boolean isUseTestAd() { return useTestAd; }

@@ -12,7 +12,7 @@ import com.example.library_mvvm.databinding.ActivityReplaceFragmentBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     /** Names of the BR ids, shared by com.garrilix.walk.BR, com.garrilix.answer.BR and com.garrilix.ldcd.BR. */
     private static final String[] BR_NAMES = {
-            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel"};
+            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel", "actions"};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -57,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == com.garrilix.walk.R.layout.dialog_new_withdraw_success) {
             return new com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_target_withdraw) {
+            return new com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl(component, view);
         }
         if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
             return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
@@ -163,6 +166,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_new_withdraw_success_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_new_withdraw_success;
+        }
+        if ("layout/dialog_target_withdraw_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_target_withdraw;
         }
         if ("layout/layout_default_page_0".equals(tag)) {
             return com.garrilix.common.R.layout.layout_default_page;

@@ -4,4 +4,5 @@ package com.garrilix.walk;
 public class BR {
     public static final int day = 3;
     public static final int handler = 4;
+    public static final int actions = 9;
 }

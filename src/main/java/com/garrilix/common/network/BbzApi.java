@@ -196,6 +196,10 @@ public interface BbzApi {
     @POST("api/bbz/step_record")
     Call<QdResponse> postStepRecord(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("api/bbz/rta_withdraw")
+    Call<QdResponse> postRtaWithdraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
     // red-envelope rain (paths under api/bbz/red/)
     @GET("api/bbz/red/info")
     Call<QdResponse> getRedInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);

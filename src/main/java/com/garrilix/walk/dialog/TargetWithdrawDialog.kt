@@ -17,7 +17,7 @@ import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
 import com.garrilix.walk.home.model.LoginViewModel
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppConfigModel
-import unnamed.AuthCallback
+import unnamed.WithdrawHelper.AuthCallback
 import unnamed.CountEventTracker
 import unnamed.WithdrawHelper
 

@@ -1,7 +1,8 @@
 package com.garrilix.common.bean.walk
 
-/** The reply to a withdrawal: its tips, and the pay type (1 WeChat, 2 Alipay). */
+/** The reply to a withdrawal: the money paid, its tips, and the pay type (1 WeChat, 2 Alipay). */
 class WithdrawResult {
+    var money: String? = null
     var withdraw_tips: String? = null
     var withdraw_tips2: String? = null
     var txType: Int = 1

@@ -1,0 +1,52 @@
+package com.garrilix.walk.dialog
+
+import android.os.Looper
+import android.view.View
+import backend.BackendRule
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AdConfigManager
+import unnamed.ApiRequester
+import unnamed.AppConfigModel
+import unnamed.ResultHandler
+
+@RunWith(RobolectricTestRunner::class)
+class TargetWithdrawDialogTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun withdrawBindsAlipayAndIsPaidOnceThenRefused() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(true) // the config asks for an Alipay binding first
+        var paid: String? = null
+        TargetWithdrawDialog.show(activity, { paid = it }, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        Thread.sleep(701) // the button drops taps within 700 ms (wall clock) of any earlier one, such as another test's
+        dialog.window!!.decorView.findViewById<View>(R.id.iv_btn)!!.performClick()
+        backend.await { paid != null }
+        assertEquals("1.00", paid)
+        assertEquals("支付宝成功打款1.00元", ShadowToast.getTextOfLatestToast())
+        assertTrue(AdConfigManager.config.isRta_is_tx)
+        assertFalse(dialog.isShowing)
+
+        var refused: String? = null
+        ApiRequester().targetWithdraw(ResultHandler<WithdrawResult>({}, { refused = it.errMsg }))
+        backend.await { refused != null }
+        assertEquals("达标提现已领取，不能重复提现", refused)
+        AdConfigManager.config.setRta_is_tx(false)
+    }
+}
