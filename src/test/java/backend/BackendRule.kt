@@ -2,6 +2,7 @@ package backend
 
 import android.os.Looper
 import com.zzxy.httplibrary.NetworkClient
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiRequester
@@ -11,6 +12,8 @@ class BackendRule : ExternalResource() {
     lateinit var server: BackendServer
 
     override fun before() {
+        // A fresh default EventBus: the pages that earlier tests left open stay on the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server = BackendServer.start()
         System.setProperty(NetworkClient.BASE_URL, server.url())
     }
