@@ -1,6 +1,6 @@
 package com.garrilix.walk.dialog
 
-import android.os.Looper
+import android.content.pm.PackageInfo
 import android.view.View
 import backend.BackendRule
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -14,11 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdConfigManager
 import unnamed.ApiRequester
+import unnamed.AppConfigBean
 import unnamed.AppConfigModel
 import unnamed.ResultHandler
 
@@ -28,17 +30,20 @@ class TargetWithdrawDialogTest {
     val backend = BackendRule()
 
     @Test
-    fun withdrawBindsAlipayAndIsPaidOnceThenRefused() {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    fun newHomePageOffersItToATargetWhoIsPaidOnceThenRefused() {
+        // With Alipay installed and the config's Alipay RTA switch on, the new home page asks the stand-in
+        // whether the user is a target, and opens the dialog.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        AppConfigBean::class.java.getDeclaredField("zfb_rta_switch").apply { isAccessible = true }.set(AdConfigManager.config, true)
         AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(true) // the config asks for an Alipay binding first
-        var paid: String? = null
-        TargetWithdrawDialog.show(activity, { paid = it }, {})
-        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         Thread.sleep(701) // the button drops taps within 700 ms (wall clock) of any earlier one, such as another test's
         dialog.window!!.decorView.findViewById<View>(R.id.iv_btn)!!.performClick()
-        backend.await { paid != null }
-        assertEquals("1.00", paid)
+        // Paid: the page shows the withdraw-success dialog with the money.
+        backend.await { ShadowDialog.getLatestDialog() !== dialog }
         assertEquals("支付宝成功打款1.00元", ShadowToast.getTextOfLatestToast())
         assertTrue(AdConfigManager.config.isRta_is_tx)
         assertFalse(dialog.isShowing)
@@ -48,5 +53,6 @@ class TargetWithdrawDialogTest {
         backend.await { refused != null }
         assertEquals("达标提现已领取，不能重复提现", refused)
         AdConfigManager.config.setRta_is_tx(false)
+        AppConfigBean::class.java.getDeclaredField("zfb_rta_switch").apply { isAccessible = true }.set(AdConfigManager.config, false)
     }
 }
