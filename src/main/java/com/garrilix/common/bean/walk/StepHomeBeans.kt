@@ -29,6 +29,15 @@ class MainHeaderTaskBean {
     var task_id: String = ""
     private var remain_num: Int? = null
 
+    /** A cash task's withdrawal: its money, its withdraw id and the checks it asks for first. */
+    var money: String = ""
+    var withdraw_id: String = ""
+    var is_verify_captcha: Boolean = false
+    var is_verify_phone: Boolean = false
+    var isBind_zfb: Boolean = false
+    var captcha_id: String = ""
+    var verify_mode: String = ""
+
     fun getRemain_num(): Int? = remain_num
 }
 
