@@ -15,6 +15,7 @@ import com.garrilix.common.bean.RedInfoBean;
 import com.garrilix.common.bean.RedSignInfoBean;
 import com.garrilix.common.bean.RedUpdateInfoBean;
 import com.garrilix.common.bean.RedWithdrawInfoBean;
+import com.garrilix.common.bean.WallpaperListModel;
 import com.garrilix.common.bean.ldcd.ChargeSkillInfoBean;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.bean.qcjb.AlipayAuthBean;
@@ -127,6 +128,13 @@ public class ApiRequester {
         params.put("ps", pageSize);
         Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getSoundList(
                 RequestParams.headers(false, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    /** The wallpapers, and the page that takes a report on one. */
+    public void loadWallpapers(@NonNull ApiRequester.ResultCallback<WallpaperListModel.Result> resultCallback) {
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getWallpapers(
+                RequestParams.headers(false, false), RequestParams.basicParams());
         execute(callObj, resultCallback);
     }
 

@@ -115,6 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.answer.R.layout.dialog_game_task) {
             return new com.garrilix.answer.databinding.DialogGameTaskBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.fragment_wallpaper_detail) {
+            return new com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.activity_report_web) {
+            return new com.garrilix.walk.databinding.ActivityReportWebBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -223,6 +229,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_game_task_0".equals(tag)) {
             return com.garrilix.answer.R.layout.dialog_game_task;
+        }
+        if ("layout/fragment_wallpaper_detail_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.fragment_wallpaper_detail;
+        }
+        if ("layout/activity_report_web_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.activity_report_web;
         }
         return 0;
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.app.AppManager
+import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
@@ -19,14 +20,17 @@ import com.garrilix.ldcd.ui.fragment.ToolChargeToneFragment
 import com.garrilix.ldcd.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.fragment.WallpaperDetailFragment
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.MePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ApiRequester
 import unnamed.HomeViewCallback
 import unnamed.HomeViewpagerListener
 import unnamed.MeViewCallback
+import unnamed.ResultHandler
 import unnamed.SpHelper
 
 /** The launcher: hosts the app's pages, one per tab of the bottom row. */
@@ -59,6 +63,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.walk_tab_step, FrameLayout(this).apply { id = R.id.new_home_step_page; supportFragmentManager.beginTransaction().replace(id, NewHomeStepFragment()).commit() })
         addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment()).commit() })
         addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
+        addTab(R.string.walk_tab_wallpaper, FrameLayout(this).apply { id = R.id.wallpaper_page }) { showWallpapers() }
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
         EventBus.getDefault().register(this)
@@ -72,6 +77,14 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRewardTaskEvent(event: RewardTaskEvent) {
         if (event.position == EventCodes.TASK_EVENT) homePresenter.submitTask(event.taskId)
+    }
+
+    /** Nothing in the code opens the wallpaper detail (there is no wallpaper list page): its tab shows it on the backend's list, from the first. */
+    private fun showWallpapers() {
+        if (supportFragmentManager.findFragmentById(R.id.wallpaper_page) != null) return
+        ApiRequester().loadWallpapers(ResultHandler<WallpaperListModel.Result>({ result ->
+            result?.let { supportFragmentManager.beginTransaction().replace(R.id.wallpaper_page, WallpaperDetailFragment.newInstance(0, it.report_url, it.list)).commit() }
+        }))
     }
 
     /** Adds a page and its tab; [shown] runs each time the tab is chosen. */

@@ -236,6 +236,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     ToastUtils.showToast("下载失败")
                 }
             }
+            start()
         }
     }
 
