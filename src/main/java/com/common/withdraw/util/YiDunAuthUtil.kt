@@ -8,7 +8,8 @@ import unnamed.Logger
 
 /**
  * YiDun one-click phone check: [init] prefetches the device's number, [getPhoneToken] hands back the
- * YiDun token and access code, or two empty strings when the check fails.
+ * YiDun token and access code, or two empty strings when the check fails. Some callers name them
+ * auth and setCallback (as unnamed.YiDunAuthManager).
  */
 class YiDunAuthUtil private constructor() {
 
@@ -23,6 +24,10 @@ class YiDunAuthUtil private constructor() {
         })
     }
 
+    fun auth(activity: Activity, onReady: () -> Unit) = init(activity, onReady)
+
+    fun setCallback(callback: (String, String) -> Unit) = getPhoneToken(callback)
+
     fun getPhoneToken(callback: (String, String) -> Unit) {
         QuickLogin.getInstance().onePass(object : QuickLoginTokenListener() {
             override fun onGetTokenSuccess(YDToken: String?, accessCode: String?) = callback(YDToken ?: "", accessCode ?: "")
@@ -33,6 +38,9 @@ class YiDunAuthUtil private constructor() {
 
     companion object {
         private const val BUSINESS_ID = "YOUR_YIDUN_BUSINESS_ID"
+        @get:JvmName("instance")
         val instance: YiDunAuthUtil by lazy { YiDunAuthUtil() }
+
+        fun getInstance() = instance
     }
 }

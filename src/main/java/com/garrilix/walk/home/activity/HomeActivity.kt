@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.app.AppManager
+import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
@@ -20,6 +21,7 @@ import com.garrilix.ldcd.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.presenter.HomePresenter
+import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.MePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,6 +53,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        HomeRandomTxHelper.getInstance().registerPermissionLaunchers(this, null)
         content = findViewById<FrameLayout>(R.id.home_content)!!
         tabs = findViewById<LinearLayout>(R.id.home_tabs)!!
         homePresenter = HomePresenter(this, this, this).apply { saveState(savedInstanceState) }
@@ -114,6 +117,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        HomeRandomTxHelper.getInstance().release()
         homePresenter.release()
         mePresenter.releaseAll()
         super.onDestroy()
@@ -124,7 +128,9 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
 
     override fun onPageShown() {}
 
-    override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) {}
+    /** A header task (the cash slot) opens the random withdrawal; once paid, the new home page reloads. */
+    override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) =
+        HomeRandomTxHelper.getInstance().show(this, null, bean) { if (it == 2) EventBus.getDefault().post(GetTaskListEvent()) }
 
     /** The floating icon asks for the red envelope. */
     override fun onFloatingWidgetClick() = homePresenter.startRewardRequest()

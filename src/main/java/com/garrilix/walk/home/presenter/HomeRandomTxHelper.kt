@@ -482,7 +482,7 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
         if (activity?.isDestroyed == true) return
         if (success) {
             // On success, the flow re-enters the chain. On failure, the auth is run again.
-            mainHeaderTask?.is_verify_captcha = false
+            mainHeaderTask?.is_verify_phone = false
             ToastHelper.showToast("手机号认证成功")
             verifyAndWithdraw(false)
         } else {
