@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.WallpaperListModel
+import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
@@ -22,6 +23,7 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.WallpaperDetailFragment
 import com.garrilix.walk.home.presenter.HomePresenter
+import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.MePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,6 +57,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        HomeRandomTxHelper.getInstance().registerPermissionLaunchers(this, null)
         content = findViewById<FrameLayout>(R.id.home_content)!!
         tabs = findViewById<LinearLayout>(R.id.home_tabs)!!
         homePresenter = HomePresenter(this, this, this).apply { saveState(savedInstanceState) }
@@ -127,6 +130,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        HomeRandomTxHelper.getInstance().release()
         homePresenter.release()
         mePresenter.releaseAll()
         super.onDestroy()
@@ -137,7 +141,9 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
 
     override fun onPageShown() {}
 
-    override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) {}
+    /** A header task (the cash slot) opens the random withdrawal; once paid, the new home page reloads. */
+    override fun onHeaderTaskClick(bean: MainHeaderTaskBean?) =
+        HomeRandomTxHelper.getInstance().show(this, null, bean) { if (it == 2) EventBus.getDefault().post(GetTaskListEvent()) }
 
     /** The floating icon asks for the red envelope. */
     override fun onFloatingWidgetClick() = homePresenter.startRewardRequest()
