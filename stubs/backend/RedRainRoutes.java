@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the red-envelope rain's paths. Per user it keeps
 // the red amount towards the 100-yuan target, the day's rain chances and their cooling time, the
-// rain tasks (started, done, claimed) and the day's lottery task progress.
+// rain tasks (started, done, claimed) and the day's lottery task progress; for the walk's rain
+// (walk_*), the day's chances, the started round and the rounds paid.
 package backend;
 
 import java.time.Duration;
@@ -24,6 +25,8 @@ final class RedRainRoutes {
     /** Task gold turns into red money, 0.01 yuan for each GOLD_PER_FEN. */
     static final int GOLD_PER_FEN = BackendServer.GOLD_PER_YUAN / 100;
     static final int DAILY_DRAWS = 3;
+    /** The walk rain: seconds a round rains, gold and money (fen) a caught packet pays, packets a round can pay, rounds of its withdraw task. */
+    static final int WALK_FALL_SECONDS = 10, WALK_PACKET_GOLD = 10, WALK_PACKET_FEN = 1, WALK_MAX_PACKETS = 100, WALK_TASK_ROUNDS = 3;
     /** Rain tasks: id, kind ("1" walk page, "2" lottery, "3" red groups, "4" video), title. */
     static final String[][] TASKS = {
             {"1", "1", "去走路赚金币"}, {"2", "2", "抽现金大奖"}, {"3", "3", "逛红包群"}, {"4", "4", "看视频领机会"},
@@ -34,12 +37,19 @@ final class RedRainRoutes {
         boolean entered, signed;
         long fen;
         int used, extra, switches, draws, gold;
+        int walkUsed, walkPaid;
+        boolean walkRound;
         long coolUntil;
         final Set<String> done = new TreeSet<>();
         final Set<String> claimed = new TreeSet<>();
     }
 
     private final Map<String, State> states = new HashMap<>();
+    private final BackendServer server;
+
+    RedRainRoutes(BackendServer server) {
+        this.server = server;
+    }
 
     void register(Map<String, BackendServer.Op> routes) {
         routes.put("bbz/red/info", (u, p) -> info(u));
@@ -54,6 +64,10 @@ final class RedRainRoutes {
         routes.put("bbz/red/fall_consume", (u, p) -> consume(u));
         routes.put("bbz/red/fall_coin", (u, p) -> coins(u, p.get("first")));
         routes.put("bbz/red/daily_task", (u, p) -> dailyTask(u));
+        routes.put("bbz/red/walk_home", (u, p) -> walkHome(u));
+        routes.put("bbz/red/walk_start", (u, p) -> walkStart(u));
+        routes.put("bbz/red/walk_fall_info", (u, p) -> walkFallInfo(u));
+        routes.put("bbz/red/walk_reward", (u, p) -> walkReward(u, p.get("clicks")));
     }
 
     private State state(BackendServer.User u) {
@@ -61,7 +75,8 @@ final class RedRainRoutes {
         String today = LocalDate.now().toString();
         if (!today.equals(s.day)) {
             s.day = today;
-            s.used = s.extra = s.draws = 0;
+            s.used = s.extra = s.draws = s.walkUsed = s.walkPaid = 0;
+            s.walkRound = false;
             s.done.clear();
             s.claimed.clear();
         }
@@ -196,5 +211,47 @@ final class RedRainRoutes {
         s.draws++;
         return map("xjdrwtx", map("finish_num", Math.min(s.draws, DAILY_DRAWS), "need_num", DAILY_DRAWS,
                 "is_tx", s.draws >= DAILY_DRAWS));
+    }
+
+    // ---- the walk's rain ----
+
+    private Object walkHome(BackendServer.User u) {
+        State s = state(u);
+        return map("shengYuNum", CHANCES_PER_DAY - s.walkUsed,
+                "taskList", map("textOne", "今日红包雨 <font color='#FFE83A2F'>" + Math.min(s.walkPaid, WALK_TASK_ROUNDS) + "</font>/" + WALK_TASK_ROUNDS + " 次",
+                        "textTwo", "完成" + WALK_TASK_ROUNDS + "次即可领取提现奖励"),
+                // Nothing in the app withdraws this task's reward yet, so it is never taken.
+                "hbyrwtx", map("finish_num", Math.min(s.walkPaid, WALK_TASK_ROUNDS), "need_num", WALK_TASK_ROUNDS, "is_tx", false));
+    }
+
+    /** A round takes one of the day's chances. */
+    private Object walkStart(BackendServer.User u) throws BackendServer.Refused {
+        State s = state(u);
+        if (s.walkUsed >= CHANCES_PER_DAY) throw new BackendServer.Refused(4102, "今日次数已用完");
+        s.walkUsed++;
+        s.walkRound = true;
+        return map("shengYuNum", CHANCES_PER_DAY - s.walkUsed);
+    }
+
+    /** The started round; with none started (the home's envelope opens the rain at once), one starts here. */
+    private Object walkFallInfo(BackendServer.User u) throws BackendServer.Refused {
+        if (!state(u).walkRound) walkStart(u);
+        return map("ad_type", "reward_video", "fall_time", WALK_FALL_SECONDS);
+    }
+
+    /** The started round pays its caught packets once: gold and money, recorded as a reward (its id is the did). */
+    private Object walkReward(BackendServer.User u, String clicks) throws BackendServer.Refused {
+        State s = state(u);
+        if (!s.walkRound) throw new BackendServer.Refused(4107, "本轮红包已领取");
+        int caught;
+        try {
+            caught = Math.min(WALK_MAX_PACKETS, Math.max(0, Integer.parseInt(clicks == null ? "0" : clicks.trim())));
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Refused(4106, "红包数无效");
+        }
+        s.walkRound = false;
+        s.walkPaid++;
+        Map<String, Object> r = server.reward(u, "walk_red_rain", (long) caught * WALK_PACKET_GOLD, (long) caught * WALK_PACKET_FEN);
+        return map("gold", caught * WALK_PACKET_GOLD, "did", String.valueOf(r.get("id")), "red", yuan((long) caught * WALK_PACKET_FEN));
     }
 }

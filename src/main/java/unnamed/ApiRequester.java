@@ -10,6 +10,8 @@ import com.garrilix.common.R;
 import com.garrilix.common.app.AppHolder;
 import com.garrilix.common.bean.BaseRequestModel;
 import com.garrilix.common.bean.FirstEnterInfoBean;
+import com.garrilix.common.bean.OldRedFallInfoBean;
+import com.garrilix.common.bean.RedFallPackageBean;
 import com.garrilix.common.bean.RedFallInfoBean;
 import com.garrilix.common.bean.RedInfoBean;
 import com.garrilix.common.bean.RedSignInfoBean;
@@ -986,5 +988,30 @@ public class ApiRequester {
         params.put("did", did);
         params.put("task_id", taskId);
         execute(NetworkClient.getInstance().create(BbzApi.class).postDoubleReward(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    // ---- the walk's red-envelope rain ----
+
+    /** The rain home: the day's chances left and the rain task (its counts as hbyrwtx). */
+    public void walkRainHome(@NonNull ApiRequester.ResultCallback resultCallback) {
+        execute(NetworkClient.getInstance().create(BbzApi.class).getWalkRainHome(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Starts a round: uses one of the day's chances (refused with none left). */
+    public void walkRainStart(@NonNull ApiRequester.ResultCallback resultCallback) {
+        execute(NetworkClient.getInstance().create(BbzApi.class).postWalkRainStart(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** The started round (a round is started here when none is). */
+    public void walkRainFallInfo(@NonNull ApiRequester.ResultCallback<OldRedFallInfoBean> resultCallback) {
+        execute(NetworkClient.getInstance().create(BbzApi.class).getWalkRainFallInfo(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Pays the round for the packets caught, once, after its reward video. */
+    public void walkRainReward(int clicks, String adType, @NonNull ApiRequester.ResultCallback<RedFallPackageBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("clicks", String.valueOf(clicks));
+        params.put("ad_type", adType);
+        execute(NetworkClient.getInstance().create(BbzApi.class).postWalkRainReward(RequestParams.headers(true, false), params), resultCallback);
     }
 }

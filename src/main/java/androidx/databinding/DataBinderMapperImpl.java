@@ -61,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.walk.R.layout.dialog_target_withdraw) {
             return new com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.fragment_red_home) {
+            return new com.garrilix.walk.databinding.FragmentRedHomeBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.walk.R.layout.fragment_red_envelop_rain_fall) {
+            return new com.garrilix.walk.databinding.FragmentRedEnvelopRainFallBindingImpl(component, view);
+        }
         if (layoutId == com.garrilix.common.R.layout.layout_default_page) {
             return com.garrilix.common.databinding.LayoutDefaultPageBinding.bind(component, view);
         }
@@ -169,6 +175,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_target_withdraw_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_target_withdraw;
+        }
+        if ("layout/fragment_red_home_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.fragment_red_home;
+        }
+        if ("layout/fragment_red_envelop_rain_fall_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.fragment_red_envelop_rain_fall;
         }
         if ("layout/layout_default_page_0".equals(tag)) {
             return com.garrilix.common.R.layout.layout_default_page;

@@ -251,4 +251,19 @@ public interface BbzApi {
     @FormUrlEncoded
     @POST("api/bbz/red/fall_coin")
     Call<QdResponse> postRedFallCoin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // the walk's red-envelope rain
+    @GET("api/bbz/red/walk_home")
+    Call<QdResponse> getWalkRainHome(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/walk_start")
+    Call<QdResponse> postWalkRainStart(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/bbz/red/walk_fall_info")
+    Call<QdResponse> getWalkRainFallInfo(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/red/walk_reward")
+    Call<QdResponse> postWalkRainReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

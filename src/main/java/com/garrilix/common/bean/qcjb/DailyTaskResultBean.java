@@ -1,6 +1,6 @@
 package com.garrilix.common.bean.qcjb;
 
-/** The lottery's daily cash task (red/daily_task). */
+/** The lottery's daily cash task (red/daily_task) and the walk rain's withdraw task (hbyrwtx, red/walk_home). */
 public class DailyTaskResultBean {
 
 
@@ -19,6 +19,12 @@ public class DailyTaskResultBean {
 
         public Task getZqrwtx() {
             return zqrwtx;
+        }
+
+        private Task hbyrwtx;
+
+        public Task getHbyrwtx() {
+            return hbyrwtx;
         }
 
         /** A withdraw task's counts (zqrwtx, read by the reward bubble), as Xjdrwtx holds them. */

@@ -154,7 +154,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 mViewModel.clickCount = mViewModel.clickCount + 1
                 // Each tapped packet flies from its position to the tap point, labelled "1",
                 // matching the single increment above.
-                mDatabind.collectAnimView.startCollectAnim(packet.x, packet.y, screenX, screenY, "1",true)
+                mDatabind.collectAnimView.showClickResult(packet.x, packet.y, screenX, screenY, "1",true)
             }
         })
     }

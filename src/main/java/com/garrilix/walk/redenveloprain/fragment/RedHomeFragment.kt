@@ -76,7 +76,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
                 // detached meanwhile; if it is null the dialog is dropped.
                 val activity = this@RedHomeFragment.activity
                 if (activity != null) {
-                    if (this@RedHomeFragment.isDialogShowing()) return
+                    if (this@RedHomeFragment.popupView?.isShow == true) return
 
                     val dialog = RedHomeDialog(activity) {
                         BaseReplaceFragmentActivity.launch(
