@@ -58,6 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.walk.R.layout.dialog_new_withdraw_success) {
             return new com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.walk.R.layout.dialog_newer_sign_in) {
+            return new com.garrilix.walk.databinding.DialogNewerSignInBindingImpl(component, view);
+        }
         if (layoutId == com.garrilix.walk.R.layout.dialog_target_withdraw) {
             return new com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl(component, view);
         }
@@ -166,6 +169,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_new_withdraw_success_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_new_withdraw_success;
+        }
+        if ("layout/dialog_newer_sign_in_0".equals(tag)) {
+            return com.garrilix.walk.R.layout.dialog_newer_sign_in;
         }
         if ("layout/dialog_target_withdraw_0".equals(tag)) {
             return com.garrilix.walk.R.layout.dialog_target_withdraw;

@@ -2,6 +2,7 @@ package com.garrilix.walk.dialogk
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,10 +18,9 @@ import unnamed.CountEventTracker
 import unnamed.DensityUtils
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
+class KNewSignInTaskDialog protected constructor(context: Context) : BaseCenterPopupView(context) {
     /**
-     * The lateinit fields must be assigned before onCreate, or reading them throws
-     * UninitializedPropertyAccessException.
+     * The lateinit fields are assigned by the public constructor.
      */
     private lateinit var signInData: SignInDataHomeBean
     private var todayGold: SignInDataHomeBean.DailyGold? = null
@@ -31,6 +31,18 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
     private lateinit var goldCallback: ((SignInDataHomeBean.DailyGold) -> Unit)
     private lateinit var closeCallback: (() -> Unit)
     private lateinit var activity: Activity
+
+    constructor(
+        activity: Activity,
+        signInData: SignInDataHomeBean,
+        goldCallback: (SignInDataHomeBean.DailyGold) -> Unit,
+        closeCallback: () -> Unit
+    ) : this(activity) {
+        this.activity = activity
+        this.signInData = signInData
+        this.goldCallback = goldCallback
+        this.closeCallback = closeCallback
+    }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_new_sign_in_task_k

@@ -16,6 +16,7 @@ class HomeMainUserDataBean {
     var pfhbIcon: String = ""
     var isBaiYuanFinish: Boolean = false
     var yundongRedTime: Int = 0
+    var everydaysign: HomeSignTask? = null
 }
 
 /** A header task; times is the seconds left until it can be taken again. */
@@ -110,7 +111,8 @@ class FlowRewardBean(var gold: Int = 0)
 
 class SignRewardBean(var gold: Int = 0)
 
-class HomeSignTask
+/** The header's daily sign-in: its seven days (the sign-in popups' data). */
+class HomeSignTask : SignInDataHomeBean()
 
 class ATMTaskInfo(var title: String = "")
 

@@ -22,9 +22,11 @@ import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.home.presenter.DpRewardPresenter
 import com.garrilix.walk.home.presenter.HomePresenter2
 import com.garrilix.walk.utils.RewardToast
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -114,8 +116,9 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
         if (!msg.isNullOrEmpty()) ToastUtils.show(msg)
     }
 
+    /** A withdrawal's end: paid, the success popup (its button may set the sign-in reminder first). */
     fun handleWithdrawResult(success: Boolean, result: WithdrawResult?) {
-        if (success) ToastUtils.show(result?.withdraw_tips ?: "")
+        if (success && result != null) XPopup.Builder(requireActivity()).asCustom(KNewTxSuccessDialog(requireActivity(), result) {}).show()
     }
 
     fun handleTaskClick(item: HomeTask.DataBean.ListBean?) = presenter.loadStepData()

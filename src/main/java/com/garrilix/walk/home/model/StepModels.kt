@@ -8,6 +8,8 @@ import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.SignRewardBean
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.HomePresenter2
 import com.google.gson.reflect.TypeToken
@@ -165,6 +167,12 @@ class RewardRequest(private val callback: ResultCallback<Any>) {
         ApiRequester().postStepRecord("red_envelope", emptyMap(),
             ModelCallback({ true }, { result, code -> callback.onSuccess(result ?: Unit, code) }, { msg, code -> callback.onError(msg, code) }))
     }
+}
+
+/** The walk's daily sign-in (bbz/sign_in): the day's gold goes to the page's sign reward. */
+class SignInRequest(private val presenter: HomePresenter) {
+    fun request() = ApiRequester().postSignIn(ModelCallback({ true },
+        { result, _ -> presenter.onSignReward(ResultHandler.convert<SignRewardBean>(result, SignRewardBean::class.java)!!) }, { msg, _ -> ToastUtils.show(msg) }))
 }
 
 /** The step sensor's counter; steps reach the page through ProgressReporter. */

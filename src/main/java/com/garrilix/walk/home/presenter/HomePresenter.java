@@ -14,6 +14,7 @@ import com.garrilix.walk.home.model.NetSpeedModel;
 import com.garrilix.walk.home.model.ProgressReporter;
 import com.garrilix.walk.home.model.RecordModel;
 import com.garrilix.walk.home.model.RewardRequest;
+import com.garrilix.walk.home.model.SignInRequest;
 import com.garrilix.walk.home.model.StepCounter;
 import com.garrilix.walk.home.model.TaskModel;
 import com.garrilix.walk.home.model.WalkModel;
@@ -224,6 +225,11 @@ public class HomePresenter implements RequestCallback<Object> {
         }
     }
 
+
+    /** The daily sign-in that the page's sign-in popup asks for; its gold comes back to onSignReward. */
+    public void signIn() {
+        new SignInRequest(this).request();
+    }
 
     public void onSignReward(SignRewardBean signRewardBean){
         if (homeView != null) {

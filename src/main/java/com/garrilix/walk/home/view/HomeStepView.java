@@ -41,6 +41,7 @@ import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.widget.PullRefreshLayout;
 import com.garrilix.common.widget.XLinearLayoutManager;
 import com.garrilix.walk.R;
+import com.garrilix.walk.dialogk.NewerSignInDialog;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.view.binder.AtmTaskBinder;
 import com.garrilix.walk.home.view.binder.CategoryTitleBinder;
@@ -599,7 +600,9 @@ public class HomeStepView implements
     public void onResume() { }
     
     @Override
-    public void onSignTask(HomeSignTask data) { }
+    public void onSignTask(HomeSignTask data) {
+        NewerSignInDialog.show(activity, data, presenter::signIn);
+    }
     
     @Override
     public void onHeaderTaskClick(MainHeaderTaskBean data) {

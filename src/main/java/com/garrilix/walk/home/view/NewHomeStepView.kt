@@ -48,6 +48,7 @@ import com.garrilix.common.widget.XLinearLayoutManager
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
 import com.garrilix.walk.dialog.TargetWithdrawDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
@@ -67,6 +68,7 @@ import com.garrilix.walk.home.view.binder.VideoTaskBinder
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.RepeatTimer
 import com.garrilix.walk.widget.FloatingWidget
+import com.lxj.xpopup.XPopup
 import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -466,8 +468,10 @@ class NewHomeStepView(
         Logger.i(tag, "errMsg = $msg")
     }
 
+    /** The header's sign entry: the seven-day popup, whose sign button signs through the presenter. */
     override fun onSignTask(task: HomeSignTask?) {
-
+        task ?: return
+        XPopup.Builder(activity).asCustom(KNewSignInTaskDialog(activity, task, { presenter.loadSignInfo() }, {})).show()
     }
 
     fun onStop() {

@@ -45,7 +45,7 @@ open class TextItemBinder<T : Any>(private val text: (T) -> CharSequence) : Item
     }
 }
 
-/** The header of either page: the home user's gold and steps, or the "me" user's name and gold (a tap opens settings). */
+/** The header of either page: the home user's gold and steps (a tap is its sign-in entry), or the "me" user's name and gold (a tap opens settings). */
 class UserInfoBinder private constructor(
     private val homeListener: HomeInteractionListener?,
     private val meCallback: HomeMeCallback?,
@@ -62,7 +62,7 @@ class UserInfoBinder private constructor(
 
     override fun onBindViewHolder(holder: TextHolder, item: Any) {
         super.onBindViewHolder(holder, item)
-        holder.itemView.setOnClickListener { meCallback?.onSettingsClick() ?: homeListener?.onPageShown() }
+        holder.itemView.setOnClickListener { meCallback?.onSettingsClick() ?: homeListener?.onSignTask((item as? HomeMainUserInfo)?.data?.everydaysign) }
     }
 }
 
