@@ -9,7 +9,7 @@ import unnamed.Logger
 /**
  * YiDun one-click phone check: [init] prefetches the device's number, [getPhoneToken] hands back the
  * YiDun token and access code, or two empty strings when the check fails. Some callers name them
- * auth and setCallback (as unnamed.YiDunAuthManager).
+ * auth and setCallback (as unnamed.YiDunAuthManager), or call getPhoneToken requestToken (as unnamed.YiDunLoginHelper).
  */
 class YiDunAuthUtil private constructor() {
 
@@ -27,6 +27,8 @@ class YiDunAuthUtil private constructor() {
     fun auth(activity: Activity, onReady: () -> Unit) = init(activity, onReady)
 
     fun setCallback(callback: (String, String) -> Unit) = getPhoneToken(callback)
+
+    fun requestToken(callback: (String, String) -> Unit) = getPhoneToken(callback)
 
     fun getPhoneToken(callback: (String, String) -> Unit) {
         QuickLogin.getInstance().onePass(object : QuickLoginTokenListener() {

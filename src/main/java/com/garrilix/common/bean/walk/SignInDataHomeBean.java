@@ -1,5 +1,7 @@
 package com.garrilix.common.bean.walk;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,9 +21,12 @@ public class SignInDataHomeBean {
         public String type;
         public String withdraw_id;
         public boolean is_today;
+        @SerializedName("is_signed")
         public int signed;
         public boolean is_verify_phone;
         public boolean is_verify_captcha;
+        public String captcha_id;
+        public String verify_mode;
 
         public boolean is_today() {
             return is_today;

@@ -17,6 +17,17 @@ class WithdrawResult {
     var detx_btn_text: String? = null
     var isShowCalendarRemind: Boolean = false
     var waiter_url: String? = null
+    @set:JvmName("withdrawType")
     var withdrawType: Int = 0
+    @set:JvmName("btnType")
     var btnType: Int = 0
+
+    /** The daily sign-in sets these two Java-style. */
+    fun setWithdrawType(type: Int) {
+        withdrawType = type
+    }
+
+    fun setBtnType(type: Int) {
+        btnType = type
+    }
 }

@@ -4,8 +4,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
+import android.view.View
+import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.bean.ldcd.ChargeSkillInfoBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.BatteryUtil
 import com.garrilix.common.utils.ClickThrottle
@@ -13,7 +16,9 @@ import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.ldcd.R
 import com.garrilix.mvvm.base.BaseDbFragment
 import me.hgj.jetpackmvvm.base.appContext
+import unnamed.ApiRequester
 import unnamed.Logger
+import unnamed.ResultHandler
 import unnamed.StatusBarHelper
 import unnamed.StatusBarHelper2
 import com.garrilix.ldcd.databinding.ToolFragementMainBinding
@@ -99,6 +104,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragementMainBind
 
     override fun initView(savedInstanceState: Bundle?) {
         applyStatusBarPadding()
+        // Nothing in the code opens the daily sign-in: the battery page's entry shows it on the server's seven days.
+        mDatabind.root.findViewById<View>(R.id.tool_sign_in)!!.setOnClickListener {
+            ApiRequester().postStepRecord("sign_tx_days", emptyMap(),
+                ResultHandler<SignInDataHomeBean>({ SignInHelper.getInstance().show(mActivity, this, it, null) }))
+        }
     }
 
     override fun initData() {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.common.bean.walk.GetTaskListEvent
@@ -64,7 +65,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         mePresenter = MePresenter(this, this, this).apply { saveState(savedInstanceState) }
         addTab(R.string.walk_tab_home, homePresenter.headerView)
         addTab(R.string.walk_tab_step, FrameLayout(this).apply { id = R.id.new_home_step_page; supportFragmentManager.beginTransaction().replace(id, NewHomeStepFragment()).commit() })
-        addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment()).commit() })
+        addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment().also { SignInHelper.getInstance().registerPermissionLaunchers(this@HomeActivity, it) }).commit() })
         addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
         addTab(R.string.walk_tab_wallpaper, FrameLayout(this).apply { id = R.id.wallpaper_page }) { showWallpapers() }
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }

@@ -14,7 +14,7 @@ import unnamed.UserManager
  * The random withdrawal's requests (HomeRandomTxHelper): the withdrawal, a walk event of kind random_tx (wType "1"
  * checks it, "2" pays it; null when refused), the captcha check and its failure report, and the one-click phone check.
  */
-class HomeRandomTxViewModel : ViewModel() {
+open class HomeRandomTxViewModel : ViewModel() {
     val randomTxResult = MutableLiveData<RandomTxResultBean?>()
     val phoneVerified = MutableLiveData<Boolean>()
     val captchaVerifyResult = MutableLiveData<YiDunVerifyBean.Result?>()
