@@ -19,6 +19,11 @@ import com.garrilix.common.bean.RedUpdateInfoBean;
 import com.garrilix.common.bean.RedWithdrawInfoBean;
 import com.garrilix.common.bean.WallpaperListModel;
 import com.garrilix.common.bean.ldcd.ChargeSkillInfoBean;
+import com.garrilix.common.bean.ccy.AnswerResultBean;
+import com.garrilix.common.bean.ccy.CgLotteryBean;
+import com.garrilix.common.bean.ccy.QuestionIdiomBean;
+import com.garrilix.common.bean.ccy.RedPackageBean;
+import com.garrilix.common.bean.qcjb.AnswerBackBean;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.bean.qcjb.AlipayAuthBean;
 import com.garrilix.common.bean.qcjb.AnswerHomeBean;
@@ -1021,5 +1026,69 @@ public class ApiRequester {
         params.put("clicks", String.valueOf(clicks));
         params.put("ad_type", adType);
         execute(NetworkClient.getInstance().create(BbzApi.class).postWalkRainReward(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    // ---- the idiom challenge (QY) ----
+
+    private CommonApi challenge() {
+        return NetworkClient.getInstance().create(CommonApi.class);
+    }
+
+    /** The current question of the challenge, with the lives and the challenge's state. */
+    public void cgQuestion(@NonNull ApiRequester.ResultCallback<QuestionIdiomBean> resultCallback) {
+        execute(challenge().getQuestion(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Answers question id (number num): close "0" solved on the board, "1" skipped after a video. */
+    public void cgSubmitAnswer(String id, String num, String close, @NonNull ApiRequester.ResultCallback<AnswerResultBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("id", id);
+        params.put("num", num);
+        params.put("close", close);
+        execute(challenge().submitAnswer(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** Uses one quick pass on the current question. */
+    public void cgFastPass(@NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        execute(challenge().postFastPass(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Opens the lucky red packet of the levels up to question num. */
+    public void cgRedPackage(String num, @NonNull ApiRequester.ResultCallback<RedPackageBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("num", num);
+        execute(challenge().postRedPackage(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** What to hold out to a user who leaves the challenge. */
+    public void cgAnswerBack(@NonNull ApiRequester.ResultCallback<AnswerBackBean> resultCallback) {
+        execute(challenge().getAnswerBack(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** The challenge's seven sign-in days (their energy in video_money). */
+    public void cgSignList(@NonNull ApiRequester.ResultCallback<AnswerSignInBean.Result> resultCallback) {
+        execute(challenge().getCgSignList(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Signs day days of the challenge's sign-in; the energy comes back as gold. */
+    public void cgSignIn(String type, String days, @NonNull ApiRequester.ResultCallback<SignInResultBean.Result> resultCallback) {
+        execute(challenge().postCgSignIn(RequestParams.headers(true, false), RequestParams.pairParams(type, days)), resultCallback);
+    }
+
+    /** The challenge's withdrawal task of a day (yyyy-MM-dd; today when empty). */
+    public void cgDailyTask(String date, @NonNull ApiRequester.ResultCallback<DailyTaskResultBean.Result> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("date", date);
+        execute(challenge().getCgDailyTask(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** The challenge's lottery wheel: its prizes, draws left and cooling. */
+    public void cgLottery(@NonNull ApiRequester.ResultCallback<CgLotteryBean> resultCallback) {
+        execute(challenge().getCgLottery(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Draws the wheel once; the prize is paid at once. */
+    public void cgLotteryDraw(@NonNull ApiRequester.ResultCallback<CgLotteryBean> resultCallback) {
+        execute(challenge().postCgLotteryDraw(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
     }
 }

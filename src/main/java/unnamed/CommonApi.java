@@ -111,4 +111,40 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("api/alipay/bind")
     Call<QdResponse> bindAlipay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // the idiom challenge (QY): question, answer, quick pass, red packet, leaving, sign-in, the day's task, lottery
+    @GET("api/answer/question")
+    Call<QdResponse> getQuestion(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/submit")
+    Call<QdResponse> submitAnswer(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/fast_pass")
+    Call<QdResponse> postFastPass(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/red_package")
+    Call<QdResponse> postRedPackage(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/answer/back")
+    Call<QdResponse> getAnswerBack(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/answer/cg_sign_list")
+    Call<QdResponse> getCgSignList(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/cg_sign_in")
+    Call<QdResponse> postCgSignIn(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/answer/daily_task")
+    Call<QdResponse> getCgDailyTask(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @GET("api/answer/lottery")
+    Call<QdResponse> getCgLottery(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/lottery_draw")
+    Call<QdResponse> postCgLotteryDraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

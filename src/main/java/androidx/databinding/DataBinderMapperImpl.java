@@ -12,7 +12,8 @@ import com.example.library_mvvm.databinding.ActivityReplaceFragmentBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     /** Names of the BR ids, shared by com.garrilix.walk.BR, com.garrilix.answer.BR and com.garrilix.ldcd.BR. */
     private static final String[] BR_NAMES = {
-            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel", "actions"};
+            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel", "actions",
+            "fragment"};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -129,6 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == com.garrilix.walk.R.layout.activity_report_web) {
             return new com.garrilix.walk.databinding.ActivityReportWebBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.fragment_answer_qy) {
+            return new com.garrilix.answer.databinding.FragmentAnswerQyBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.fragment_answer_lottery) {
+            return new com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl(component, view);
         }
         return null;
     }
@@ -253,6 +260,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_report_web_0".equals(tag)) {
             return com.garrilix.walk.R.layout.activity_report_web;
+        }
+        if ("layout/fragment_answer_qy_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.fragment_answer_qy;
+        }
+        if ("layout/fragment_answer_lottery_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.fragment_answer_lottery;
         }
         return 0;
     }

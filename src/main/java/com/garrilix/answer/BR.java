@@ -4,6 +4,7 @@ package com.garrilix.answer;
 public class BR {
     public static final int _all = 0;
     public static final int clickHandler = 1;
+    public static final int fragment = 10;
     public static final int pageState = 5;
     public static final int taskData = 6;
     public static final int type = 7;

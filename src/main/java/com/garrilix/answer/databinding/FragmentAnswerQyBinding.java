@@ -105,6 +105,18 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar2;
 
+  @NonNull
+  public final FrameLayout flTranslucent;
+
+  @NonNull
+  public final ImageView answerSignIv;
+
+  @NonNull
+  public final LottieAnimationView lavTimeAcceleration;
+
+  @NonNull
+  public final ImageView luckyPackIv;
+
   /**
    * Set through setViewModel. The subclass decides which views react to it.
    */
@@ -126,7 +138,9 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
       LottieAnimationView lottieView, View dividerView, ImageView imageView6,
       ProgressBar progressBar1, ImageView imageView7, TextView textView4,
       AnswerPartProgressView partProgressView, TextView textView5, ConstraintLayout constraintLayout,
-      SmartRefreshLayout refreshLayout, ProgressBar progressBar2, ImageView top, ImageView bottom) {
+      SmartRefreshLayout refreshLayout, ProgressBar progressBar2, ImageView top, ImageView bottom,
+      FrameLayout flTranslucent, ImageView answerSignIv, LottieAnimationView lavTimeAcceleration,
+      ImageView luckyPackIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContainer = flContainer;
     this.imageView1 = imageView1;
@@ -153,11 +167,25 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
     this.constraintLayout = constraintLayout;
     this.refreshLayout = refreshLayout;
     this.progressBar2 = progressBar2;
+    this.flTranslucent = flTranslucent;
+    this.answerSignIv = answerSignIv;
+    this.lavTimeAcceleration = lavTimeAcceleration;
+    this.luckyPackIv = luckyPackIv;
   }
 
   public abstract void setViewModel(@Nullable AnswerQYViewModel viewModel);
 
   public abstract void setFragment(@Nullable AnswerQYFragment fragment);
+
+  @Nullable
+  public AnswerQYViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public AnswerQYFragment getFragment() {
+    return fragment;
+  }
 
   @NonNull
   public static FragmentAnswerQyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -199,6 +227,6 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAnswerQyBinding bind(@NonNull View view, @Nullable Object unused) {
     // The unused argument is passed on as the binding component.
-    return ViewDataBinding.<FragmentAnswerQyBinding>bind(unused, view, R.layout.fragment_answer_qy);
+    return (FragmentAnswerQyBinding) bind(unused, view, R.layout.fragment_answer_qy);
   }
 }

@@ -125,7 +125,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
                 // dialog is shown again so the user can still claim.
                 if (adType == EventCodes.POSITION_RED_PACK) {
                     if (TextUtils.equals(adPosition, "onSkippedVideo") || TextUtils.equals(adPosition, "RewardVideoErrorFull")) {
-                        if (!randomRedPackDialog.isRedPackShowing()) {
+                        if (!randomRedPackDialog.isShowing()) {
                             randomRedPackDialog.showDialog(getChildFragmentManager(), tag, "闯关红包", !hasRewardAd);
                         }
                     }
@@ -257,16 +257,16 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
         if (randomRedPackDialog == null) {
             randomRedPackDialog = RandomRedPackDialogFragment.newInstance();
         }
-        randomRedPackDialog.setListener(new RandomRedPackDialogFragment.OnRedPackListener() {
+        randomRedPackDialog.setOnRedPackListener(new RandomRedPackDialogFragment.OnRedPackListener() {
             @Override
-            public void onPrimary() {
+            public void onClose() {
                 if (answerPresenter != null) {
                     answerPresenter.continueGame(true);
                 }
             }
 
             @Override
-            public void onSecondary() {
+            public void onOpen() {
                 // Without a reward ad, the secondary button plays a video first, and the claim
                 // arrives later through onContinueEvent with POSITION_RED_PACK. With one, the
                 // claim is made at once.
@@ -277,7 +277,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
                 }
             }
         });
-        if (!randomRedPackDialog.isRedPackShowing()) {
+        if (!randomRedPackDialog.isShowing()) {
             randomRedPackDialog.showDialog(getChildFragmentManager(), tag, "闯关红包", !hasRewardAd);
         }
     }
@@ -299,13 +299,13 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
             // already showing.
             txTaskDialog.showDialog(getChildFragmentManager(), "TxTaskDialog", true);
         } else {
-            if (!txTaskDialog.isTaskShowing()) {
+            if (!txTaskDialog.isShowing()) {
                 txTaskDialog.showDialog(getChildFragmentManager(), "TxTaskDialog", true);
             }
         }
         // The listener is set again on every call, after showing. The task result goes to
         // handleCoinRewardSuccess.
-        txTaskDialog.setListener(status -> handleCoinRewardSuccess(status));
+        txTaskDialog.setOnResultListener(status -> handleCoinRewardSuccess(status));
     }
 
     @Override

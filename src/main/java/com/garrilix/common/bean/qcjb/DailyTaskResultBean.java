@@ -1,6 +1,9 @@
 package com.garrilix.common.bean.qcjb;
 
-/** The lottery's daily cash task (red/daily_task) and the walk rain's withdraw task (hbyrwtx, red/walk_home). */
+/**
+ * The lottery's daily cash task (red/daily_task), the walk rain's withdraw task (hbyrwtx, red/walk_home) and the
+ * idiom challenge's withdraw task of the day (cgrwtx, answer/daily_task).
+ */
 public class DailyTaskResultBean {
 
 
@@ -25,6 +28,12 @@ public class DailyTaskResultBean {
 
         public Task getHbyrwtx() {
             return hbyrwtx;
+        }
+
+        private Task cgrwtx;
+
+        public Task getCgrwtx() {
+            return cgrwtx;
         }
 
         /** A withdraw task's counts (zqrwtx, read by the reward bubble), as Xjdrwtx holds them. */

@@ -280,10 +280,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // Lives and recovery time are copied into the current question's live data, so the
             // ticking countdown continues from the server values.
             val liveBean = questionBean?.live ?: return@Observer
+            val oldLives = liveBean.lives
             liveBean.lives = it.live.lives
             liveBean.next_live_time = it.live.next_live_time
             refreshQuestionUi()
-            if (liveBean.lives - it.live.lives == 0) {
+            if (oldLives - it.live.lives == 0) {
                 updateKeyAdapter()
             }
         })
@@ -1564,7 +1565,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @SuppressLint("InflateParams")
     private fun showToastTips(text: String) {
         val view = LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null)
-        view.findViewById<TextView>(R.id.textView).text = text
+        view.findViewById<TextView>(R.id.textView)!!.text = text
         ToastUtil.showCustomView(activity, view)
     }
 

@@ -1,0 +1,26 @@
+package com.garrilix.common.bean.ccy;
+
+/** The server's verdict on an answered question: the challenge's end, and the progress bars after it. */
+public class AnswerResultBean {
+    private boolean finishCg;
+    private int withdraw_rate_start;
+    private int withdraw_rate_end;
+    private int level_rate_start;
+    private int level_rate_end;
+    private boolean question_red_record;
+    private int level_video_switch;
+
+    public boolean isFinishCg() { return finishCg; }
+
+    public int getWithdraw_rate_start() { return withdraw_rate_start; }
+
+    public int getWithdraw_rate_end() { return withdraw_rate_end; }
+
+    public int getLevel_rate_start() { return level_rate_start; }
+
+    public int getLevel_rate_end() { return level_rate_end; }
+
+    public boolean isQuestion_red_record() { return question_red_record; }
+
+    public int getLevel_video_switch() { return level_video_switch; }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Another name for [CountEventTracker]. */
+typealias StatsManager = CountEventTracker
