@@ -41,6 +41,7 @@ import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.WithdrawResult;
 import com.garrilix.common.network.BbzApi;
 import com.garrilix.common.network.RequestParams;
+import com.garrilix.cvideo.bean.VideoTypeListBean;
 import com.zzxy.httplibrary.NetworkClient;
 import com.zzxy.httplibrary.QdResponse;
 
@@ -129,6 +130,17 @@ public class ApiRequester {
         params.put("page", page);
         params.put("ps", pageSize);
         Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getSoundList(
+                RequestParams.headers(false, false), params);
+        execute(callObj, resultCallback);
+    }
+
+    /** A page of a charging-video category: [ps] videos from the [offset]-th on. */
+    public void loadVideoList(String category, String offset, String pageSize, @NonNull ApiRequester.ResultCallback<VideoTypeListBean.Result> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("category", category);
+        params.put("offset", offset);
+        params.put("ps", pageSize);
+        Call<QdResponse> callObj = NetworkClient.getInstance().create(BbzApi.class).getVideoList(
                 RequestParams.headers(false, false), params);
         execute(callObj, resultCallback);
     }

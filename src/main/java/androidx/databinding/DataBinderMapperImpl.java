@@ -130,6 +130,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.walk.R.layout.activity_report_web) {
             return new com.garrilix.walk.databinding.ActivityReportWebBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.cvideo.R.layout.tool_fragment_video_list) {
+            return new com.garrilix.cvideo.databinding.ToolFragmentVideoListBinding(component, view);
+        }
+        if (layoutId == com.garrilix.cvideo.R.layout.dialog_video_guide) {
+            return new com.garrilix.cvideo.databinding.DialogVideoGuideBinding(component, view);
+        }
+        if (layoutId == com.common.ct.R.layout.fragment_tool_sound) {
+            return new com.common.ct.databinding.FragmentToolSoundBinding(component, view);
+        }
+        if (layoutId == com.common.ct.R.layout.tool_fragment_online_sound) {
+            return new com.common.ct.databinding.ToolFragmentOnlineSoundBinding(component, view);
+        }
         return null;
     }
 
@@ -253,6 +265,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_report_web_0".equals(tag)) {
             return com.garrilix.walk.R.layout.activity_report_web;
+        }
+        if ("layout/tool_fragment_video_list_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.tool_fragment_video_list;
+        }
+        if ("layout/dialog_video_guide_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.dialog_video_guide;
+        }
+        if ("layout/fragment_tool_sound_0".equals(tag)) {
+            return com.common.ct.R.layout.fragment_tool_sound;
+        }
+        if ("layout/tool_fragment_online_sound_0".equals(tag)) {
+            return com.common.ct.R.layout.tool_fragment_online_sound;
         }
         return 0;
     }

@@ -25,6 +25,9 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
             // A refresh restarts at page 0 before the request is sent.
             page = 0
         }
+        // The page this request asks for: two requests in flight (the first load and onResume's
+        // retry) must not both advance the count.
+        val requested = page
         SoundRequest().requestSoundTypeList(
             id, page.toString(), ps, RequestCallback(
                 fun(result: SoundTypeListBean.Result?) {
@@ -49,9 +52,9 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
                                 empty = list.isEmpty() && page == 0
                                 val pageData =
                                     SoundPage<SoundTypeListBean.Result.Data.Data_2?>(true, isRefresh, empty, page, list)
-                                // Advanced after pageData is built, so the published page holds
-                                // the number that was requested.
-                                page++
+                                // Set after pageData is built, so the published page holds the
+                                // number that was requested.
+                                page = requested + 1
                                 soundTypeList.value = pageData
                             }
                         }

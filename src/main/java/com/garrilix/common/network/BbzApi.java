@@ -41,6 +41,9 @@ public interface BbzApi {
     @GET("api/bbz/sound_list")
     Call<QdResponse> getSoundList(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
+    @GET("api/bbz/video_list")
+    Call<QdResponse> getVideoList(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
     @GET("api/bbz/wallpapers")
     Call<QdResponse> getWallpapers(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 

@@ -6,6 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import unnamed.SoundPage
 
 /** Gives the list its layout manager and adapter; [dividerSpace] adds a divider between items. */
 fun RecyclerView.setupRecyclerView(
@@ -38,4 +43,30 @@ fun ViewPager2.setupViewPager(fragment: Fragment, fragments: ArrayList<Fragment>
         override fun createFragment(position: Int): Fragment = fragments[position]
     }
     return this
+}
+
+/**
+ * Tabs titled [titles] for the pages of [viewPager]; [adjustMode] shares the width among the tabs (else they
+ * scroll), and [indicatorMode] 1 fits the indicator to the title (0 spans the tab).
+ */
+fun TabLayout.setupMagicIndicator(viewPager: ViewPager2, titles: List<String>, adjustMode: Boolean, indicatorMode: Int) {
+    tabMode = if (adjustMode) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
+    isTabIndicatorFullWidth = indicatorMode == 0
+    TabLayoutMediator(this, viewPager) { tab, position -> tab.text = titles[position] }.attach()
+}
+
+/**
+ * Shows a loaded page in [adapter]: a first page replaces the list, a later one is appended; a page that did
+ * not load closes the indicator with no more to load.
+ */
+fun <T : Any> SoundPage<T?>?.bindSoundPage(adapter: BaseQuickAdapter<T, *>, refreshLayout: SmartRefreshLayout) {
+    val page = this ?: return
+    refreshLayout.finishRefresh()
+    if (!page.isSuccess) {
+        refreshLayout.finishLoadMoreWithNoMoreData()
+        return
+    }
+    refreshLayout.finishLoadMore()
+    val list = page.list.orEmpty().filterNotNull()
+    if (page.isRefresh) adapter.setList(list) else adapter.addData(list)
 }

@@ -12,8 +12,9 @@ import com.garrilix.cvideo.utils.VideoDownloadHelper
 import com.lxj.xpopup.impl.FullScreenPopupView
 
 /**
- * Full-screen popup that fakes download progress with a 2-second 0→100 animation and reports the
- * result through overCallback once the animation ends or is cancelled.
+ * Full-screen popup that shows download progress as a 2-second 0→100 animation, held at 95% until
+ * VideoDownloadHelper's download ends, and reports the result through overCallback once the
+ * animation ends or is cancelled.
  */
 class VideoDownloadDialog(
     context: Context,
@@ -33,12 +34,12 @@ class VideoDownloadDialog(
             န = false
             Ⴙ = false
         }
-        findViewById<StripeProgressBar>(R.id.progress).setProgress(0)
-        findViewById<TextView>(R.id.contentTv).text = "视频下载中…0%"
-        findViewById<View>(R.id.resultLay).visibility = View.GONE
-        findViewById<View>(R.id.downloadLay).visibility = View.VISIBLE
+        findViewById<StripeProgressBar>(R.id.progress)!!.setProgress(0)
+        findViewById<TextView>(R.id.contentTv)!!.text = "视频下载中…0%"
+        findViewById<View>(R.id.resultLay)!!.visibility = View.GONE
+        findViewById<View>(R.id.downloadLay)!!.visibility = View.VISIBLE
         VideoDownloadHelper.onDownloadDialogCreate(context)
-        findViewById<View>(R.id.closeTv).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.closeTv)!!.setOnClickListener { dismiss() }
         startProgressAnimation()
     }
 
@@ -56,7 +57,8 @@ class VideoDownloadDialog(
         }
     }
 
-    private var progressState: Long = 100
+    // The download's state, from VideoDownloadHelper: 0..99 while it runs, 100 done, -1 failed.
+    private val progressState: Long get() = VideoDownloadHelper.progressState
 
     private var progressAnimator: ValueAnimator? = null
     private fun startProgressAnimation() {
@@ -94,6 +96,8 @@ class VideoDownloadDialog(
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
+            // A download still running at 95% holds the bar until it ends.
+            VideoDownloadHelper.onEnd = { progressAnimator?.resume() }
             // getInterpolation returns its input, so progress is linear: 2000 ms over 0..100 is
             // about 20 ms per percent.
             progressAnimator?.interpolator = this

@@ -105,7 +105,7 @@ class VideoRingDialog(private val activity: Activity, private val ringUrl: Strin
       LinearLayout.LayoutParams.MATCH_PARENT,
       LinearLayout.LayoutParams.MATCH_PARENT
     )
-    val contentLay = findViewById<LinearLayout>(R.id.dialogContentLay)
+    val contentLay = findViewById<LinearLayout>(R.id.dialogContentLay)!!
     contentLay.addView(webView, layoutParams)
     webView?.loadUrl(ringUrl)
   }

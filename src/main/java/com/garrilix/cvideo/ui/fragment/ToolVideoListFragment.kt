@@ -129,12 +129,12 @@ class ToolVideoListFragment :
 
     private fun refreshData(isRefresh: Boolean, defPageSize: String = "20") {
         if (isRefresh) {
-            mDatabind.refreshLayout.autoRefresh(8000, false, null);
+            mDatabind.refreshLayout.finishRefresh(8000, false, null);
         } else {
-            mDatabind.refreshLayout.autoLoadMore(8000, false, false)
+            mDatabind.refreshLayout.finishLoadMore(8000, false, false)
         }
-        // The request runs 500 ms after the indicator starts. lifecycleScope cancels it if the
-        // fragment is destroyed first.
+        // The indicator closes as failed after 8000 ms unless the reply closes it first. The
+        // request runs 500 ms later; lifecycleScope cancels it if the fragment is destroyed first.
         lifecycleScope.launch {
             delay(500)
             mViewModel.loadVideoList(

@@ -7,6 +7,7 @@ import com.common.ct.bean.LocalToneSet
 import com.common.ct.keys.ToneType
 import com.common.ct.ui.adapter.ChargeToneAdapter
 import com.common.ct.ui.fragment.ToolLocalSoundFragment
+import com.common.ct.ui.fragment.ToolSoundFragment
 import com.common.setting.uitls.PermissionUtil
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.cvideo.service.ChargeService
@@ -97,6 +98,8 @@ class ToolChargeToneFragment : BaseDbFragment<BaseViewModel, FragmentToolChargeB
         )
         toneAdapter.setList(list)
 
+        // Nothing in the code opens the online tone library: a tap on a row (off its "select") opens it.
+        toneAdapter.setOnItemClickListener { _, _, _ -> BaseReplaceFragmentActivity.start(ToolSoundFragment(), mActivity) }
         toneAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_select) {
                 PermissionUtil.requestPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE, {

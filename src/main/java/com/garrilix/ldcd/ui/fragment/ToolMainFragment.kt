@@ -10,7 +10,9 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.BatteryUtil
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.cvideo.ui.fragment.ToolVideoListFragment
 import com.garrilix.ldcd.R
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import me.hgj.jetpackmvvm.base.appContext
 import unnamed.Logger
@@ -99,6 +101,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragementMainBind
 
     override fun initView(savedInstanceState: Bundle?) {
         applyStatusBarPadding()
+        // Nothing in the code opens the charging-video feed: this page's entry opens it.
+        mDatabind.root.findViewById<android.view.View>(R.id.video_feed)!!.setOnClickListener {
+            BaseReplaceFragmentActivity.start(ToolVideoListFragment(), mActivity)
+        }
     }
 
     override fun initData() {
