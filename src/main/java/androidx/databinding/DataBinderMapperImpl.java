@@ -137,6 +137,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.answer.R.layout.fragment_answer_lottery) {
             return new com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.cvideo.R.layout.tool_fragment_video_list) {
+            return new com.garrilix.cvideo.databinding.ToolFragmentVideoListBinding(component, view);
+        }
+        if (layoutId == com.garrilix.cvideo.R.layout.dialog_video_guide) {
+            return new com.garrilix.cvideo.databinding.DialogVideoGuideBinding(component, view);
+        }
+        if (layoutId == com.common.ct.R.layout.fragment_tool_sound) {
+            return new com.common.ct.databinding.FragmentToolSoundBinding(component, view);
+        }
+        if (layoutId == com.common.ct.R.layout.tool_fragment_online_sound) {
+            return new com.common.ct.databinding.ToolFragmentOnlineSoundBinding(component, view);
+        }
         return null;
     }
 
@@ -266,6 +278,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_answer_lottery_0".equals(tag)) {
             return com.garrilix.answer.R.layout.fragment_answer_lottery;
+        }
+        if ("layout/tool_fragment_video_list_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.tool_fragment_video_list;
+        }
+        if ("layout/dialog_video_guide_0".equals(tag)) {
+            return com.garrilix.cvideo.R.layout.dialog_video_guide;
+        }
+        if ("layout/fragment_tool_sound_0".equals(tag)) {
+            return com.common.ct.R.layout.fragment_tool_sound;
+        }
+        if ("layout/tool_fragment_online_sound_0".equals(tag)) {
+            return com.common.ct.R.layout.tool_fragment_online_sound;
         }
         return 0;
     }

@@ -13,7 +13,9 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.BatteryUtil
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.cvideo.ui.fragment.ToolVideoListFragment
 import com.garrilix.ldcd.R
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import me.hgj.jetpackmvvm.base.appContext
 import unnamed.ApiRequester
@@ -108,6 +110,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragementMainBind
         mDatabind.root.findViewById<View>(R.id.tool_sign_in)!!.setOnClickListener {
             ApiRequester().postStepRecord("sign_tx_days", emptyMap(),
                 ResultHandler<SignInDataHomeBean>({ SignInHelper.getInstance().show(mActivity, this, it, null) }))
+        }
+        // Nothing in the code opens the charging-video feed: this page's entry opens it.
+        mDatabind.root.findViewById<android.view.View>(R.id.video_feed)!!.setOnClickListener {
+            BaseReplaceFragmentActivity.start(ToolVideoListFragment(), mActivity)
         }
     }
 
