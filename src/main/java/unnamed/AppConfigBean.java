@@ -21,6 +21,7 @@ public class AppConfigBean {
     private boolean storeKpSwitch;
     private boolean ssp_is_view;
     private int rewardGoldAdSwitch;
+    private java.util.List<Tab> tab_list;
 
     public boolean isJump_wx_login() { return jump_wx_login; }
     public UserData getUserData() { return userData; }
@@ -50,6 +51,7 @@ public class AppConfigBean {
     public boolean isSsp_is_view() { return ssp_is_view; }
     public int getRewardGoldAdSwitch() { return rewardGoldAdSwitch; }
     public void setRewardGoldAdSwitch(int rewardGoldAdSwitch) { this.rewardGoldAdSwitch = rewardGoldAdSwitch; }
+    public java.util.List<Tab> getTab_list() { return tab_list; }
 
     /** The user's part of the configuration. */
     public static class UserData {
@@ -71,5 +73,12 @@ public class AppConfigBean {
         public int cddn_ad_jbjljgtc;
         public int cddn_ad_ccxjdjymfhcdy;
         public int cddn_ad_qdlxjtc;
+    }
+
+    /** A page of the home's bottom row (21: the red-envelope groups). */
+    public static class Tab {
+        private int id;
+
+        public int getId() { return id; }
     }
 }

@@ -21,4 +21,9 @@ public class JoinPointFactory extends Factory {
     public static JoinPoint makeJoinPoint(JoinPoint.StaticPart staticPart, Object thisObject, Object target, Object arg) {
         return makeJP(staticPart, thisObject, target, arg);
     }
+
+    /** A join point of a method with several arguments. */
+    public static JoinPoint makeJoinPoint(JoinPoint.StaticPart staticPart, Object thisObject, Object target, Object[] args) {
+        return org.aspectj.runtime.reflect.Factory.makeJP(staticPart, thisObject, target, args);
+    }
 }

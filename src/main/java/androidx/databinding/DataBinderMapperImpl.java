@@ -12,7 +12,7 @@ import com.example.library_mvvm.databinding.ActivityReplaceFragmentBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     /** Names of the BR ids, shared by com.garrilix.walk.BR, com.garrilix.answer.BR and com.garrilix.ldcd.BR. */
     private static final String[] BR_NAMES = {
-            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel", "actions"};
+            "_all", "clickHandler", "controller", "day", "handler", "pageState", "taskData", "type", "viewModel", "actions", "listener"};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -105,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_sign) {
             return new com.ralrolio.common_business.databinding.FragmentRedEnvelopRainSignBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.fragment_red_envelop_rain) {
+            return new com.ralrolio.common_business.databinding.FragmentRedEnvelopRainBindingImpl(component, view);
+        }
+        if (layoutId == com.ralrolio.common_business.R.layout.dialog_red_wait_withdraw) {
+            return new com.ralrolio.common_business.databinding.DialogRedWaitWithdrawBindingImpl(component, view);
         }
         if (layoutId == com.ralrolio.common_business.R.layout.fragment_nine_lottery) {
             return new com.ralrolio.common_business.databinding.FragmentNineLotteryBindingImpl(component, view);
@@ -229,6 +235,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
             return com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_sign;
+        }
+        if ("layout/fragment_red_envelop_rain_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.fragment_red_envelop_rain;
+        }
+        if ("layout/dialog_red_wait_withdraw_0".equals(tag)) {
+            return com.ralrolio.common_business.R.layout.dialog_red_wait_withdraw;
         }
         if ("layout/fragment_nine_lottery_0".equals(tag)) {
             return com.ralrolio.common_business.R.layout.fragment_nine_lottery;

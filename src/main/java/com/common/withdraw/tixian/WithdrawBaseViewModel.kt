@@ -61,7 +61,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWxEvent(event: BindWXEvent?) {
+    open fun onBindWxEvent(event: BindWXEvent?) {
         Log.e(tag, "绑定微信成功--simpleName:${this.javaClass.simpleName}")
         // bindWechat sends javaClass.simpleName as the login position, so only the instance that
         // started the binding sends the code on. An empty code is dropped.
@@ -72,7 +72,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: UserVerityEvent?) {
+    open fun onUserVerityEvent(event: UserVerityEvent?) {
         Log.e(tag, "认证成功--authPosition:${authPosition}")
         // authPosition is only set in onVerifyPhoneFail before opening the SMS auth page, so only
         // that instance resumes.

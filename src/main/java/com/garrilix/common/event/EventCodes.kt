@@ -70,8 +70,9 @@ class EventCodes(
         const val WALLET_POSITION = 305
         const val POSITION_WALLET = 306
         const val WECHAT_POSITION = 307
-        const val PAY_BIND = 308
-        const val WX_BIND = 309
+        /** The red rain's WeChat binds (from the pay-type dialog and the opened envelope) report back at RED_RAIN_BIND_WX. */
+        const val PAY_BIND = RED_RAIN_BIND_WX
+        const val WX_BIND = RED_RAIN_BIND_WX
         const val WECHAT_BIND = 310
         const val bindCode = 311
         // Task list owners and event types.
@@ -79,9 +80,10 @@ class EventCodes(
         const val TASK_EVENT = 402
         const val HOME_ME_TASK = 403
         const val AD_SKIP_CODE = 404
-        const val RED_RAIN_AD_SKIP = 405
-        const val RED_RAIN_AD_FINISH = 406
-        const val RED_RAIN_CONTINUE = 407
+        /** The red-rain page's videos: the one that opens a rain (TASK_CENTER) and the video task's (TASK_VIDEO). */
+        const val RED_RAIN_AD_SKIP = TASK_CENTER
+        const val RED_RAIN_AD_FINISH = TASK_VIDEO
+        const val RED_RAIN_CONTINUE = TASK_CENTER
         const val redRainHome = 408
         const val CONTINUE_STATUS_0 = 0
         const val CONTINUE_STATUS_1 = 1

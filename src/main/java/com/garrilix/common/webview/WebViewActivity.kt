@@ -43,6 +43,12 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** Opens [url] under [title] in the default colours; the page is never full screen here. */
+        @JvmStatic
+        fun start(context: Context?, url: String?, title: String, fullScreen: Boolean) {
+            context?.startActivity(Intent(context, WebViewActivity::class.java).putExtra("web_url", url).putExtra("web_title", title))
+        }
+
         /** Opens [url] under [title] with the title bar and status bar colours ("#RRGGBB"); the page is never full screen here. */
         @JvmStatic
         fun startWebView(activity: Activity, url: String?, title: String, fullScreen: Boolean, titleColor: String, statusColor: String) {

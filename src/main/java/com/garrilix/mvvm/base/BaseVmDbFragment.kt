@@ -59,6 +59,8 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
 
     fun newPopupBuilder(): XPopup.Builder = popupBuilder()
 
+    fun createPopupBuilder(): XPopup.Builder = popupBuilder()
+
     /** True once the page has no view or activity left to update. */
     fun isPageInvalid(): Boolean {
         val host = activity

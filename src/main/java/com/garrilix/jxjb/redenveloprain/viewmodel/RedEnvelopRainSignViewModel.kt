@@ -68,9 +68,8 @@ class RedEnvelopRainSignViewModel : BaseViewModel() {
         ApiService.create(this).redEnvelopRainSign(
             payType, ApiCallback {
                 signInfoLiveData.value = it
-                // A null response is stored as the text "null", because toString on a null value
-                // returns that string.
-                SpHelper.put("random_money", it?.uGold.toString())
+                // A refused sign-in (null) keeps the amount stored before.
+                it?.uGold?.let { gold -> SpHelper.put("random_money", gold) }
             }
         )
     }

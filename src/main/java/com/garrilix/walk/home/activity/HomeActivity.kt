@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.WallpaperListModel
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.event.EventCodes
@@ -25,6 +26,7 @@ import com.garrilix.walk.home.fragment.WallpaperDetailFragment
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.MePresenter
+import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -67,6 +69,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment()).commit() })
         addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
         addTab(R.string.walk_tab_wallpaper, FrameLayout(this).apply { id = R.id.wallpaper_page }) { showWallpapers() }
+        addTab(R.string.walk_tab_red_rain, FrameLayout(this).apply { id = R.id.red_rain_page }) { showRedRain() }
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
         EventBus.getDefault().register(this)
@@ -80,6 +83,20 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRewardTaskEvent(event: RewardTaskEvent) {
         if (event.position == EventCodes.TASK_EVENT) homePresenter.submitTask(event.taskId)
+    }
+
+    /** The red rain's home pages go to one another through HomeViewPageEvent; the main page is the first tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPageEvent(event: HomeViewPageEvent) {
+        if (event.page == HomeViewPageEvent.HOME_MAIN_PAGE) showTab(0)
+    }
+
+    /** The red-envelope rain's home is a home page (it sends HomeViewPageEvent); as in a pager, it reloads each time it shows. */
+    private fun showRedRain() {
+        val page = supportFragmentManager.findFragmentById(R.id.red_rain_page)
+            ?: RedEnvelopRainFragment().also { supportFragmentManager.beginTransaction().replace(R.id.red_rain_page, it).commitNow() }
+        @Suppress("DEPRECATION")
+        page.userVisibleHint = true
     }
 
     /** Nothing in the code opens the wallpaper detail (there is no wallpaper list page): its tab shows it on the backend's list, from the first. */

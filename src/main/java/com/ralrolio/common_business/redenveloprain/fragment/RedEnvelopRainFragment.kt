@@ -173,22 +173,22 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             onLuckyResult(it)
         }
 
-        mViewModel.startRainFalling.observe(this) {
+        mViewModel.continueDialogVisible.observe(this) {
             if (it) {
                 BaseReplaceFragmentActivity.start(RedEnvelopRainFallingFragment(), activity, activityLauncher!!)
             }
         }
 
-        mViewModel.dismissMoneyOverDialog.observe(this) {
+        mViewModel.envelopeGroupSwitch.observe(this) {
             if (it) {
                 moneyOverDialog?.dismiss()
             }
         }
 
-        mViewModel.showAdEvent.observe(this) {
+        mViewModel.cpShown.observe(this) {
             onBindResult(it)
         }
-        mViewModel.refreshAndShowAdEvent.observe(this) {
+        mViewModel.redSignBack.observe(this) {
             onRewardFinish(it)
         }
 
@@ -291,7 +291,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         if (result.isNotEmpty()) {
             mViewModel.requestEnvelopeGroupSwitch(result[0], result[1])
         } else {
-            mViewModel.showInterFullAd(requireActivity())
+            mViewModel.showInterFullAd(requireActivity(), mViewModel.getPageType())
         }
     }
 
@@ -411,16 +411,16 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
 
         when {
-            countdownInfo.is_zf == true -> mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv).setCompoundDrawablesRelativeWithIntrinsicBounds(
+            countdownInfo.is_zf == true -> mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 com.ralrolio.common_business.R.mipmap.red_home_zfb_small, 0, 0, 0
             )
             // With neither account bound, the Alipay icon is shown as the default.
             countdownInfo.is_zf == false && countdownInfo.is_wx == false ->
-                mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     com.ralrolio.common_business.R.mipmap.red_home_zfb_small, 0, 0, 0
                 )
             countdownInfo.is_wx == true ->
-                mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mDatabind.root.findViewById<TextView>(com.ralrolio.common_business.R.id.money_left_tv)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     com.ralrolio.common_business.R.mipmap.red_home_wx_small, 0, 0, 0
                 )
         }
@@ -537,7 +537,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     }
 
     /**
-     * "-1" from coolingText marks the end of the countdown and restores the ready button. Any
+     * "-1" from countdownText marks the end of the countdown and restores the ready button. Any
      * other value is shown as the countdown text.
      */
     private fun updateSubmitButton(adStatus: String) {
@@ -644,7 +644,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                     taskAdapter.setList(data.renwu)
                 }
                 // Only a positive nextTime starts the expiry countdown shown through
-                // countdownText.
+                // countdownTime.
                 if (data.nextTime!! > 0) {
                     mViewModel.startCountdownTimer(data.nextTime!!)
                 }
@@ -695,7 +695,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
         val builder = createPopupBuilder()
         val dialog = BaiMoneyOverDialog(activity!!) {
-            mViewModel.onBaiMoneyOverConfirm()
+            mViewModel.requestRedWithdrawInfo()
         }
         builder.asCustom(dialog)
         // Kept so dismissMoneyOverDialog and hiding the page can close it.
@@ -785,7 +785,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     private fun initTaskList() {
         mDatabind.recycler.setLinear(XLinearLayoutManager(context), taskAdapter)
         taskAdapter.addChildClickViewIds(com.ralrolio.common_business.R.id.item_action_tv)
-        taskAdapter.setOnItemChildClickListener { _, _, position ->
+        taskAdapter.setOnItemChildClickListener(`RedEnvelopRainFragment$1` { _, _, position ->
             val task = taskAdapter.data[position]
             // Status "1" claims the reward by id, and status "0" starts the task by renWuId.
             // Clicks on any other status do nothing.
@@ -815,7 +815,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                     }
                 }
             }
-        }
+        })
     }
 
     /**

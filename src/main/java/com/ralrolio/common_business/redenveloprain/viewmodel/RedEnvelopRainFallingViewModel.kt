@@ -83,7 +83,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
      * Must be called when the owner is done, or the timer keeps ticking and EventBus keeps
      * delivering events to this instance.
      */
-    fun clear() {
+    override fun clear() {
         timer?.cancel()
         EventBus.getDefault().unregister(this)
     }
@@ -107,7 +107,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWxEvent(event: BindWXEvent?) {
+    override fun onBindWxEvent(event: BindWXEvent?) {
         bindWxCallback?.let {
             // Forwards only when a callback is set, the code is non-empty and the position matches
             // BIND_WX_POSITION as a string.
@@ -126,7 +126,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        val integer = event?.type
+        val integer = event?.code
         // Unknown types or a null event leave continueStatus as it was.
         when (integer) {
             EventCodes.CONTINUE_STATUS_0 -> {
@@ -142,7 +142,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: UserVerityEvent?) {
+    override fun onUserVerityEvent(event: UserVerityEvent?) {
         // Posts an empty string after 300 ms instead of immediately.
         TaskUtils.postDelayed(object : DelayedTask {
             override fun run() {

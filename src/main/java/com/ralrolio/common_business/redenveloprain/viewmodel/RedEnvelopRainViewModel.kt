@@ -225,6 +225,12 @@ class RedEnvelopRainViewModel : RedWithdrawBaseViewModel() {
         countdownTimer?.start()
     }
 
+    /** Stops both countdowns; the next red info starts them again. */
+    fun resetCountdown() {
+        countdownTimer?.cancel()
+        redCountdownTimer?.cancel()
+    }
+
     /**
      * 开始红包冷却倒计时
      */
@@ -286,10 +292,10 @@ class RedEnvelopRainViewModel : RedWithdrawBaseViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        if (event?.getType() == EventCodes.RED_RAIN_AD_FINISH) {
+        if (event?.code == EventCodes.RED_RAIN_AD_FINISH) {
             // Requires setTaskId to have been called with a non-null id before the ad finishes.
             requestRedAdCountUpdate(pendingTaskId!!)
-        } else if (event?.getType() == EventCodes.RED_RAIN_CONTINUE) {
+        } else if (event?.code == EventCodes.RED_RAIN_CONTINUE) {
             continueDialogVisible.value = true
         }
     }
@@ -329,7 +335,7 @@ class RedEnvelopRainViewModel : RedWithdrawBaseViewModel() {
      * 处理绑定微信事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWxEvent(event: BindWXEvent?) {
+    override fun onBindWxEvent(event: BindWXEvent?) {
         // The code is forwarded only when a listener exists, the code is non-empty and the
         // position matches RED_RAIN_BIND_WX.
         if (getWxBindListener() != null && !TextUtils.isEmpty(event?.code) && TextUtils.equals(
@@ -345,7 +351,7 @@ class RedEnvelopRainViewModel : RedWithdrawBaseViewModel() {
      * 处理用户验证事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: UserVerityEvent?) {
+    override fun onUserVerityEvent(event: UserVerityEvent?) {
         // Only events addressed to this class's simple name are handled. The empty result is
         // posted after a 300 ms delay.
         if (event != null && TextUtils.equals(
