@@ -279,6 +279,11 @@ final class RedRainRoutes {
                 "is_tx", s.draws >= DAILY_DRAWS));
     }
 
+    /** For tests only: the user's open envelope is full (the 100 yuan take many days of rains and cooling). */
+    void fillEnvelope(String userId) {
+        states.get(userId).fen = TARGET_FEN;
+    }
+
     // ---- the walk's rain ----
 
     private Object walkHome(BackendServer.User u) {

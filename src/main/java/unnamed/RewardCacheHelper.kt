@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ralrolio.common_business.redenveloprain.auth.RedEnvelopeAuthManager
+
 /**
  * Whether a reward video is cached for the next show: preload() marks one as wanted, a show uses it up
  * (reset / clearRewardCache / invalidateCache / clear / refresh). The quiz pages also tell it of their sound cues
@@ -47,8 +49,9 @@ object RewardCacheHelper {
 
     fun onPageResume() = Logger.d("RewardCacheHelper", "cue page resume, music on = $isMusicOn")
 
+    /** A red-envelope-rain event goes to the red-envelope reporting (RedEnvelopeAuthManager). */
     @JvmStatic
-    fun report(key: String) = CountEventTracker.getInstance().trackEvent(null, key)
+    fun report(key: String) = RedEnvelopeAuthManager(null, null).reportEvent(key, "")
 
     @JvmStatic
     fun signEventKey() = "redrain_sign_view"

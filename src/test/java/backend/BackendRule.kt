@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiRequester
+import unnamed.UserManager
 
 /** Starts the backend stand-in and points the base URL setting at it; stops it after. */
 class BackendRule : ExternalResource() {
@@ -36,6 +37,9 @@ class BackendRule : ExternalResource() {
         await { reply != null }
         return reply!!
     }
+
+    /** The current user's opened red envelope is full (100 yuan). */
+    fun fillRedEnvelope() = server.redRain.fillEnvelope(UserManager.getInstance().userId)
 
     /** Runs the main looper until [done] holds (replies are delivered on the main thread). */
     fun await(done: () -> Boolean) = idleUntil(done)

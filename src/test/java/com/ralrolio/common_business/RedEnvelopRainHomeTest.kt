@@ -1,0 +1,166 @@
+package com.ralrolio.common_business
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendRule
+import com.garrilix.ad.msdk.presenter.findText
+import com.garrilix.common.bean.RedInfoBean
+import com.garrilix.common.bean.RedSignInfoBean
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFallingFragment
+import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
+import com.ralrolio.common_business.redenveloprain.view.RedPacketFallingView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiRequester
+import java.time.Duration
+
+/** The red-envelope rain of com.ralrolio: its home (HomeActivity's 红包雨 tab), sign-in, game, dialogs and withdrawal. */
+@RunWith(RobolectricTestRunner::class)
+class RedEnvelopRainHomeTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** Runs the looper's clock on until [done] holds. */
+    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun redInfo() = backend.reply { ApiRequester().fetchRedInfo(it as ApiRequester.ResultCallback<RedInfoBean>) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sign() = backend.reply { ApiRequester().redEnvelopRainSign("2", it as ApiRequester.ResultCallback<RedSignInfoBean>) }
+
+    /** HomeActivity's rain tab (the one before the Me tab). */
+    private fun rainHome(): HomeActivity {
+        val home = open(HomeActivity::class.java, null)
+        val tabs = home.findViewById<ViewGroup>(R.id.home_tabs)!!
+        tabs.getChildAt(tabs.childCount - 2).performClick()
+        return home
+    }
+
+    private fun page(home: HomeActivity) = home.supportFragmentManager.findFragmentById(R.id.red_rain_page) as RedEnvelopRainFragment
+
+    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun homeShowsTheAmountTheGapAndTheChances() {
+        sign()
+        val info = redInfo()
+        val home = rainHome()
+        val root = page(home).requireView()
+        backend.await { text(root, R.id.money_tv) == info["red"] }
+        assertEquals("离提现100元仅差${info["cha"]}元", text(root, R.id.money_desc_tv))
+        assertEquals("剩余5次机会", text(root, R.id.chance_num_tv))
+    }
+
+    @Test
+    fun signingInThenARoundAddsTheTappedPackets() {
+        val home = rainHome()
+        // The envelope opens to Alipay (bound through the stand-in), the sign-in counts up, then offers the rain.
+        until { dialogView(R.id.red_opened_zfb) != null }
+        dialogView(R.id.red_opened_zfb)!!.performClick()
+        until { dialogView(R.id.result_layout)?.visibility == View.VISIBLE }
+        val start = redInfo()["red"].toString().toDouble()
+        dialogView(R.id.ensure_tv)!!.performClick()
+        backend.await { findText(home.window.decorView, "关闭") != null }
+        findText(home.window.decorView, "关闭")!!.performClick()
+        until { shadowOf(home).peekNextStartedActivity() != null }
+        val game = open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+
+        // One packet tapped, one tap beside the packets (they fall at the left edge here).
+        val packets = game.findViewById<RedPacketFallingView>(R.id.red_falling_view)!!
+        val items = RedPacketFallingView::class.java.getDeclaredField("items").apply { isAccessible = true }
+        backend.await { (items.get(packets) as List<*>).isNotEmpty() }
+        val item = (items.get(packets) as List<*>).first() as RedPacketFallingView.MoveModel
+        tap(packets, item.x + item.bitmap!!.width / 2f, item.y + item.bitmap!!.height / 2f)
+        tap(packets, 500f, 1500f)
+
+        // The rain ends; its result is paid after the video.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        until { dialogView(R.id.top_money_tv)?.let { (it as TextView).text.toString() } == "+0.01" }
+        dialogView(R.id.ensure_tv)!!.performClick()
+        backend.await { findText(game.window.decorView, "关闭") != null }
+        findText(game.window.decorView, "关闭")!!.performClick()
+        until { dialogView(R.id.green_desc_tv) != null }
+        assertEquals(start + 0.01, redInfo()["red"].toString().toDouble(), 0.001)
+        assertEquals("已集${"%.2f".format(start + 0.01)}元", text(dialogView(R.id.green_desc_tv)!!.rootView, R.id.green_desc_tv))
+    }
+
+    private fun tap(view: View, x: Float, y: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0))
+
+    @Test
+    fun fullEnvelopeWithdrawsAfterBindingTheCaptchaAndThePhoneCheck() {
+        sign()
+        backend.fillRedEnvelope()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val home = rainHome()
+        // 100 yuan: the page offers the withdrawal; Alipay is picked and bound through the stand-in.
+        until { (dialogView(R.id.red_notice_confirm) as? TextView)?.text?.toString() == "去提现" }
+        dialogView(R.id.red_notice_confirm)!!.performClick()
+        until { dialogView(R.id.type2) != null }
+        dialogView(R.id.confirm)!!.performClick()
+        until { dialogView(R.id.cancel) != null }
+        dialogView(R.id.cancel)!!.performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() == "支付宝绑定成功" }
+
+        // Withdrawing again: captcha, phone check, then "1" and "2"; the envelope is paid out.
+        page(home).mDatabind.shareButton.performClick()
+        until { dialogView(R.id.type_tv) != null }
+        assertEquals(3.0, redInfo()["is_over"])
+    }
+
+    @Test
+    fun withdrawalOverTheEnvelopeIsRefused() {
+        val red = sign()["uGold"]
+        val home = rainHome()
+        backend.await { text(page(home).requireView(), R.id.money_tv) == red }
+        page(home).mViewModel.requestWithdrawWith("100.00", "red", "1", "2", "2")
+        backend.await { ShadowToast.getTextOfLatestToast() == "余额不足，当前红包${red}元" }
+        assertEquals(0.0, redInfo()["is_over"])
+    }
+
+    @Test
+    fun dialogButtonRunsThroughItsClosureAndAQuickSecondTapIsDropped() {
+        sign()
+        // Without a stored rain time the round ends at once; its result offers the paying video.
+        val game = open(BaseReplaceFragmentActivity::class.java, BaseReplaceFragmentActivity.newIntent(RedEnvelopRainFallingFragment(), null))
+        until { dialogView(R.id.ensure_tv) != null }
+        val button = dialogView(R.id.ensure_tv)!!
+        button.performClick()
+        button.performClick()
+        backend.await { findText(game.window.decorView, "关闭") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val decor = game.window.decorView as ViewGroup
+        assertEquals(1, (0 until decor.childCount).count { findText(decor.getChildAt(it), "关闭") != null })
+    }
+}
