@@ -26,6 +26,16 @@ class YiDunAuthUtil private constructor() {
 
     fun auth(activity: Activity, onReady: () -> Unit) = init(activity, onReady)
 
+    /** Prefetches the number as [init] does; [onFailed] runs when it can't be had (the caller then falls back to SMS). */
+    fun verify(activity: Activity, onFailed: () -> Unit) {
+        QuickLogin.getInstance().init(activity, BUSINESS_ID)
+        QuickLogin.getInstance().prefetchMobileNumber(object : QuickLoginPreMobileListener {
+            override fun onGetMobileNumberSuccess(YDToken: String?, mobileNumber: String?) {}
+
+            override fun onGetMobileNumberError(YDToken: String?, msg: String?) = onFailed()
+        })
+    }
+
     fun setCallback(callback: (String, String) -> Unit) = getPhoneToken(callback)
 
     fun requestToken(callback: (String, String) -> Unit) = getPhoneToken(callback)

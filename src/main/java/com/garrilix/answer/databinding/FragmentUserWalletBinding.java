@@ -108,6 +108,11 @@ public abstract class FragmentUserWalletBinding extends ViewDataBinding {
 
   public abstract void setClickHandler(@Nullable ClickHandler clickHandler);
 
+  @Nullable
+  public ClickHandler getClickHandler() {
+    return clickHandler;
+  }
+
   /**
    * Uses the default binding component.
    */

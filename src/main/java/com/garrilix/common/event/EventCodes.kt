@@ -72,7 +72,7 @@ class EventCodes(
         const val WECHAT_POSITION = 307
         const val PAY_BIND = 308
         const val WX_BIND = 309
-        const val WECHAT_BIND = 310
+        const val WECHAT_BIND = WALLET_POSITION // the wallet's WeChat bind reports back to the wallet
         const val bindCode = 311
         // Task list owners and event types.
         const val TASK_LIST_CODE = 401

@@ -1,7 +1,7 @@
 package com.garrilix.common.network
 
 /** The state of a page's data: loading, loaded, loaded but empty, or failed with a message. */
-class ApiResult<T>(val status: Status, val data: T?, val message: String?) {
+class ApiResult<out T>(val status: Status, val data: T?, val message: String?) {
     companion object {
         @JvmStatic
         fun <T> loading(data: T?) = ApiResult(Status.LOADING, data, null)

@@ -22,7 +22,7 @@ class AnswerWithdrawBean {
         class Rule_list {
             var withdraw_id: Int = 0
             var money: String? = null
-            /** 1 can be withdrawn, 2 not reached yet. */
+            /** 2 can be withdrawn, 1 not reached yet (the button leads to the challenge). */
             var withdraw_status: Int = 0
             var is_verify_phone: Int = 0
             var is_verify_captcha: Boolean? = null

@@ -24,7 +24,7 @@ class UserWalletViewModelTest {
         assertEquals("0.00", wallet.money)
         val rules = wallet.level_withdraw!!.rule_list!!
         assertEquals(listOf("0.30", "1.00", "5.00"), rules.map { it.money })
-        assertEquals(listOf(2, 2, 2), rules.map { it.withdraw_status })
+        assertEquals(listOf(1, 1, 1), rules.map { it.withdraw_status })
 
         var replies = 0
         vm.withdrawResult.observeForever { replies++ }

@@ -1,12 +1,12 @@
 package com.garrilix.walk.home.activity
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.view.View
 import backend.BackendRule
 import backend.idleUntil
 import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.walk.R
+import com.garrilix.walk.withdraw.AtmWithDrawActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +29,7 @@ class InnerSplashActivityNewTest {
 
     @Test
     fun headerWithdrawShowsTheSplashThenTheWithdrawPage() {
-        // The tree has no page for the withdraw route yet; it is declared here so that the route finds one.
-        val app = RuntimeEnvironment.getApplication()
-        val withdrawPage = "${app.packageName}.AtmWithDrawActivity"
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { packageName = app.packageName; name = withdrawPage })
-        assertEquals(withdrawPage, splashThenNextPage(10).component!!.className)
+        assertEquals(AtmWithDrawActivity::class.java.name, splashThenNextPage(10).component!!.className)
     }
 
     @Test

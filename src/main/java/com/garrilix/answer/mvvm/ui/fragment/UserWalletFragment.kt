@@ -27,7 +27,7 @@ import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog
 import com.garrilix.answer.mvvm.viewmodel.UserWalletViewModel
 import com.garrilix.common.app.AppHolder
-import com.garrilix.common.auth.yidun.YiDunAuthUtil
+import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
@@ -150,12 +150,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         val bindAlipay = mResultBean?.bind_zfb
         if (activity == null) return
         // With neither account bound, amounts below 0.3 go to Alipay binding and larger ones to
-        // WeChat auth. In this branch mWithdrawType keeps its previous value.
+        // WeChat auth.
         if (bindAlipay == false && bindWechat == false) {
             AppHolder.setFlag(true)
             if (virtualAmount < 0.3) {
+                mWithdrawType = 2
                 mActionsHelper?.show()
             } else {
+                mWithdrawType = 1
                 mViewModel.sendWechatAuth(activity!!)
             }
             return
@@ -412,7 +414,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.requestWithdrawResult(
             if (!mIsClickButton) "1" else "2",
             mRuleBean?.withdraw_id.toString(),
-            withdrawType = mWithdrawType.toString()
+            mWithdrawType.toString()
         )
     }
 
@@ -425,7 +427,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun loadData() {
-        mViewModel.requestAnswerWithdraw()
+        mViewModel.requestWithdrawData()
     }
 
     private fun finishRefresh() {
@@ -729,11 +731,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
     }
 
-    private fun onVerifyResult(result: YiDunVerifyBean.Result) {
+    private fun onVerifyResult(result: YiDunVerifyBean.Result?) {
         if (isInvalid()) {
             return
         }
-        if (result.result == true) {
+        if (result?.result == true) {
             // The list entry and mRuleBean are both cleared, so the next submitWithdraw(true)
             // sends the request instead of showing the captcha again.
             withdrawTaskAdapter.getItem(mSelectedPos).is_verify_captcha = false

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The end of an Alipay binding started by [ActionsHelper]. */
+interface AlipayBindCallback {
+    fun onBindAlipaySuccess()
+
+    fun onBindAlipayFailed(errorMsg: String?)
+}
