@@ -73,7 +73,7 @@ class EventCodes(
         /** The red rain's WeChat binds (from the pay-type dialog and the opened envelope) report back at RED_RAIN_BIND_WX. */
         const val PAY_BIND = RED_RAIN_BIND_WX
         const val WX_BIND = RED_RAIN_BIND_WX
-        const val WECHAT_BIND = 310
+        const val WECHAT_BIND = WALLET_POSITION // the wallet's WeChat bind reports back to the wallet
         const val bindCode = 311
         // Task list owners and event types.
         const val TASK_LIST_CODE = 401
