@@ -13,22 +13,26 @@ import unnamed.Logger
  */
 class YiDunAuthUtil private constructor() {
 
-    fun init(activity: Activity, onReady: () -> Unit) {
+    /** [onFail] runs when the number cannot be prefetched (the wallet then falls back to the SMS page). */
+    fun init(activity: Activity, onFail: () -> Unit) {
         QuickLogin.getInstance().init(activity, BUSINESS_ID)
         QuickLogin.getInstance().prefetchMobileNumber(object : QuickLoginPreMobileListener {
-            override fun onGetMobileNumberSuccess(YDToken: String?, mobileNumber: String?) = onReady()
+            override fun onGetMobileNumberSuccess(YDToken: String?, mobileNumber: String?) {}
 
             override fun onGetMobileNumberError(YDToken: String?, msg: String?) {
                 Logger.d("YiDunAuthUtil", "prefetch failed: $msg")
+                onFail()
             }
         })
     }
 
-    fun auth(activity: Activity, onReady: () -> Unit) = init(activity, onReady)
+    fun auth(activity: Activity, onFail: () -> Unit) = init(activity, onFail)
 
     fun setCallback(callback: (String, String) -> Unit) = getPhoneToken(callback)
 
     fun requestToken(callback: (String, String) -> Unit) = getPhoneToken(callback)
+
+    fun login(callback: (String, String) -> Unit) = getPhoneToken(callback)
 
     fun getPhoneToken(callback: (String, String) -> Unit) {
         QuickLogin.getInstance().onePass(object : QuickLoginTokenListener() {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,7 +68,7 @@ public class UserWalletFragment extends BaseFragment implements WalletNavigator 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getActivity();
-        FrameLayout rootView = (FrameLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_answer_layout, container, false);
         getArguments();
         walletPresenter = new WalletPresenter(activity, this);
         walletPresenter.onCreate(savedInstanceState);

@@ -20,7 +20,7 @@ import com.garrilix.answer.R;
 import com.garrilix.answer.widget.TextProgressBar;
 import com.garrilix.common.app.AppManager;
 import com.garrilix.common.app.AppHolder;
-import com.garrilix.common.auth.yidun.YiDunAuthUtil;
+import com.common.withdraw.util.YiDunAuthUtil;
 import com.garrilix.common.bean.YiDunVerifyErrorBean;
 import com.garrilix.common.bean.ccy.RuleBean;
 import com.garrilix.common.bean.tx.UserWalletBean;
@@ -177,13 +177,12 @@ public class UserWalletView implements View.OnClickListener {
      */
     private void handleAdCount() {
         if (!AdUtils.isSameDay(6)) {
-            SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM",
-                    SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1));
+            SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", 1);
             SpHelper.putString("KEY_AD_USERWALLETVIEW", AdUtils.getCurrentDate());
         }
         if (AdUtils.isSameDay(6)) {
             if (SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2) {
-                navigator.showAd();
+                navigator.showInterstitialAd();
                 SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM",
                         SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) + 1);
                 return;
@@ -878,7 +877,7 @@ public class UserWalletView implements View.OnClickListener {
             RuleBean ruleBean = new RuleBean();
             ruleBean.setTitle("转账失败");
             ruleBean.setContent(s);
-            navigator.showRule(ruleBean);
+            navigator.showTxFailDialog(ruleBean);
 
         }
     }
@@ -893,7 +892,7 @@ public class UserWalletView implements View.OnClickListener {
             }
         } else if (id == R.id.subtitleTv) {
             if (navigator != null && wallet != null) {
-                navigator.openWebPage(wallet.getWithdraw_rule_url());
+                navigator.showRulesDialog(wallet.getWithdraw_rule_url());
             }
         } else if (id == R.id.normalTxTv) {
             // Uses whatever selectedRule holds, which may be a level rule if one was clicked last.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.answer.fragment.UserWalletFragment
 import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.WallpaperListModel
@@ -68,6 +69,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.tools_tab_battery, FrameLayout(this).apply { id = R.id.tool_main_page; supportFragmentManager.beginTransaction().replace(id, ToolMainFragment().also { SignInHelper.getInstance().registerPermissionLaunchers(this@HomeActivity, it) }).commit() })
         addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
         addTab(R.string.walk_tab_wallpaper, FrameLayout(this).apply { id = R.id.wallpaper_page }) { showWallpapers() }
+        addTab(R.string.answer_tab_wallet, FrameLayout(this).apply { id = R.id.answer_wallet_page }) { showWallet() }
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
         EventBus.getDefault().register(this)
@@ -89,6 +91,13 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         ApiRequester().loadWallpapers(ResultHandler<WallpaperListModel.Result>({ result ->
             result?.let { supportFragmentManager.beginTransaction().replace(R.id.wallpaper_page, WallpaperDetailFragment.newInstance(0, it.report_url, it.list)).commit() }
         }))
+    }
+
+    /** Nothing in the code opens the legacy wallet (answer J15): its tab shows it, made when first chosen. */
+    private fun showWallet() {
+        if (supportFragmentManager.findFragmentById(R.id.answer_wallet_page) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.answer_wallet_page, UserWalletFragment()).commit()
+        }
     }
 
     /** Adds a page and its tab; [shown] runs each time the tab is chosen. */

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a dialog has been closed. */
+public interface DialogCallback {
+    void onDismiss();
+}

@@ -1,0 +1,63 @@
+package com.garrilix.answer.fragment
+
+import android.Manifest
+import android.app.Activity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendRule
+import com.garrilix.answer.R
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ApiRequester
+
+/** answer J15: the legacy wallet from its tab on the home page, withdrawing to WeChat through the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class UserWalletFragmentTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> cb(callback: ApiRequester.ResultCallback<Any?>) = callback as ApiRequester.ResultCallback<T>
+
+    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun aNormalWithdrawalBindsWechatChecksThePhoneAndIsMade() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        repeat(5) { backend.reply { ApiRequester().payDpReward(cb(it)) } } // 0.50 yuan
+        val home = open(HomeActivity::class.java)
+        val tabs = home.findViewById<LinearLayout>(com.garrilix.walk.R.id.home_tabs)!!
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "钱包" }.performClick()
+        backend.await { (home.findViewById<RecyclerView>(R.id.gridView)?.adapter?.itemCount ?: 0) == 3 }
+        assertEquals("0.5", home.findViewById<TextView>(R.id.goldTv)!!.text.toString())
+
+        // The first rule (0.30) is selected; WeChat is not bound yet.
+        home.findViewById<TextView>(R.id.normalTxTv)!!.performClick()
+        assertEquals("立即绑定", dialogText(R.id.submitBtnTv))
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.submitBtnTv)!!.performClick()
+        // WeChat answers to the app's WXEntryActivity; the phone check, stage "1" and stage "2" follow.
+        open(WXEntryActivity::class.java, shadowOf(home).nextStartedActivity)
+        backend.await { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentTv)?.text?.startsWith("提款申请提交成功") == true }
+        assertEquals("0.20", backend.reply { ApiRequester().withdrawData(cb(it)) }["money"])
+    }
+}
