@@ -31,3 +31,8 @@ class FastPassGuideComponent : GuideTipComponent("用闪电通关卡填上这一
 
 /** The board's guide on a wrong character: tap the cell to take it back. */
 class HighlightOptions : GuideTipComponent("点击格子撤回错字")
+
+/** The legacy idiom page's first guides: pick a blank cell, then fill it from the key pad. */
+class GridGuideComponent : GuideTipComponent("点击空格，选中要填的格子")
+
+class KeyGuideComponent : GuideTipComponent("点击下方的字，填入选中的格子", Component.ANCHOR_TOP)

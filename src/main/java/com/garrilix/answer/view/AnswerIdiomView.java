@@ -38,7 +38,7 @@ import com.garrilix.common.bean.ccy.QuestionsBean;
 import com.garrilix.common.bean.ccy.RedPackageBean;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.helper.ToastHelper;
-import com.garrilix.common.utils.FlyAnimUtils;
+import com.garrilix.common.utils.BezierAnimUtil;
 import com.garrilix.common.utils.DensityUtils;
 import com.garrilix.common.utils.AdUtils;
 import com.garrilix.common.utils.ClickThrottle;
@@ -520,7 +520,7 @@ public class AnswerIdiomView implements
                 /** 完成格子飞向幸运包的动画 */
                 private void showGridAnim(ImageView view) {
                     if (!isActivityGone() && luckyPackFl != null && rootLayout != null) {
-                        FlyAnimUtils.flyToTarget(view, luckyPackFl, activity, rootLayout, 1);
+                        BezierAnimUtil.startAnim(view, luckyPackFl, activity, rootLayout, 1);
                         scheduleLuckyPackAnim();
                     }
                 }
@@ -965,7 +965,7 @@ public class AnswerIdiomView implements
     /** 触发红包领取 */
     private void requestRedPack(int level_rate_start, boolean firstRed, boolean tips) {
         if (navigator != null) {
-            navigator.showQuestionRedDialog(level_rate_start, firstRed, tips);
+            navigator.showRandomRedPack(level_rate_start, firstRed, tips);
         }
     }
 
@@ -1113,7 +1113,7 @@ public class AnswerIdiomView implements
             if (questionBean != null
                     && questionBean.getLive() != null
                     && navigator != null) {
-                navigator.showLiveDialog(questionBean.getLive());
+                navigator.showAddLifeDialog(questionBean.getLive());
             }
         } else if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtils.show(errorMsg);
@@ -1171,7 +1171,7 @@ public class AnswerIdiomView implements
     /** "怎么玩"按钮点击 */
     private void onHowAnswerClick() {
         if (navigator != null) {
-            navigator.showHowToPlay();
+            navigator.showGuideDialog();
         }
     }
 
@@ -1343,9 +1343,9 @@ public class AnswerIdiomView implements
 
     /** 通过 navigator 展示提现弹窗 */
     private void showWithdrawDialog() {
-        SpHelper.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false);
+        if (SpHelper.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false)) return;
         if (navigator != null) {
-            navigator.showWithdrawDialog();
+            navigator.showTxTaskDialog();
         }
     }
 

@@ -45,7 +45,6 @@ import unnamed.AdRequestBuilder;
 import unnamed.AdRequestListener;
 import unnamed.Logger;
 import unnamed.PresenterCallback;
-import unnamed.ResultCallback;
 import unnamed.RewardCacheHelper;
 import unnamed.SpHelper;
 import unnamed.TimeFormatUtil;
@@ -208,6 +207,7 @@ public class AnswerResultView implements View.OnClickListener {
         level.setText("第" + question.getQuestion_num() + "关");
         if (bean.isRight()) {
             toNextIcon.setImageResource(R.mipmap.dialog_answer_next);
+            toExplainIcon.setVisibility(View.VISIBLE);
         } else {
             // A wrong answer turns the next button into revive and hides the explanation button.
             toNextIcon.setImageResource(R.mipmap.dialog_answer_revive);

@@ -4,6 +4,8 @@ package com.garrilix.common.bean.ccy;
 public class LiveBean {
     private int lives;
     private int next_live_time;
+    private int free_power_num;
+    private String free_power_num_admin;
 
     public int getLives() { return lives; }
 
@@ -12,4 +14,8 @@ public class LiveBean {
     public int getNext_live_time() { return next_live_time; }
 
     public void setNext_live_time(int next_live_time) { this.next_live_time = next_live_time; }
+
+    public int getFree_power_num() { return free_power_num; }
+
+    public String getFree_power_num_admin() { return free_power_num_admin; }
 }
