@@ -2,6 +2,7 @@ package com.garrilix.common.widget.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,11 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     protected final Context context;
     private final int layoutId;
     private final List<T> data = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView.ViewHolder holder, View view, int position);
+    }
 
     public CommonRecyclerAdapter(Context context, int layoutId, List<T> list) {
         this.context = context;
@@ -23,6 +29,15 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     }
 
     public abstract void onUpdate(BaseAdapterHelper helper, T item, int position);
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    /** Shows or hides a row's view; rows that take no room override it. */
+    public void setVisibility(boolean isVisible, View view) {
+        view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
 
     public void replaceAll(List<T> list) {
         data.clear();
@@ -39,6 +54,9 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         onUpdate(holder.helper, data.get(position), position);
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(holder, v, holder.getAdapterPosition()));
+        }
     }
 
     @Override
@@ -49,7 +67,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     public static class Holder extends RecyclerView.ViewHolder {
         final BaseAdapterHelper helper;
 
-        Holder(android.view.View view) {
+        Holder(View view) {
             super(view);
             helper = new BaseAdapterHelper(view);
         }
