@@ -57,11 +57,11 @@ class RedEnvelopRainHomeTest {
     @Suppress("UNCHECKED_CAST")
     private fun sign() = backend.reply { ApiRequester().redEnvelopRainSign("2", it as ApiRequester.ResultCallback<RedSignInfoBean>) }
 
-    /** HomeActivity's rain tab (the one before the Me tab). */
+    /** HomeActivity's rain tab, 红包雨. */
     private fun rainHome(): HomeActivity {
         val home = open(HomeActivity::class.java, null)
         val tabs = home.findViewById<ViewGroup>(R.id.home_tabs)!!
-        tabs.getChildAt(tabs.childCount - 2).performClick()
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "红包雨" }.performClick()
         return home
     }
 

@@ -13,18 +13,20 @@ import unnamed.Logger
  */
 class YiDunAuthUtil private constructor() {
 
-    fun init(activity: Activity, onReady: () -> Unit) {
+    /** [onFail] runs when the number cannot be prefetched (the wallet then falls back to the SMS page). */
+    fun init(activity: Activity, onFail: () -> Unit) {
         QuickLogin.getInstance().init(activity, BUSINESS_ID)
         QuickLogin.getInstance().prefetchMobileNumber(object : QuickLoginPreMobileListener {
-            override fun onGetMobileNumberSuccess(YDToken: String?, mobileNumber: String?) = onReady()
+            override fun onGetMobileNumberSuccess(YDToken: String?, mobileNumber: String?) {}
 
             override fun onGetMobileNumberError(YDToken: String?, msg: String?) {
                 Logger.d("YiDunAuthUtil", "prefetch failed: $msg")
+                onFail()
             }
         })
     }
 
-    fun auth(activity: Activity, onReady: () -> Unit) = init(activity, onReady)
+    fun auth(activity: Activity, onFail: () -> Unit) = init(activity, onFail)
 
     /** Prefetches the number as [init] does; [onFailed] runs when it can't be had (the caller then falls back to SMS). */
     fun verify(activity: Activity, onFailed: () -> Unit) {
@@ -39,6 +41,8 @@ class YiDunAuthUtil private constructor() {
     fun setCallback(callback: (String, String) -> Unit) = getPhoneToken(callback)
 
     fun requestToken(callback: (String, String) -> Unit) = getPhoneToken(callback)
+
+    fun login(callback: (String, String) -> Unit) = getPhoneToken(callback)
 
     fun getPhoneToken(callback: (String, String) -> Unit) {
         QuickLogin.getInstance().onePass(object : QuickLoginTokenListener() {
