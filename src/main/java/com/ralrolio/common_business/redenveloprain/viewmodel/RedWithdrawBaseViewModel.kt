@@ -119,11 +119,10 @@ open class RedWithdrawBaseViewModel : WithdrawBaseViewModel() {
 
     /** The one-click check of the phone number; without a token the SMS page checks it. */
     fun verifyPhone(activity: Activity) {
-        YiDunAuthUtil.instance.init(activity) {
-            PermissionHelper.instance.fetchResult { token, accessCode ->
-                if (token.isNotEmpty() && accessCode.isNotEmpty()) requestEnvelopeGroupSwitch(token, accessCode)
-                else RouteUtils.navigate("/b_walk_feed/MessageAuthActivity", Bundle().apply { putString("position", javaClass.simpleName) })
-            }
+        YiDunAuthUtil.instance.init(activity) {}
+        PermissionHelper.instance.fetchResult { token, accessCode ->
+            if (token.isNotEmpty() && accessCode.isNotEmpty()) requestEnvelopeGroupSwitch(token, accessCode)
+            else RouteUtils.navigate("/b_walk_feed/MessageAuthActivity", Bundle().apply { putString("position", javaClass.simpleName) })
         }
     }
 
