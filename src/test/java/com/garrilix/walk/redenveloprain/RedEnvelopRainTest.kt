@@ -109,6 +109,7 @@ class RedEnvelopRainTest {
         val rain = rainHome()
         backend.await { text(rain, R.id.remainingText) == "剩余0次机会" }
         assertFalse(rain.findViewById<View>(R.id.redEnvelopeView)!!.isEnabled)
+        Thread.sleep(701) // the button drops taps within 700 ms (wall clock) of any earlier one, such as another test's
         rain.findViewById<View>(R.id.startButton)!!.performClick()
         backend.await { ShadowToast.getTextOfLatestToast() == "今日次数已用完" }
     }
