@@ -6,6 +6,9 @@
 // blank, and a key pad of the blanks' characters and a few others.
 package backend;
 
+import static backend.BackendServer.map;
+import static backend.BackendServer.yuan;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,15 +84,7 @@ final class ChallengeRoutes {
         return s;
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
-    private static String yuan(long fen) {
-        return String.format("%.2f", fen / 100.0);
-    }
 
     private static int secondsTo(long until) {
         return (int) Math.max(0, (until - System.currentTimeMillis() + 999) / 1000);

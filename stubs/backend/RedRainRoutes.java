@@ -6,6 +6,9 @@
 // customer-service pages.
 package backend;
 
+import static backend.BackendServer.map;
+import static backend.BackendServer.yuan;
+
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -93,15 +96,7 @@ final class RedRainRoutes {
         return s;
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
-    private static String yuan(long fen) {
-        return String.format("%.2f", fen / 100.0);
-    }
 
     private static int chances(State s) {
         return Math.max(0, CHANCES_PER_DAY + s.extra - s.used);

@@ -4,6 +4,8 @@
 // script closes it through the app's bridge KuYinExt.
 package backend;
 
+import static backend.BackendServer.map;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +15,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,11 +34,6 @@ final class VideoRoutes {
         http.createContext("/pages/ring", this::ringPage);
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     /** [ps] videos of a category from the [offset]-th on; code "2000" once past the last one. */
     private Object list(Map<String, String> p) throws BackendServer.Refused {

@@ -38,10 +38,13 @@ abstract class EventModel(private val callback: ResultCallback<Any>, private val
         post(kind, fields, { callback.handleResult(convert(it), type) }, { callback.onEventResult(it, type) })
 }
 
+/** A request whose reply is gold, handed to [callback]. */
+internal fun postGold(kind: String, fields: Map<String, String>, callback: GoldCallback?) = post(kind, fields,
+    { callback?.onGoldReceived(ResultHandler.convert<GoldBean>(it, GoldBean::class.java), "") }, { callback?.onGoldError(it) })
+
 /** A model that pays gold to its callback. */
 abstract class GoldModel(private val callback: GoldCallback) {
-    protected fun request(kind: String, fields: Map<String, String>) = post(kind, fields,
-        { callback.onGoldReceived(ResultHandler.convert<GoldBean>(it, GoldBean::class.java), "") }, callback::onGoldError)
+    protected fun request(kind: String, fields: Map<String, String>) = postGold(kind, fields, callback)
 }
 
 private class NewHomeReply {

@@ -1,7 +1,6 @@
 package com.garrilix.walk.home.model
 
 import android.os.Bundle
-import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.HomeMainUserDataBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
@@ -120,8 +119,7 @@ class RecordModel private constructor(private val listener: HomeViewpagerListene
 
     constructor(callback: GoldCallback) : this(null, callback)
 
-    fun requestGold(userKey: String, taskId: String) = post("task_gold", mapOf("user_id" to userKey, "task_id" to taskId),
-        { goldCallback?.onGoldReceived(ResultHandler.convert<GoldBean>(it, GoldBean::class.java), "") }, { goldCallback?.onGoldError(it) })
+    fun requestGold(userKey: String, taskId: String) = postGold("task_gold", mapOf("user_id" to userKey, "task_id" to taskId), goldCallback)
 
     fun submit(userKey: String, taskId: String) {
         ApiRequester().postStepRecord("task", mapOf("user_id" to userKey, "task_id" to taskId),
@@ -147,8 +145,7 @@ class AdModel private constructor(private val listener: HomeViewpagerListener?, 
 
     constructor(callback: GoldCallback) : this(null, callback)
 
-    fun requestReward(taskId: String) = post("slot_reward", mapOf("task_id" to taskId),
-        { goldCallback?.onGoldReceived(ResultHandler.convert<GoldBean>(it, GoldBean::class.java), "") }, { goldCallback?.onGoldError(it) })
+    fun requestReward(taskId: String) = postGold("slot_reward", mapOf("task_id" to taskId), goldCallback)
 
     fun submit(adId: String) {
         lastAdId = adId
