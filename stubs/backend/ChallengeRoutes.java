@@ -90,7 +90,7 @@ final class ChallengeRoutes {
         return (int) Math.max(0, (until - System.currentTimeMillis() + 999) / 1000);
     }
 
-    private static Map<String, Object> live(BackendServer.User u) {
+    static Map<String, Object> live(BackendServer.User u) {
         return map("lives", u.lives, "next_live_time", u.lives >= BackendServer.MAX_LIVES ? -1 : secondsTo(u.nextLifeAt));
     }
 

@@ -19,6 +19,7 @@ import com.garrilix.common.bean.RedUpdateInfoBean;
 import com.garrilix.common.bean.RedWithdrawInfoBean;
 import com.garrilix.common.bean.WallpaperListModel;
 import com.garrilix.common.bean.ldcd.ChargeSkillInfoBean;
+import com.garrilix.common.bean.ccy.AnswerPageBean;
 import com.garrilix.common.bean.ccy.AnswerResultBean;
 import com.garrilix.common.bean.ccy.CgLotteryBean;
 import com.garrilix.common.bean.ccy.QuestionIdiomBean;
@@ -1102,5 +1103,44 @@ public class ApiRequester {
     /** Draws the wheel once; the prize is paid at once. */
     public void cgLotteryDraw(@NonNull ApiRequester.ResultCallback<CgLotteryBean> resultCallback) {
         execute(challenge().postCgLotteryDraw(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    // ---- the legacy idiom page ----
+
+    /** The user's current question with the lives, the red packets left and the progress bars. */
+    public void idiomQuestion(@NonNull ApiRequester.ResultCallback<QuestionIdiomBean> resultCallback) {
+        execute(challenge().getIdiomQuestion(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Answers question num (code "0": solved on the board). */
+    public void idiomSubmitAnswer(String num, String code, @NonNull ApiRequester.ResultCallback<AnswerResultBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("num", num);
+        params.put("code", code);
+        execute(challenge().postIdiomAnswer(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** The page's user data: lives, red packets left, withdrawable money. */
+    public void idiomPage(@NonNull ApiRequester.ResultCallback<AnswerPageBean> resultCallback) {
+        execute(challenge().getIdiomPage(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Opens the lucky red packet of the levels reached (level). */
+    public void idiomRedPackage(String level, @NonNull ApiRequester.ResultCallback<RedPackageBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("level", level);
+        execute(challenge().postIdiomRed(RequestParams.headers(true, false), params), resultCallback);
+    }
+
+    /** The result layer's red packets (status 1 can be opened). */
+    public void idiomRedList(@NonNull ApiRequester.ResultCallback<Object> resultCallback) {
+        execute(challenge().getIdiomRedList(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Opens the result layer's red packet index. */
+    public void idiomOpenRed(String index, @NonNull ApiRequester.ResultCallback<RedPackageBean> resultCallback) {
+        Map<String, String> params = RequestParams.basicParams();
+        params.put("index", index);
+        execute(challenge().postIdiomOpenRed(RequestParams.headers(true, false), params), resultCallback);
     }
 }

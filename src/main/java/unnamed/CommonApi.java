@@ -147,4 +147,26 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("api/answer/lottery_draw")
     Call<QdResponse> postCgLotteryDraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // the legacy idiom page: question, answer, the user's page data, the lucky red packet, the result layer's red packets
+    @GET("api/answer/idiom_question")
+    Call<QdResponse> getIdiomQuestion(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/idiom_submit")
+    Call<QdResponse> postIdiomAnswer(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/answer/idiom_page")
+    Call<QdResponse> getIdiomPage(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/idiom_red")
+    Call<QdResponse> postIdiomRed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/answer/idiom_red_list")
+    Call<QdResponse> getIdiomRedList(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/answer/idiom_open_red")
+    Call<QdResponse> postIdiomOpenRed(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

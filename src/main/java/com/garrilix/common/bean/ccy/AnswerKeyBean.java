@@ -8,6 +8,14 @@ public class AnswerKeyBean {
     private boolean keyEnable = true;
     private boolean autoClick;
     private boolean showGuide;
+    private boolean complete;
+
+    public AnswerKeyBean() {
+    }
+
+    public AnswerKeyBean(String answer_str) {
+        this.answer_str = answer_str;
+    }
 
     public int getId() { return id; }
 
@@ -30,6 +38,8 @@ public class AnswerKeyBean {
     public void setAutoClick(boolean autoClick) { this.autoClick = autoClick; }
 
     public boolean isShowGuide() { return showGuide; }
+
+    public boolean isComplete() { return complete; }
 
     public void setShowGuide(boolean showGuide) { this.showGuide = showGuide; }
 }

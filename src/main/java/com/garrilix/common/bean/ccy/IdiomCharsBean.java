@@ -6,10 +6,20 @@ import java.util.List;
 public class IdiomCharsBean {
     private List<String> chars;
     private List<GridsBean> grids;
+    private boolean hasSpace;
+    private boolean complete;
 
     public List<String> getChars() { return chars; }
 
     public List<GridsBean> getGrids() { return grids; }
+
+    public boolean isHasSpace() { return hasSpace; }
+
+    public void setHasSpace(boolean hasSpace) { this.hasSpace = hasSpace; }
+
+    public boolean isComplete() { return complete; }
+
+    public void setComplete(boolean complete) { this.complete = complete; }
 
     public static class GridsBean {
         private int id;
@@ -42,6 +52,8 @@ public class IdiomCharsBean {
         public void setSelect(boolean select) { this.select = select; }
 
         public boolean isComplete() { return complete; }
+
+        public void setComplete(boolean complete) { this.complete = complete; }
 
         public boolean isShowAnim() { return showAnim; }
 

@@ -1,8 +1,14 @@
 package com.garrilix.common.bean.ccy;
 
+import com.garrilix.common.bean.UserProfileBean;
+
 import java.util.List;
 
-/** A challenge question as the server sends it: the board, the lives, the challenge's state and the progress bars. */
+/**
+ * A challenge question as the server sends it: the board, the lives, the challenge's state and the progress bars; the
+ * legacy idiom page also reads the red packets left to open, the withdrawable money, the lives page, the profile, the
+ * first red packet and the withdrawal rule.
+ */
 public class QuestionIdiomBean {
     private QuestionsBean questions;
     private LiveBean live;
@@ -13,10 +19,40 @@ public class QuestionIdiomBean {
     private int withdraw_rate_start;
     private int withdraw_rate_end;
     private int level_video_switch;
+    private int remove_red_num;
+    private double withdrawal_limit;
+    private String ti_li_url;
+    private UserProfileBean user_profile;
+    private boolean is_first_get_question_red;
+    private int withdraw_rule_num;
+    private double withdraw_rule_money;
+    private int user_flow_Nums;
 
     public QuestionsBean getQuestions() { return questions; }
 
     public LiveBean getLive() { return live; }
+
+    public void setLive(LiveBean live) { this.live = live; }
+
+    public int getRemove_red_num() { return remove_red_num; }
+
+    public void setRemove_red_num(int remove_red_num) { this.remove_red_num = remove_red_num; }
+
+    public double getWithdrawal_limit() { return withdrawal_limit; }
+
+    public void setWithdrawal_limit(double withdrawal_limit) { this.withdrawal_limit = withdrawal_limit; }
+
+    public String getTi_li_url() { return ti_li_url; }
+
+    public UserProfileBean getUser_profile() { return user_profile; }
+
+    public boolean isIs_first_get_question_red() { return is_first_get_question_red; }
+
+    public int getWithdraw_rule_num() { return withdraw_rule_num; }
+
+    public double getWithdraw_rule_money() { return withdraw_rule_money; }
+
+    public int getUser_flow_Nums() { return user_flow_Nums; }
 
     public CgInfo getCgInfo() { return cgInfo; }
 

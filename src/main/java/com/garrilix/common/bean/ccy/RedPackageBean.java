@@ -2,7 +2,7 @@ package com.garrilix.common.bean.ccy;
 
 /** A red packet paid: its money in yuan. */
 public class RedPackageBean {
-    private String red;
+    private double red;
 
-    public String getRed() { return red; }
+    public double getRed() { return red; }
 }

@@ -22,6 +22,10 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
         void onItemClick(RecyclerView.ViewHolder holder, View view, int position);
     }
 
+    public CommonRecyclerAdapter(Context context, int layoutId) {
+        this(context, layoutId, null);
+    }
+
     public CommonRecyclerAdapter(Context context, int layoutId, List<T> list) {
         this.context = context;
         this.layoutId = layoutId;
