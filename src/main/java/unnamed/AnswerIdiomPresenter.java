@@ -182,8 +182,7 @@ public class AnswerIdiomPresenter {
     public void addLife() {
         new ApiRequester().takeLives(handler(result -> {
             resultView.addLife(ResultHandler.convert(result, LiveBean.class));
-            resultView.setRootVisible(false);
-            idiomView.setRootVisible(true);
+            showBoard();
         }));
     }
 
@@ -192,11 +191,20 @@ public class AnswerIdiomPresenter {
         activity.startActivity(new Intent(activity, WebActivity.class).putExtra("web_url", url));
     }
 
-    /** After a red packet dialog: true loads the next question (the red packet flow held it back). */
+    /**
+     * Back to the board after a red packet dialog or the next question's video; true loads the next question first (the
+     * red packet flow held it back).
+     */
     public void continueGame(boolean loadNext) {
         if (loadNext) {
             idiomView.finishPage();
         }
+        showBoard();
+    }
+
+    private void showBoard() {
+        resultView.setRootVisible(false);
+        idiomView.setRootVisible(true);
     }
 
     public void refresh() {

@@ -53,7 +53,7 @@ class EventCodes(
         const val POSITION_RED_PACK = 132
         const val POSITION_PENDING_URL = 133
         const val POSITION_CONTINUE = 134
-        const val TYPE_RIGHT_AD = 135
+        const val TYPE_RIGHT_AD = POSITION_CONTINUE // the legacy idiom page's next-question video continues its game
         const val TYPE_WRONG_AD = 136
         const val POSITION_GOLD_DOUBLE = 137
         const val POSITION_GOLD_NORMAL = 138
