@@ -51,4 +51,7 @@ class AdVideoRequest(activity: Activity?, type: Int) : AdRequest(activity, type)
 
 class AdRequestBuilder(activity: Activity?, type: Int) : AdRequest(activity, type)
 
-class RewardAdHelper(activity: Activity?, type: Int) : AdRequest(activity, type)
+class RewardAdHelper(activity: Activity?, type: Int) : AdRequest(activity, type) {
+    /** Lets go of the page's listener once the reward is taken. */
+    fun release() = setListener(null)
+}

@@ -10,6 +10,11 @@ import com.garrilix.common.R;
 import com.garrilix.common.app.AppHolder;
 import com.garrilix.common.bean.BaseRequestModel;
 import com.garrilix.common.bean.FirstEnterInfoBean;
+import com.garrilix.common.bean.NineLotteryBean;
+import com.garrilix.common.bean.NineLotteryResult;
+import com.garrilix.common.bean.ZfbLotteryResult;
+import com.garrilix.common.bean.ZfbNineLotteryBean;
+import com.garrilix.common.bean.ZfbPayBean;
 import com.garrilix.common.bean.OldRedFallInfoBean;
 import com.garrilix.common.bean.RedFallPackageBean;
 import com.garrilix.common.bean.RedFallInfoBean;
@@ -1102,5 +1107,39 @@ public class ApiRequester {
     /** Draws the wheel once; the prize is paid at once. */
     public void cgLotteryDraw(@NonNull ApiRequester.ResultCallback<CgLotteryBean> resultCallback) {
         execute(challenge().postCgLotteryDraw(RequestParams.headers(true, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** The nine-grid cash lottery's page: cells, winners and today's draws. */
+    public void loadNineLottery(String type, String value, @NonNull ApiRequester.ResultCallback<NineLotteryBean> resultCallback) {
+        execute(bbz().getNineLottery(RequestParams.headers(false, false), RequestParams.pairParams(type, value)), resultCallback);
+    }
+
+    /** Draws the nine grid once; the backend picks the cell and pays its prize. */
+    public void drawNineLottery(@NonNull ApiRequester.ResultCallback<NineLotteryResult> resultCallback) {
+        execute(bbz().postNineDraw(RequestParams.headers(false, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** A watched video of the nine lottery: "draws" adds draws, "gift" opens the gift just won. */
+    public void nineLotteryVideo(String kind, @NonNull ApiRequester.ResultCallback<NineLotteryResult> resultCallback) {
+        execute(bbz().postNineVideo(RequestParams.headers(false, false), RequestParams.pairParams(kind, "")), resultCallback);
+    }
+
+    /** The Alipay lottery's page. */
+    public void loadZfbLottery(String type, String value, @NonNull ApiRequester.ResultCallback<ZfbNineLotteryBean> resultCallback) {
+        execute(bbz().getZfbLottery(RequestParams.headers(false, false), RequestParams.pairParams(type, value)), resultCallback);
+    }
+
+    /** The order of the Alipay lottery's paid draw (the open one while it is not drawn). */
+    public void payZfbLottery(@NonNull ApiRequester.ResultCallback<ZfbPayBean> resultCallback) {
+        execute(bbz().postZfbPay(RequestParams.headers(false, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    /** Draws the Alipay lottery once its order is paid. */
+    public void drawZfbLottery(@NonNull ApiRequester.ResultCallback<ZfbLotteryResult> resultCallback) {
+        execute(bbz().postZfbDraw(RequestParams.headers(false, false), RequestParams.basicParams()), resultCallback);
+    }
+
+    private BbzApi bbz() {
+        return NetworkClient.getInstance().create(BbzApi.class);
     }
 }

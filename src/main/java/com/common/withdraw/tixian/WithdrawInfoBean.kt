@@ -7,6 +7,7 @@ package com.common.withdraw.tixian
 class WithdrawInfoBean {
     var txType: Int = 0
     var money: Double = 0.0
+    var user_money: Double? = null
     var bind_zfb: Boolean = false
     var bind_wx: Boolean = false
     var is_verify_captcha: Boolean = false

@@ -272,4 +272,27 @@ public interface BbzApi {
     @FormUrlEncoded
     @POST("api/bbz/red/walk_reward")
     Call<QdResponse> postWalkRainReward(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    // the nine-grid cash lottery and the Alipay pay-to-draw lottery
+    @GET("api/bbz/nine/info")
+    Call<QdResponse> getNineLottery(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/nine/draw")
+    Call<QdResponse> postNineDraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/nine/video")
+    Call<QdResponse> postNineVideo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @GET("api/bbz/zfb_lottery/info")
+    Call<QdResponse> getZfbLottery(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/zfb_lottery/pay")
+    Call<QdResponse> postZfbPay(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bbz/zfb_lottery/draw")
+    Call<QdResponse> postZfbDraw(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 }

@@ -58,6 +58,9 @@ public abstract class FragmentNineLotteryZfbBinding extends ViewDataBinding {
   @NonNull
   public final TextView btnTipTv;
 
+  @NonNull
+  public final TextView ruleTv;
+
   protected FragmentNineLotteryZfbBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adContainer, TextView addTimesTv, LinearLayout back, ImageView backIv,
       ImageView ruleIv, ImageView chooseAuto, TextView circleRuleTv, TextView descTv,
@@ -79,6 +82,7 @@ public abstract class FragmentNineLotteryZfbBinding extends ViewDataBinding {
     this.startIv = startIv;
     this.startTv = startTv;
     this.btnTipTv = tipTv;
+    this.ruleTv = ruleTv;
   }
 
   public static FragmentNineLotteryZfbBinding bind(@NonNull View view) {

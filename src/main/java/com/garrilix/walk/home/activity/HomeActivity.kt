@@ -28,6 +28,8 @@ import com.garrilix.walk.home.fragment.WallpaperDetailFragment
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.MePresenter
+import com.lxj.xpopup.XPopup
+import com.ralrolio.common_business.ninelottery_zfb.dialog.NineLotteryAnimDialog
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,6 +81,9 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         // The app's start shows the WeChat sign-in first, until a sign-in has succeeded.
         if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN")) {
             AppManager.getInstance().showLogin(this)
+        } else if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("is_start_app_show_nine_lottery")) {
+            // Signed in, the start shows the Alipay lottery's intro once (it marks itself shown); its end opens the lottery.
+            XPopup.Builder(this).asCustom(NineLotteryAnimDialog(this)).show()
         }
     }
 

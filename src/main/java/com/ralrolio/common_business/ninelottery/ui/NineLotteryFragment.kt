@@ -12,7 +12,6 @@ import com.common.withdraw.tixian.WithdrawBaseFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.databinding.FragmentNineLotteryBinding
-import com.ralrolio.common_business.ninelottery.dialog.HomeRandomTxDialog
 import com.ralrolio.common_business.ninelottery.dialog.NewTwoWithdrawSuccessDialog
 import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
 import com.ralrolio.common_business.ninelottery.viewmodel.NineLotteryViewModel
@@ -23,6 +22,7 @@ import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
+import com.garrilix.walk.dialog.HomeRandomTxDialog
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -84,7 +84,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                 val data = mViewModel.lotteryResult.value
                 when (data?.type) {
                     1 -> {
-                        showGoldDialog(data?.gold.toString(), "")
+                        showGoldDialog(data?.gold.toString(), data?.did.orEmpty())
                     }
                     2 -> {
                         showWithdrawMoneyDialog(data?.tixian_gui_ze?.money.toString())
@@ -161,7 +161,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             }
         }
         // 控制自动抽奖
-        mDatabind.autoLotteryLayout.setOnClickListener @SingleClick {
+        mDatabind.autoLotteryLayout.setOnClickListener(`NineLotteryFragment$1` @SingleClick {
             // The inverted value is written first. updateAutoLotteryIcon then rereads it into
             // autoLottery, which the check below depends on.
             SpHelper.putBoolean("KEY_AUTO_LOTTERY", !autoLottery)
@@ -171,12 +171,12 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             if (autoLottery && !mViewModel.isLotteryRunning()) {
                 autoStartLottery()
             }
-        }
+        })
         // 返回
-        mDatabind.backIv.setOnClickListener @SingleClick {
+        mDatabind.backIv.setOnClickListener(`NineLotteryFragment$2` @SingleClick {
             mViewModel.stopLottery()
             activity?.finish()
-        }
+        })
         (activity as BaseReplaceFragmentActivity).finishEvent.observe(this) { openRewardPage(it) }
     }
 

@@ -217,8 +217,12 @@ class ZfbNineLotteryFragment :
     // ==================== 初始化工具 ====================
 
     private fun loadAutoLottery() {
-        // With no stored preference, auto lottery counts as on.
+        // With no stored preference, auto lottery counts as on. When on, it does what the start button does.
         autoLotteryOn = SpHelper.getBoolean("KEY_AUTO_LOTTERY", true)
+        val bean = mViewModel.lotteryLiveData().value
+        if (autoLotteryOn && bean != null && !mViewModel.isLotteryRunning()) {
+            if (bean.pay_status == 0) mViewModel.startPayment() else drawLottery()
+        }
     }
 
     private fun initAdapter(list: List<ZfbLotteryData>) {

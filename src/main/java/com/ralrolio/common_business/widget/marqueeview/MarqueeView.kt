@@ -12,6 +12,10 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var index = 0
     private val next = Runnable { showNext() }
 
+    init {
+        setOnClickListener(`MarqueeView$3`())
+    }
+
     fun setTextList(list: List<String>) = start(list)
 
     fun setData(list: List<MarqueeTextSource>?) = start(list.orEmpty().map { it.text })

@@ -9,7 +9,6 @@ import com.garrilix.common.event.EventCodes
 import com.garrilix.common.utils.ToastUtils
 import unnamed.AdCloseListener
 import unnamed.AdConfigManager
-import unnamed.GoldCallback
 import unnamed.GoldListener
 import unnamed.GoldRequest
 import unnamed.Logger

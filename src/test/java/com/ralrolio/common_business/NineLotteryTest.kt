@@ -1,0 +1,189 @@
+package com.ralrolio.common_business
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendRule
+import com.alipay.sdk.app.PayTask
+import com.garrilix.ad.msdk.presenter.findText
+import com.garrilix.ad.msdk.presenter.waitRewardClickWindow
+import com.garrilix.common.bean.LotteryData
+import com.garrilix.common.bean.NineLotteryResult
+import com.garrilix.common.bean.RedSignInfoBean
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
+import com.ralrolio.common_business.ninelottery.ui.NineLotteryFragment
+import com.ralrolio.common_business.ninelottery_zfb.ui.ZfbNineLotteryFragment
+import com.ralrolio.common_business.redenveloprain.adapter.RedTaskItemAdapter
+import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AdConfigManager
+import unnamed.ApiRequester
+import unnamed.AppConfigBean
+import unnamed.SpHelper
+import java.time.Duration
+
+/** The nine-grid cash lottery (from the red rain's lottery task) and the Alipay lottery (from the app's start). */
+@RunWith(RobolectricTestRunner::class)
+class NineLotteryTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeAll() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        AdConfigManager.appConfig.ad_cddn_list = null
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun draw() = backend.reply { ApiRequester().drawNineLottery(it as ApiRequester.ResultCallback<NineLotteryResult>) }
+
+    /** HomeActivity's 红包雨 tab; its lottery task (renWuId "2") opens the lottery on a page of its own. */
+    private fun lotteryPage(): BaseReplaceFragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        backend.reply { ApiRequester().redEnvelopRainSign("2", it as ApiRequester.ResultCallback<RedSignInfoBean>) }
+        val home = open(HomeActivity::class.java, null)
+        val tabs = home.findViewById<ViewGroup>(R.id.home_tabs)!!
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "红包雨" }.performClick()
+        val rain = home.supportFragmentManager.findFragmentById(R.id.red_rain_page) as RedEnvelopRainFragment
+        // The task row's button (the list may lay out no rows in the test window).
+        val tasks = rain.requireView().findViewById<RecyclerView>(R.id.recycler)!!.adapter as RedTaskItemAdapter
+        until { tasks.data.isNotEmpty() }
+        val lottery = tasks.data.indexOfFirst { it.renWuId == "2" }
+        tasks.getOnItemChildClickListener()!!.onItemChildClick(tasks, View(home), lottery)
+        until { shadowOf(home).peekNextStartedActivity() != null }
+        return open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+    }
+
+    private fun nine(page: BaseReplaceFragmentActivity) = page.supportFragmentManager.fragments.first() as NineLotteryFragment
+
+    @Test
+    fun drawLandsOnTheStandInsPrizeAndTheDoublePaysThroughAVideo() {
+        // This user's first draw is a gold cell (the stand-in's draws follow the user's id).
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u1001").commit()
+        SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
+        AdConfigManager.appConfig.ad_cddn_list = AppConfigBean.AdCddn().apply { cddn_ad_jbjljgtcfb = 1 }
+        val page = lotteryPage()
+        val grid = page.findViewById<GridView>(R.id.lottery_gv)!!
+        until { grid.childCount == 9 }
+        assertEquals("3", page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString())
+        page.findViewById<View>(R.id.start_iv)!!.performClick()
+        // The gold dialog keeps a 1 s gap from the tap (wall clock).
+        Thread.sleep(1100)
+        until { nine(page).childFragmentManager.fragments.isNotEmpty() }
+        val result = nine(page).mViewModel.lotteryResult.value!!
+        val lit = (0 until 9).map { grid.adapter.getItem(it) as LotteryData }.single { it.selected }
+        assertEquals(result.index, lit.index)
+        assertEquals("${result.gold}金币", lit.name)
+        assertEquals("2", page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString())
+
+        val dialog = nine(page).childFragmentManager.fragments.first() as NineLotteryGoldDialogFragment
+        val userGold = gold()
+        waitRewardClickWindow()
+        dialog.requireView().findViewById<View>(R.id.doubleBtnIv)!!.performClick()
+        until { findText(page.window.decorView, "关闭") != null }
+        findText(page.window.decorView, "关闭")!!.performClick()
+        until { (dialog.requireView().findViewById<TextView>(R.id.doubleBtnIv)!!).text == "开心收下" }
+        assertEquals(userGold + result.gold, gold())
+    }
+
+    private fun gold(): Long = (backend.reply { ApiRequester().loadWallet(it) }["gold"] as Double).toLong()
+
+    @Test
+    fun drawPastTheDaysLimitIsRefused() {
+        SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
+        repeat(3) { draw() }
+        @Suppress("UNCHECKED_CAST")
+        repeat(2) { backend.reply { ApiRequester().nineLotteryVideo("draws", it as ApiRequester.ResultCallback<NineLotteryResult>) } }
+        repeat(4) { draw() }
+        val page = lotteryPage()
+        until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "0" }
+        page.findViewById<View>(R.id.start_iv)!!.performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() == "今日抽奖次数已用完，明天再来吧" }
+        assertFalse(nine(page).mViewModel.isLotteryRunning())
+        var refused: String? = null
+        ApiRequester().drawNineLottery(object : ApiRequester.ResultCallback<NineLotteryResult> {
+            override fun onSuccess(result: NineLotteryResult?, code: Int, msg: String?) {}
+
+            override fun onFailed(onServer: Boolean, code: Int, msg: String?) {
+                refused = msg
+            }
+        })
+        backend.await { refused != null }
+        assertEquals("今日抽奖次数已用完", refused)
+    }
+
+    /** The app's start (signed in) shows the Alipay lottery's intro; its end opens the lottery. */
+    private fun zfbPage(): BaseReplaceFragmentActivity {
+        SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
+        val home = open(HomeActivity::class.java, Intent(Intent.ACTION_MAIN))
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.coin_icon_lottie) != null }
+        // Robolectric leaves a dialog window's visibility GONE; the coin animation plays once its view shows.
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.coin_icon_lottie)!!.onVisibilityAggregated(true)
+        // The animation's end opens the lottery behind a 1 s tap gate (wall clock) that other tests may have used.
+        Thread.sleep(1100)
+        until { shadowOf(home).peekNextStartedActivity() != null }
+        assertTrue(SpHelper.getBoolean("is_start_app_show_nine_lottery"))
+        return open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+    }
+
+    private fun zfb(page: BaseReplaceFragmentActivity) = page.supportFragmentManager.fragments.first() as ZfbNineLotteryFragment
+
+    @Test
+    fun alipayLotteryRefusesUnpaidAndDrawsOnceTheTestPays() {
+        val page = zfbPage()
+        val start = page.findViewById<View>(R.id.start_iv)!!
+        until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
+        start.performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() == "支付未完成" }
+        assertEquals(null, zfb(page).mViewModel.resultLiveData().value)
+
+        PayTask.payOrder(zfb(page).mViewModel.aliPayLiveData().value!!.payInfo)
+        // The start button drops taps for 500 ms (wall clock).
+        Thread.sleep(600)
+        start.performClick()
+        // Drawn, the prize goes to the Alipay account (bound on the way) and the withdrawal ends in its dialog.
+        until { moneyShown() != null }
+        assertEquals(zfb(page).mViewModel.getWithdrawInfo()!!.money, moneyShown())
+    }
+
+    private fun moneyShown(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.money_text)?.text?.toString()
+
+    @Test
+    fun leavingTheAlipayLotteryAsksFirst() {
+        val page = zfbPage()
+        until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
+        page.onBackPressedDispatcher.onBackPressed()
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_button) != null }
+        assertFalse(page.isFinishing)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.confirm_button)!!.performClick()
+        until { page.isFinishing }
+    }
+}
