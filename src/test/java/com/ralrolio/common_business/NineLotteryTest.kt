@@ -113,6 +113,24 @@ class NineLotteryTest {
         assertEquals(userGold + result.gold, gold())
     }
 
+    @Test
+    fun cashPrizeWithdrawsToTheSuccessDialog() {
+        // This user's third draw is the 0.30 yuan cell.
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u1001").commit()
+        SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
+        repeat(2) { draw() }
+        val page = lotteryPage()
+        until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "1" }
+        page.findViewById<View>(R.id.start_iv)!!.performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        val cashPopup = ShadowDialog.getLatestDialog()!!
+        cashPopup.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        // Alipay is bound on the way; the withdrawal ends in the success popup.
+        until { moneyShown() == "0.30" }
+        assertFalse(cashPopup.isShowing)
+        assertEquals("0.00", backend.reply { ApiRequester().loadWallet(it) }["money"])
+    }
+
     private fun gold(): Long = (backend.reply { ApiRequester().loadWallet(it) }["gold"] as Double).toLong()
 
     @Test

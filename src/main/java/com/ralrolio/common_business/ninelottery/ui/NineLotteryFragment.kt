@@ -12,6 +12,7 @@ import com.common.withdraw.tixian.WithdrawBaseFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.databinding.FragmentNineLotteryBinding
+import com.ralrolio.common_business.ninelottery.dialog.HomeRandomTxDialog
 import com.ralrolio.common_business.ninelottery.dialog.NewTwoWithdrawSuccessDialog
 import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
 import com.ralrolio.common_business.ninelottery.viewmodel.NineLotteryViewModel
@@ -22,7 +23,6 @@ import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
-import com.garrilix.walk.dialog.HomeRandomTxDialog
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
