@@ -81,6 +81,12 @@ class NineLotteryTest {
         return open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
     }
 
+    /** The start button passes one tap a second (wall clock, process-wide), which other tests may have used. */
+    private fun tapStart(page: Activity) {
+        Thread.sleep(1100)
+        page.findViewById<View>(R.id.start_iv)!!.performClick()
+    }
+
     private fun nine(page: BaseReplaceFragmentActivity) = page.supportFragmentManager.fragments.first() as NineLotteryFragment
 
     @Test
@@ -93,7 +99,7 @@ class NineLotteryTest {
         val grid = page.findViewById<GridView>(R.id.lottery_gv)!!
         until { grid.childCount == 9 }
         assertEquals("3", page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString())
-        page.findViewById<View>(R.id.start_iv)!!.performClick()
+        tapStart(page)
         // The gold dialog keeps a 1 s gap from the tap (wall clock).
         Thread.sleep(1100)
         until { nine(page).childFragmentManager.fragments.isNotEmpty() }
@@ -121,7 +127,7 @@ class NineLotteryTest {
         repeat(2) { draw() }
         val page = lotteryPage()
         until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "1" }
-        page.findViewById<View>(R.id.start_iv)!!.performClick()
+        tapStart(page)
         until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
         val cashPopup = ShadowDialog.getLatestDialog()!!
         cashPopup.findViewById<View>(R.id.tv_confirm)!!.performClick()
@@ -142,7 +148,7 @@ class NineLotteryTest {
         repeat(4) { draw() }
         val page = lotteryPage()
         until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "0" }
-        page.findViewById<View>(R.id.start_iv)!!.performClick()
+        tapStart(page)
         backend.await { ShadowToast.getTextOfLatestToast() == "今日抽奖次数已用完，明天再来吧" }
         assertFalse(nine(page).mViewModel.isLotteryRunning())
         var refused: String? = null
