@@ -84,7 +84,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                 val data = mViewModel.lotteryResult.value
                 when (data?.type) {
                     1 -> {
-                        showGoldDialog(data?.gold.toString(), "")
+                        showGoldDialog(data?.gold.toString(), data?.did.orEmpty())
                     }
                     2 -> {
                         showWithdrawMoneyDialog(data?.tixian_gui_ze?.money.toString())
@@ -161,7 +161,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             }
         }
         // 控制自动抽奖
-        mDatabind.autoLotteryLayout.setOnClickListener @SingleClick {
+        mDatabind.autoLotteryLayout.setOnClickListener(`NineLotteryFragment$1` @SingleClick {
             // The inverted value is written first. updateAutoLotteryIcon then rereads it into
             // autoLottery, which the check below depends on.
             SpHelper.putBoolean("KEY_AUTO_LOTTERY", !autoLottery)
@@ -171,12 +171,12 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             if (autoLottery && !mViewModel.isLotteryRunning()) {
                 autoStartLottery()
             }
-        }
+        })
         // 返回
-        mDatabind.backIv.setOnClickListener @SingleClick {
+        mDatabind.backIv.setOnClickListener(`NineLotteryFragment$2` @SingleClick {
             mViewModel.stopLottery()
             activity?.finish()
-        }
+        })
         (activity as BaseReplaceFragmentActivity).finishEvent.observe(this) { openRewardPage(it) }
     }
 
