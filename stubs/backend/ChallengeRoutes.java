@@ -94,6 +94,36 @@ final class ChallengeRoutes {
         return map("lives", u.lives, "next_live_time", u.lives >= BackendServer.MAX_LIVES ? -1 : secondsTo(u.nextLifeAt));
     }
 
+    /** The running challenge as the answer home shows it: seconds left and levels passed. */
+    Map<String, Object> cgingInfo(BackendServer.User u) {
+        State s = state(u);
+        return map("remainingTime", (int) Math.max(0, (s.start + CG_MS - System.currentTimeMillis()) / 1000), "sjjsb_time", 0,
+                "cgNum", s.cgNum);
+    }
+
+    /**
+     * The challenge's money is paid once, when it is passed; the challenge is then over and its money waits to be
+     * withdrawn (answer/withdraw).
+     */
+    private void pass(BackendServer.User u, State s) {
+        if (!u.claimed.add("challenge_" + s.start)) return;
+        server.reward(u, "challenge", 0, CG_FEN);
+        server.count(u, "cg_passed");
+        u.signedUp = false;
+    }
+
+    /** For tests only: the user's challenge is passed at once. */
+    void passNow(BackendServer.User u) {
+        State s = state(u);
+        s.cgNum = CG_LEVELS;
+        pass(u, s);
+    }
+
+    /** A new sign-up starts a new challenge. */
+    void restart(BackendServer.User u) {
+        states.remove(u.id);
+    }
+
     /** The first milestone at or past level n (0 past the last). */
     private static int milestone(int n) {
         for (int[] m : MILESTONES) if (m[0] >= n) return m[0];
@@ -155,8 +185,7 @@ final class ChallengeRoutes {
         s.answered++;
         s.answersOn.merge(LocalDate.now().toString(), 1, Integer::sum);
         boolean finished = s.cgNum >= CG_LEVELS;
-        // The challenge's money is paid once, when it is passed.
-        if (finished && u.claimed.add("challenge_" + s.start)) server.reward(u, "challenge", 0, CG_FEN);
+        if (finished) pass(u, s);
         Map<String, Object> result = map("finishCg", finished);
         result.putAll(rates(s));
         return result;
@@ -275,6 +304,7 @@ final class ChallengeRoutes {
         s.draws--;
         s.drawsMade++;
         s.drawCdUntil = now + DRAW_CD * 1000L;
+        server.count(u, "draw");
         return lottery(u, map("index", index, "prize", prize[0]));
     }
 

@@ -41,6 +41,9 @@ class BackendRule : ExternalResource() {
     /** The current user's opened red envelope is full (100 yuan). */
     fun fillRedEnvelope() = server.redRain.fillEnvelope(UserManager.getInstance().userId)
 
+    /** The current user's idiom challenge is passed (ten levels take many lives). */
+    fun passChallenge() = server.passChallenge(UserManager.getInstance().userId)
+
     /** Runs the main looper until [done] holds (replies are delivered on the main thread). */
     fun await(done: () -> Boolean) = idleUntil(done)
 }

@@ -143,6 +143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.garrilix.answer.R.layout.fragment_answer_lottery) {
             return new com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl(component, view);
         }
+        if (layoutId == com.garrilix.answer.R.layout.frament_answer_home) {
+            return new com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl(component, view);
+        }
+        if (layoutId == com.garrilix.answer.R.layout.dialog_fill_receiver_info) {
+            return new com.garrilix.answer.databinding.DialogFillReceiverInfoBindingImpl(component, view);
+        }
         if (layoutId == com.garrilix.cvideo.R.layout.tool_fragment_video_list) {
             return new com.garrilix.cvideo.databinding.ToolFragmentVideoListBinding(component, view);
         }
@@ -290,6 +296,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_answer_lottery_0".equals(tag)) {
             return com.garrilix.answer.R.layout.fragment_answer_lottery;
+        }
+        if ("layout/frament_answer_home_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.frament_answer_home;
+        }
+        if ("layout/dialog_fill_receiver_info_0".equals(tag)) {
+            return com.garrilix.answer.R.layout.dialog_fill_receiver_info;
         }
         if ("layout/tool_fragment_video_list_0".equals(tag)) {
             return com.garrilix.cvideo.R.layout.tool_fragment_video_list;

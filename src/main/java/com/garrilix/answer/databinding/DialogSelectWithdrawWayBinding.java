@@ -26,6 +26,7 @@ public class DialogSelectWithdrawWayBinding extends ViewDataBinding {
         root.findViewById(R.id.ll_way_ali).setOnClickListener(v -> { if (click != null) click.onSelectAli(); });
         root.findViewById(R.id.iv_way_close).setOnClickListener(v -> { if (click != null) click.onCancel(); });
         root.findViewById(R.id.tv_way_confirm).setOnClickListener(v -> { if (click != null) click.onConfirm(); });
+        root.findViewById(R.id.tv_receiver_info).setOnClickListener(v -> { if (click != null) click.onFillReceiverInfo(); });
         setRootTag(root);
         invalidateAll();
     }

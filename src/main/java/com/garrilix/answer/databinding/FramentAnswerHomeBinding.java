@@ -26,7 +26,7 @@ import com.garrilix.common.widget.PullRefreshLayout;
 
 /**
  * Typed view holder for the frament_answer_home layout. It has three included bindings:
- * layoutDefaultPage, viewHomeTopBar and viewBottomProgressBar.
+ * layoutDefaultPage, includeHomeTopBar and includePassProgressBar.
  */
 public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   @NonNull
@@ -39,10 +39,10 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public final LayoutDefaultPageBinding layoutDefaultPage;
 
   @NonNull
-  public final ViewHomeTopBarBinding viewHomeTopBar;
+  public final ViewHomeTopBarBinding includeHomeTopBar;
 
   @NonNull
-  public final ViewBottomProgressBarBinding viewBottomProgressBar;
+  public final ViewBottomProgressBarBinding includePassProgressBar;
 
   @NonNull
   public final AppCompatImageView ivBack;
@@ -57,7 +57,7 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public final LottieAnimationView lottieCoin;
 
   @NonNull
-  public final LottieAnimationView lottieTask;
+  public final LottieAnimationView lavTask;
 
   @NonNull
   public final LottieAnimationView lottieGift;
@@ -72,7 +72,7 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public final AppCompatImageView ivAvatar;
 
   @NonNull
-  public final NestedScrollView contentScroll;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -84,7 +84,25 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public final AppCompatTextView tvDescription;
 
   @NonNull
-  public final ViewFlipper noticeFlipper;
+  public final ViewFlipper vfRollingInfo;
+
+  @NonNull
+  public final Group gpNoWithdraw;
+
+  @NonNull
+  public final LottieAnimationView lavUnWithdraw;
+
+  @NonNull
+  public final LottieAnimationView lavTaskLookup;
+
+  @NonNull
+  public final LottieAnimationView lavTaskTakeAward;
+
+  @NonNull
+  public final AppCompatTextView tvThousandsYuanTip;
+
+  @NonNull
+  public final AppCompatTextView tvNoticeInfo;
 
   /**
    * Rank click handler from AnswerHomeFragment, set through setClickProxy and kept apart from
@@ -112,28 +130,36 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
       LottieAnimationView lottieRedPacket, PullRefreshLayout pullRefreshLayout,
       AppCompatImageView ivAvatar, NestedScrollView contentScroll, AppCompatTextView tvTitle,
       AppCompatTextView tvCoinCount, AppCompatTextView tvDescription, View clRealMoney,
-      View vExtra1, View vExtra2, ViewFlipper vfGoldNotice) {
+      View vExtra1, View vExtra2, ViewFlipper vfGoldNotice, Group gpNoWithdraw,
+      LottieAnimationView lavUnWithdraw, LottieAnimationView lavTaskLookup,
+      LottieAnimationView lavTaskTakeAward, AppCompatTextView tvThousandsYuanTip,
+      AppCompatTextView tvNoticeInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flStatusBar = flStatusBar;
     this.contentGroup = contentGroup;
     this.layoutDefaultPage = layoutDefaultPage;
-    this.viewHomeTopBar = viewHomeTopBar;
-    this.viewBottomProgressBar = viewBottomProgressBar;
+    this.includeHomeTopBar = viewHomeTopBar;
+    this.includePassProgressBar = viewBottomProgressBar;
     this.ivBack = ivBack;
     this.ivShare = ivShare;
     this.ivCoin = ivCoin;
     this.lottieCoin = lottieCoin;
-    this.lottieTask = lottieTask;
+    this.lavTask = lottieTask;
     this.lottieGift = lottieGift;
     this.lottieRedPacket = lottieRedPacket;
     this.pullRefreshLayout = pullRefreshLayout;
     this.ivAvatar = ivAvatar;
-    this.contentScroll = contentScroll;
+    this.scrollView = contentScroll;
     this.tvTitle = tvTitle;
     this.tvCoinCount = tvCoinCount;
     this.tvDescription = tvDescription;
-    // The vfGoldNotice argument is exposed under the field name noticeFlipper.
-    this.noticeFlipper = vfGoldNotice;
+    this.vfRollingInfo = vfGoldNotice;
+    this.gpNoWithdraw = gpNoWithdraw;
+    this.lavUnWithdraw = lavUnWithdraw;
+    this.lavTaskLookup = lavTaskLookup;
+    this.lavTaskTakeAward = lavTaskTakeAward;
+    this.tvThousandsYuanTip = tvThousandsYuanTip;
+    this.tvNoticeInfo = tvNoticeInfo;
   }
 
   /**
@@ -144,6 +170,21 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public abstract void setClickHandler(@Nullable ClickHandler clickHandler);
 
   public abstract void setViewModel(@Nullable ApiResult viewModel);
+
+  @Nullable
+  public AnswerHomeFragment.RankClickHandler getClickProxy() {
+    return clickProxy;
+  }
+
+  @Nullable
+  public ClickHandler getClickHandler() {
+    return clickHandler;
+  }
+
+  @Nullable
+  public ApiResult getViewModel() {
+    return viewModel;
+  }
 
   /**
    * Uses the default binding component.

@@ -74,7 +74,7 @@ class EventCodes(
         const val PAY_BIND = RED_RAIN_BIND_WX
         const val WX_BIND = RED_RAIN_BIND_WX
         const val WECHAT_BIND = WALLET_POSITION // the wallet's WeChat bind reports back to the wallet
-        const val bindCode = 311
+        const val bindCode = WECHAT_POSITION // the answer home's WeChat bind reports back to its withdraw-way dialog
         // Task list owners and event types.
         const val TASK_LIST_CODE = 401
         const val TASK_EVENT = 402

@@ -9,6 +9,8 @@ class GameTaskBean {
             var progress: Int = 0
             var need: Int = 0
             var gold: Int = 0
+            /** The money a claim pays (yuan). */
+            var red: String? = null
             /** 0 in progress, 1 reward to claim, 2 claimed. */
             var status: Int = 0
         }

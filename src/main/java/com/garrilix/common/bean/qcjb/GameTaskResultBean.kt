@@ -2,7 +2,8 @@ package com.garrilix.common.bean.qcjb
 
 class GameTaskResultBean {
     class Result {
-        var red: Int = 0
-        var gold: Long = 0
+        /** The money the claim paid (yuan). */
+        var red: String? = null
+        var money: String? = null
     }
 }

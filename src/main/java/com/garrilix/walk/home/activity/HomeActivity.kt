@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.answer.fragment.UserWalletFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.WallpaperListModel
@@ -72,6 +73,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.tools_tab_tone, FrameLayout(this).apply { id = R.id.tool_tone_page; supportFragmentManager.beginTransaction().replace(id, ToolChargeToneFragment()).commit() })
         addTab(R.string.walk_tab_wallpaper, FrameLayout(this).apply { id = R.id.wallpaper_page }) { showWallpapers() }
         addTab(R.string.walk_tab_red_rain, FrameLayout(this).apply { id = R.id.red_rain_page }) { showRedRain() }
+        addTab(R.string.answer_tab_home, FrameLayout(this).apply { id = R.id.answer_home_page }) { showAnswerHome() }
         addTab(R.string.answer_tab_wallet, FrameLayout(this).apply { id = R.id.answer_wallet_page }) { showWallet() }
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
@@ -98,6 +100,14 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     private fun showRedRain() {
         val page = supportFragmentManager.findFragmentById(R.id.red_rain_page)
             ?: RedEnvelopRainFragment().also { supportFragmentManager.beginTransaction().replace(R.id.red_rain_page, it).commitNow() }
+        @Suppress("DEPRECATION")
+        page.userVisibleHint = true
+    }
+
+    /** The answer home page (AnswerHomeFragment) is a pager's page: made when first chosen, its userVisibleHint set as it shows. */
+    private fun showAnswerHome() {
+        val page = supportFragmentManager.findFragmentById(R.id.answer_home_page)
+            ?: AnswerHomeFragment().also { supportFragmentManager.beginTransaction().replace(R.id.answer_home_page, it).commitNow() }
         @Suppress("DEPRECATION")
         page.userVisibleHint = true
     }
@@ -134,6 +144,10 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
             content.getChildAt(i).visibility = if (i == index) View.VISIBLE else View.GONE
             (tabs.getChildAt(i) as TextView).setTextColor(if (i == index) Color.parseColor("#FFE83A2F") else Color.parseColor("#FF666666"))
         }
+        // As a pager does, the answer home page hears when it leaves the screen.
+        @Suppress("DEPRECATION")
+        supportFragmentManager.findFragmentById(R.id.answer_home_page)
+            ?.takeIf { it.userVisibleHint && content.getChildAt(index).id != R.id.answer_home_page }?.userVisibleHint = false
         onShow[index]()
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 
-/** No lives left: take [lifeValue] free energy (the caller dismisses once it arrives), or close. */
+/** No lives left: take [lifeValue] free energy, or a life after a video (the caller dismisses once it arrives), or close. */
 @SuppressLint("ViewConstructor")
 class EnergyOverDialog(
     activity: Activity,
@@ -15,11 +15,18 @@ class EnergyOverDialog(
     private val onFreeEnergy: () -> Unit,
 ) : BaseCenterPopupView(activity) {
 
+    private var tips = "体力值已用完，免费领取${lifeValue}点体力"
+
+    /** The answer home's form: a life, after a video when [needVideo]; [videoNum] is the day's lives taken so. */
+    constructor(activity: Activity, needVideo: Boolean, videoNum: Int?, onFreeEnergy: () -> Unit) : this(activity, 1, onFreeEnergy) {
+        if (needVideo) tips = "体力值已用完，看视频领取体力（今日已领${videoNum ?: 0}次）"
+    }
+
     override fun getImplLayoutId(): Int = R.layout.dialog_energy_over
 
     override fun initView() {
         super.initView()
-        popupImplView.findViewById<TextView>(R.id.tv_tips)!!.text = "体力值已用完，免费领取${lifeValue}点体力"
+        popupImplView.findViewById<TextView>(R.id.tv_tips)!!.text = tips
         popupImplView.findViewById<View>(R.id.tv_free)!!.setOnClickListener { onFreeEnergy() }
         popupImplView.findViewById<View>(R.id.iv_close)!!.setOnClickListener { dismiss() }
     }

@@ -13,6 +13,7 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.helper.ToastHelper
+import com.lxj.xpopup.XPopup
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -133,6 +134,11 @@ class SelectWithdrawWayDialog(
 
         fun onCancel() {
             dismiss()
+        }
+
+        /** Nothing in the code opens the receiver's form, whose mobile onConfirm sends: this dialog's entry does. */
+        fun onFillReceiverInfo() {
+            XPopup.Builder(context).asCustom(FillReceiverInfoDialog(context, mVm)).show()
         }
 
         fun onConfirm() {

@@ -31,6 +31,7 @@ import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.answer.mvvm.ui.dialog.RankDialog
 import com.garrilix.answer.mvvm.ui.dialog.SecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.SelectWithdrawWayDialog
+import com.garrilix.answer.mvvm.ui.dialog.SetupDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.AppHolder
 import com.garrilix.common.app.getAppViewModel
@@ -170,26 +171,26 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     // 订阅观察
     override fun createObserver() {
-        mViewModel.homeData.observe(this) { result ->
+        mViewModel.answerHome.observe(this) { result ->
             handleHomeResult(result)
         }
-        mViewModel.cgEnrollResult.observe(this) { result ->
+        mViewModel.signupStatus.observe(this) { result ->
             handleCgEnrollResult(result)
         }
-        mViewModel.signInInfo.observe(this) { data ->
+        mViewModel.answerSignInResult.observe(this) { data ->
             handleSignInResult(data)
         }
         mViewModel.signInResult.observe(this) {result->
             handleSignInSubmit(result)
         }
-        mViewModel.rollingBean.observe(this) { rollingBean ->
+        mViewModel.rollingListResult.observe(this) { rollingBean ->
             handleRollingResult(rollingBean)
         }
         mViewModel.qyResult.observe(this) { qyResult ->
             handleQYResult(qyResult)
         }
 
-        mViewModel.alipayAuthResp.observe(this) {
+        mViewModel.alipayAuth.observe(this) {
             handleAlipayAuth(it)
         }
 
@@ -199,7 +200,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mViewModel.withdrawResult.observe(this) { result ->
             handleWithdrawResult(result)
         }
-        mViewModel.bindPhoneResult.observe(this) { result ->
+        mViewModel.bindMobileResult.observe(this) { result ->
             handleBindPhoneResult(result)
         }
 
@@ -223,7 +224,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     // 登出/切换账号：刷新首页数据
     private fun handleAccountChanged(isChanged: Boolean?) {
         if (isChanged == true) {
-            mViewModel.requestWithdrawAccount()
+            mViewModel.requestAnswerResult()
             requestHomeData()
         }
     }
@@ -244,10 +245,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (isInvalidState() || result == null || activity == null) {
             return
         }
-        // A null auth_str is passed as an empty string. A successful auth refreshes the page, and
+        // A null auth_str is passed as an empty string. A granted auth code binds the account, and
         // a failed one does nothing.
         AliAuthHelper.startAuth(activity!!, result.auth_str ?: "", {
-            requestHomeData()
+            mViewModel.bindAlipay(it.userId, it.alipayOpenId, it.authCode)
         }, {
         })
     }
@@ -448,7 +449,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun scheduleCoinAnimStop(delayMillis: Long) {
         DelayHelper.postDelayed({
-            stopRedAnim()
+            stopCoinAnim()
         }, delayMillis)
     }
 
@@ -557,6 +558,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
 
+        // Nothing in the code opens the settings dialog: the top bar's entry does.
+        mDatabind.includeHomeTopBar.ivSetup.setClick {
+            newPopupBuilder().asCustom(SetupDialog(requireActivity(), mViewModel, object : SetupDialog.SetupMusicListener {
+                override fun onMusicOn() = updateMusicIcon(true)
+                override fun onMusicOff() = updateMusicIcon(false)
+            })).ᛞ()
+        }
+
         mDatabind.ivCoin.setOnClickListener { view -> onFloatButtonClick(view) }
 
         mDatabind.pullRefreshLayout.setOnRefreshListener { onRefreshTriggered() }
@@ -632,12 +641,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
 
                 // firstLoadDone is never reset, not even in onCreateView, so this branch runs once
-                // per fragment instance. If a result dialog was started, requestTopPopUpList is
+                // per fragment instance. If a result dialog was started, requestAnswerSignInList is
                 // deferred until that dialog's callback sees challengeResultPending.
                 if (!firstLoadDone) {
                     // 首次加载时尝试展示结果弹窗
                     if (!tryShowResultDialog()) {
-                        mViewModel.requestTopPopUpList()
+                        mViewModel.requestAnswerSignInList()
                     } else {
                         challengeResultPending = true
                     }
@@ -653,7 +662,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 } else if (homeResult?.bmCgStatus == 4) {
                     mDatabind.vfRollingInfo.gone()
                 } else {
-                    mViewModel.requestRollingInfo()
+                    mViewModel.requestAnswerRollingList()
                     mDatabind.vfRollingInfo.visible()
                 }
 
@@ -667,7 +676,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     if (bmCgStatus == 3) {
                         // 第三轮
                         SpHelper.putPermanent("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
-                        mViewModel.requestWithdrawAccount()
+                        mViewModel.requestAnswerResult()
                     } else {
                         tryShowResultDialog()
                     }
@@ -870,7 +879,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     }
                 },
                 {
-                    mViewModel.requestTopPopUpList()
+                    mViewModel.requestAnswerSignInList()
                 })
                 .also { builder.asCustom(it) }
         }
@@ -1146,7 +1155,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             { action ->
                 when (action) {
                     0 -> {
-                        mViewModel.requestCgEnroll()
+                        mViewModel.requestSignupActivity()
                     }
                     // 闯关领取
                     1 -> {
@@ -1163,7 +1172,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             },
             {
                 if (challengeResultPending) {
-                    mViewModel.requestTopPopUpList()
+                    mViewModel.requestAnswerSignInList()
                     challengeResultPending = false
                 }
             }
@@ -1183,12 +1192,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         val builder = newPopupBuilder()
             .ᾶ(DensityUtils.getScreenWidth(context))
         limitedActivityDialog = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.Listener {
-            override fun onSignup() {
+            override fun onSignupClick() {
                 CountEventTracker.getInstance().onEvent(AppHolder.appId, "cgpg_qycgpopup_click")
-                mViewModel.requestCgEnroll()
+                mViewModel.requestSignupActivity()
             }
 
-            override fun onOpenRules() {
+            override fun onRulesClick() {
                 val activityRuleUrl = homeResult?.ctivity_rules_link
                 if (!TextUtils.isEmpty(activityRuleUrl)) {
                     val intent = Intent(context, WebActivity::class.java)
@@ -1203,9 +1212,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
             }
 
-            override fun onReady() {
+            override fun onCloseClick() {
                 if (challengeResultPending) {
-                    mViewModel.requestTopPopUpList()
+                    mViewModel.requestAnswerSignInList()
                     challengeResultPending = false
                 }
             }
@@ -1399,7 +1408,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // A status-1 user with bm_count above 0 gets the withdraw-account request instead of
             // the sign-up dialog.
             if ((homeResult?.bm_count ?: 0) > 0) {
-                mViewModel.requestWithdrawAccount()
+                mViewModel.requestAnswerResult()
             } else {
                 CountEventTracker.getInstance().onEvent(AppHolder.appId, "cgpg_qycgpopup_show")
                 showLimitedActivityDialog()
@@ -1411,7 +1420,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     false
                 )
             ) {
-                mViewModel.requestWithdrawAccount()
+                mViewModel.requestAnswerResult()
                 SpHelper.putPermanent("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 return true
             }
@@ -1457,6 +1466,6 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun requestHomeData() {
-        mViewModel.requestHomeData()
+        mViewModel.requestAnswerHome()
     }
 }
