@@ -60,9 +60,15 @@ class BaseReplaceFragmentActivity : BaseDbActivity<BaseViewModel, ActivityReplac
         if (needCloseDialog()) {
             closeLiveData.value = true
         } else {
-            finishLiveData.value = true
             finish()
         }
+    }
+
+    /** The page's own back buttons finish it directly: [finishEvent] fires for them too, once. */
+    override fun finish() {
+        val first = !isFinishing
+        super.finish()
+        if (first) finishLiveData.value = true
     }
 
     companion object {
