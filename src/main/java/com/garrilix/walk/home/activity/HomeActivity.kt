@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.answer.fragment.UserWalletFragment
+import com.garrilix.ad.msdk.helper.ADHelper
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.AppManager
@@ -18,6 +19,7 @@ import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.common.utils.ToastUtils
@@ -35,6 +37,7 @@ import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragme
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdLiveEvents
 import unnamed.ApiRequester
 import unnamed.HomeViewCallback
 import unnamed.HomeViewpagerListener
@@ -80,6 +83,8 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
         EventBus.getDefault().register(this)
+        // The nine-grid lottery asks for its interstitial as it closes; it shows here once, under the lottery's ad code.
+        AdLiveEvents.showInterstitialAd.observe(this) { if (it) { AdLiveEvents.showInterstitialAd.value = false; ADHelper.showInterstitialAd(this, RefreshHomeEvent.POSITION_NINE_LOTTERY, null) {} } }
         // The app's start shows the WeChat sign-in first, until a sign-in has succeeded.
         if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN")) {
             AppManager.getInstance().showLogin(this)
