@@ -51,7 +51,8 @@ class ZfbNineLotteryViewModel : WithdrawBaseViewModel() {
     fun aliPayLiveData(): LiveData<ZfbPayBean> = aliPay
 
     fun loadTabs(type: String, value: String) {
-        ApiRequester().loadZfbLottery(type, value, ResultHandler({ info -> info?.let { lottery.value = it } },
+        // As the nine-grid page does on each page it gets, the page then tries an auto-draw.
+        ApiRequester().loadZfbLottery(type, value, ResultHandler({ info -> info?.let { lottery.value = it; autoLottery.value = true } },
             { ToastHelper.showToast(it.errMsg) }))
     }
 
