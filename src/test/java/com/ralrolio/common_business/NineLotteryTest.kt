@@ -161,6 +161,10 @@ class NineLotteryTest {
         })
         backend.await { refused != null }
         assertEquals("今日抽奖次数已用完", refused)
+        // Left by its own back icon, the page has the home page show the lottery's interstitial.
+        AdConfigManager.appConfig.ad_cddn_list = AppConfigBean.AdCddn().apply { cddn_ad_ccxjdjymfhcdy = 2 }
+        page.findViewById<View>(R.id.back_iv)!!.performClick()
+        until { findText((opened.first().get() as Activity).window.decorView, "关闭") != null }
     }
 
     /** The app's start (signed in) shows the Alipay lottery's intro; its end opens the lottery. */
@@ -204,6 +208,8 @@ class NineLotteryTest {
     fun leavingTheAlipayLotteryAsksFirst() {
         val page = zfbPage()
         until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
+        // Auto-draw is on until turned off: the page asks for the paid draw's order on its own.
+        until { zfb(page).mViewModel.aliPayLiveData().value != null }
         page.onBackPressedDispatcher.onBackPressed()
         until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_button) != null }
         assertFalse(page.isFinishing)
