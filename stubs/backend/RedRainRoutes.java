@@ -270,8 +270,9 @@ final class RedRainRoutes {
     private Object dailyTask(BackendServer.User u) {
         State s = state(u);
         s.draws++;
+        // is_tx: the task's reward was taken (from the daily task list, not in the app): the lotteries toast a done, untaken task.
         return map("xjdrwtx", map("finish_num", Math.min(s.draws, DAILY_DRAWS), "need_num", DAILY_DRAWS,
-                "is_tx", s.draws >= DAILY_DRAWS));
+                "is_tx", false));
     }
 
     /** For tests only: the user's open envelope is full (the 100 yuan take many days of rains and cooling). */

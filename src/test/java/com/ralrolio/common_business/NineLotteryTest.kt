@@ -15,6 +15,7 @@ import com.garrilix.ad.msdk.presenter.waitRewardClickWindow
 import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.NineLotteryResult
 import com.garrilix.common.bean.RedSignInfoBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
@@ -125,6 +126,9 @@ class NineLotteryTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u1001").commit()
         SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
         repeat(2) { draw() }
+        // Two of the day's three lottery withdrawals are made: this one completes the withdraw task.
+        @Suppress("UNCHECKED_CAST")
+        repeat(2) { backend.reply { ApiRequester().finishDailyTask(it as ApiRequester.ResultCallback<DailyTaskResultBean.Result>) } }
         val page = lotteryPage()
         until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "1" }
         tapStart(page)
@@ -135,6 +139,7 @@ class NineLotteryTest {
         until { moneyShown() == "0.30" }
         assertFalse(cashPopup.isShowing)
         assertEquals("0.00", backend.reply { ApiRequester().loadWallet(it) }["money"])
+        until { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
     }
 
     private fun gold(): Long = (backend.reply { ApiRequester().loadWallet(it) }["gold"] as Double).toLong()
