@@ -96,7 +96,7 @@ class AnswerHomeFragmentTest {
         openAnswerTab()
         assertEquals("5", text(R.id.tv_lives))
         assertEquals("已满", text(R.id.tv_next_live_time))
-        assertEquals("¥0.30", text(R.id.tv_withdraw_limit))
+        assertEquals("¥0.00", text(R.id.tv_withdraw_limit))
         // A new user is offered the challenge's sign-up.
         assertEquals("报名闯关，最高可得1000元", text(R.id.tv_notice_info))
         val rolling = page.requireView().findViewById<ViewFlipper>(R.id.vf_rolling_info)!!
@@ -129,6 +129,7 @@ class AnswerHomeFragmentTest {
         Thread.sleep(900)
         button.performClick()
         backend.await { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.01元" }
+        backend.await { text(R.id.tv_withdraw_limit) == "¥0.11" } // the top bar's money: the sign-in's 0.10 and the task's 0.01
 
         // The stand-in refuses a second claim of the task.
         var refused: String? = null
