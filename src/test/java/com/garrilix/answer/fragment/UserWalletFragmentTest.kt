@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.wxapi.WXEntryActivity
 import org.junit.After
@@ -48,16 +49,20 @@ class UserWalletFragmentTest {
         val home = open(HomeActivity::class.java)
         val tabs = home.findViewById<LinearLayout>(com.garrilix.walk.R.id.home_tabs)!!
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "钱包" }.performClick()
-        backend.await { (home.findViewById<RecyclerView>(R.id.gridView)?.adapter?.itemCount ?: 0) == 3 }
-        assertEquals("0.5", home.findViewById<TextView>(R.id.goldTv)!!.text.toString())
+        val wallet = open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+        backend.await { (wallet.findViewById<RecyclerView>(R.id.gridView)?.adapter?.itemCount ?: 0) == 3 }
+        assertEquals("0.5", wallet.findViewById<TextView>(R.id.goldTv)!!.text.toString())
 
         // The first rule (0.30) is selected; WeChat is not bound yet.
-        home.findViewById<TextView>(R.id.normalTxTv)!!.performClick()
+        wallet.findViewById<TextView>(R.id.normalTxTv)!!.performClick()
         assertEquals("立即绑定", dialogText(R.id.submitBtnTv))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.submitBtnTv)!!.performClick()
         // WeChat answers to the app's WXEntryActivity; the phone check, stage "1" and stage "2" follow.
-        open(WXEntryActivity::class.java, shadowOf(home).nextStartedActivity)
+        open(WXEntryActivity::class.java, shadowOf(wallet).nextStartedActivity)
         backend.await { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentTv)?.text?.startsWith("提款申请提交成功") == true }
         assertEquals("0.20", backend.reply { ApiRequester().withdrawData(cb(it)) }["money"])
+        // Its "知道了" leaves the wallet's own page, back to the home page.
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.submitBtnTv)!!.performClick()
+        assertEquals(true to false, wallet.isFinishing to home.isFinishing)
     }
 }

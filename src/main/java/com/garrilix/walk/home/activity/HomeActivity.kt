@@ -15,6 +15,7 @@ import com.garrilix.ad.msdk.helper.ADHelper
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.AppManager
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.GetTaskListEvent
@@ -63,6 +64,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     private lateinit var content: FrameLayout
     private lateinit var tabs: LinearLayout
     private val onShow = ArrayList<() -> Unit>()
+    private var shownTab = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,11 +132,10 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         }))
     }
 
-    /** Nothing in the code opens the legacy wallet (answer J15): its tab shows it, made when first chosen. */
+    /** Nothing in the code opens the legacy wallet (answer J15): its tab opens it on its own page (its back icon and status dialog leave that page), and the tab shown before stays. */
     private fun showWallet() {
-        if (supportFragmentManager.findFragmentById(R.id.answer_wallet_page) == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.answer_wallet_page, UserWalletFragment()).commit()
-        }
+        BaseReplaceFragmentActivity.start(UserWalletFragment(), this)
+        showTab(shownTab)
     }
 
     /** Adds a page and its tab; [shown] runs each time the tab is chosen. */
@@ -150,6 +151,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     }
 
     private fun showTab(index: Int) {
+        if (content.getChildAt(index).id != R.id.answer_wallet_page) shownTab = index
         for (i in 0 until tabs.childCount) {
             content.getChildAt(i).visibility = if (i == index) View.VISIBLE else View.GONE
             (tabs.getChildAt(i) as TextView).setTextColor(if (i == index) Color.parseColor("#FFE83A2F") else Color.parseColor("#FF666666"))
