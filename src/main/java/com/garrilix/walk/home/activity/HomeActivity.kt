@@ -85,8 +85,9 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         addTab(R.string.walk_tab_me, mePresenter.view) { mePresenter.refreshPage(1) }
         showTab(0)
         EventBus.getDefault().register(this)
-        // The nine-grid lottery asks for its interstitial as it closes; it shows here once, under the lottery's ad code.
-        AdLiveEvents.showInterstitialAd.observe(this) { if (it) { AdLiveEvents.showInterstitialAd.value = false; ADHelper.showInterstitialAd(this, RefreshHomeEvent.POSITION_NINE_LOTTERY, null) {} } }
+        // The nine-grid lottery asks for its interstitial as it closes; it shows here under the lottery's ad code, and the
+        // request is cleared once the ad has gone.
+        AdLiveEvents.showInterstitialAd.observe(this) { if (it) ADHelper.showInterstitialAd(this, RefreshHomeEvent.POSITION_NINE_LOTTERY, null) { AdLiveEvents.showInterstitialAd.value = false } }
         // The app's start shows the WeChat sign-in first, until a sign-in has succeeded.
         if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN")) {
             AppManager.getInstance().showLogin(this)
