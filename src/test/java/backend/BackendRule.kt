@@ -1,16 +1,22 @@
 package backend
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.zzxy.httplibrary.NetworkClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.ApiRequester
 import unnamed.UserManager
+import java.time.Duration
 
 /** Starts the backend stand-in and points the base URL setting at it; stops it after. */
 class BackendRule : ExternalResource() {
     lateinit var server: BackendServer
+    private val opened = ArrayList<ActivityController<*>>()
 
     override fun before() {
         // A fresh default EventBus: the pages that earlier tests left open stay on the old one.
@@ -20,6 +26,7 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
         server.stop()
         System.clearProperty(NetworkClient.BASE_URL)
     }
@@ -46,6 +53,13 @@ class BackendRule : ExternalResource() {
 
     /** Runs the main looper until [done] holds (replies are delivered on the main thread). */
     fun await(done: () -> Boolean) = idleUntil(done)
+
+    /** Runs the looper's clock on, 20 ms a step, until [done] holds. */
+    fun until(done: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    /** Builds and shows an activity; it is destroyed after the test, the last opened first. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup()
 }
 
 /** Runs the main looper until [done] holds, for at most 10 s (work done off the main thread posts its results there). */

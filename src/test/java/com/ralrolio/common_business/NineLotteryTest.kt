@@ -2,7 +2,6 @@ package com.ralrolio.common_business
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -34,14 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdConfigManager
 import unnamed.ApiRequester
 import unnamed.AppConfigBean
 import unnamed.SpHelper
-import java.time.Duration
 
 /** The nine-grid cash lottery (from the red rain's lottery task) and the Alipay lottery (from the app's start). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,18 +46,15 @@ class NineLotteryTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
+    /** The home page that the lottery was opened from. */
+    private lateinit var home: HomeActivity
 
     @After
-    fun closeAll() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
+    fun resetAdConfig() {
         AdConfigManager.appConfig.ad_cddn_list = null
     }
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
-
-    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T = backend.open(type, intent).get()
 
     @Suppress("UNCHECKED_CAST")
     private fun draw() = backend.reply { ApiRequester().drawNineLottery(it as ApiRequester.ResultCallback<NineLotteryResult>) }
@@ -69,16 +63,16 @@ class NineLotteryTest {
     private fun lotteryPage(): BaseReplaceFragmentActivity {
         @Suppress("UNCHECKED_CAST")
         backend.reply { ApiRequester().redEnvelopRainSign("2", it as ApiRequester.ResultCallback<RedSignInfoBean>) }
-        val home = open(HomeActivity::class.java, null)
+        home = open(HomeActivity::class.java, null)
         val tabs = home.findViewById<ViewGroup>(R.id.home_tabs)!!
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "红包雨" }.performClick()
         val rain = home.supportFragmentManager.findFragmentById(R.id.red_rain_page) as RedEnvelopRainFragment
         // The task row's button (the list may lay out no rows in the test window).
         val tasks = rain.requireView().findViewById<RecyclerView>(R.id.recycler)!!.adapter as RedTaskItemAdapter
-        until { tasks.data.isNotEmpty() }
+        backend.until { tasks.data.isNotEmpty() }
         val lottery = tasks.data.indexOfFirst { it.renWuId == "2" }
         tasks.getOnItemChildClickListener()!!.onItemChildClick(tasks, View(home), lottery)
-        until { shadowOf(home).peekNextStartedActivity() != null }
+        backend.until { shadowOf(home).peekNextStartedActivity() != null }
         return open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
     }
 
@@ -98,12 +92,12 @@ class NineLotteryTest {
         AdConfigManager.appConfig.ad_cddn_list = AppConfigBean.AdCddn().apply { cddn_ad_jbjljgtcfb = 1 }
         val page = lotteryPage()
         val grid = page.findViewById<GridView>(R.id.lottery_gv)!!
-        until { grid.childCount == 9 }
+        backend.until { grid.childCount == 9 }
         assertEquals("3", page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString())
         tapStart(page)
         // The gold dialog keeps a 1 s gap from the tap (wall clock).
         Thread.sleep(1100)
-        until { nine(page).childFragmentManager.fragments.isNotEmpty() }
+        backend.until { nine(page).childFragmentManager.fragments.isNotEmpty() }
         val result = nine(page).mViewModel.lotteryResult.value!!
         val lit = (0 until 9).map { grid.adapter.getItem(it) as LotteryData }.single { it.selected }
         assertEquals(result.index, lit.index)
@@ -114,9 +108,9 @@ class NineLotteryTest {
         val userGold = gold()
         waitRewardClickWindow()
         dialog.requireView().findViewById<View>(R.id.doubleBtnIv)!!.performClick()
-        until { findText(page.window.decorView, "关闭") != null }
+        backend.until { findText(page.window.decorView, "关闭") != null }
         findText(page.window.decorView, "关闭")!!.performClick()
-        until { (dialog.requireView().findViewById<TextView>(R.id.doubleBtnIv)!!).text == "开心收下" }
+        backend.until { (dialog.requireView().findViewById<TextView>(R.id.doubleBtnIv)!!).text == "开心收下" }
         assertEquals(userGold + result.gold, gold())
     }
 
@@ -130,16 +124,16 @@ class NineLotteryTest {
         @Suppress("UNCHECKED_CAST")
         repeat(2) { backend.reply { ApiRequester().finishDailyTask(it as ApiRequester.ResultCallback<DailyTaskResultBean.Result>) } }
         val page = lotteryPage()
-        until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "1" }
+        backend.until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "1" }
         tapStart(page)
-        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
         val cashPopup = ShadowDialog.getLatestDialog()!!
         cashPopup.findViewById<View>(R.id.tv_confirm)!!.performClick()
         // Alipay is bound on the way; the withdrawal ends in the success popup.
-        until { moneyShown() == "0.30" }
+        backend.until { moneyShown() == "0.30" }
         assertFalse(cashPopup.isShowing)
         assertEquals("0.00", backend.reply { ApiRequester().loadWallet(it) }["money"])
-        until { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
+        backend.until { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
     }
 
     private fun gold(): Long = (backend.reply { ApiRequester().loadWallet(it) }["gold"] as Double).toLong()
@@ -152,7 +146,7 @@ class NineLotteryTest {
         repeat(2) { backend.reply { ApiRequester().nineLotteryVideo("draws", it as ApiRequester.ResultCallback<NineLotteryResult>) } }
         repeat(4) { draw() }
         val page = lotteryPage()
-        until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "0" }
+        backend.until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "0" }
         tapStart(page)
         backend.await { ShadowToast.getTextOfLatestToast() == "今日抽奖次数已用完，明天再来吧" }
         assertFalse(nine(page).mViewModel.isLotteryRunning())
@@ -169,19 +163,19 @@ class NineLotteryTest {
         // Left by its own back icon, the page has the home page show the lottery's interstitial.
         AdConfigManager.appConfig.ad_cddn_list = AppConfigBean.AdCddn().apply { cddn_ad_ccxjdjymfhcdy = 2 }
         page.findViewById<View>(R.id.back_iv)!!.performClick()
-        until { findText((opened.first().get() as Activity).window.decorView, "关闭") != null }
+        backend.until { findText(home.window.decorView, "关闭") != null }
     }
 
     /** The app's start (signed in) shows the Alipay lottery's intro; its end opens the lottery. */
     private fun zfbPage(): BaseReplaceFragmentActivity {
         SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
         val home = open(HomeActivity::class.java, Intent(Intent.ACTION_MAIN))
-        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.coin_icon_lottie) != null }
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.coin_icon_lottie) != null }
         // Robolectric leaves a dialog window's visibility GONE; the coin animation plays once its view shows.
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.coin_icon_lottie)!!.onVisibilityAggregated(true)
         // The animation's end opens the lottery behind a 1 s tap gate (wall clock) that other tests may have used.
         Thread.sleep(1100)
-        until { shadowOf(home).peekNextStartedActivity() != null }
+        backend.until { shadowOf(home).peekNextStartedActivity() != null }
         assertTrue(SpHelper.getBoolean("is_start_app_show_nine_lottery"))
         return open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
     }
@@ -192,7 +186,7 @@ class NineLotteryTest {
     fun alipayLotteryRefusesUnpaidAndDrawsOnceTheTestPays() {
         val page = zfbPage()
         val start = page.findViewById<View>(R.id.start_iv)!!
-        until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
+        backend.until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
         start.performClick()
         backend.await { ShadowToast.getTextOfLatestToast() == "支付未完成" }
         assertEquals(null, zfb(page).mViewModel.resultLiveData().value)
@@ -202,7 +196,7 @@ class NineLotteryTest {
         Thread.sleep(600)
         start.performClick()
         // Drawn, the prize goes to the Alipay account (bound on the way) and the withdrawal ends in its dialog.
-        until { moneyShown() != null }
+        backend.until { moneyShown() != null }
         assertEquals(zfb(page).mViewModel.getWithdrawInfo()!!.money, moneyShown())
     }
 
@@ -212,13 +206,13 @@ class NineLotteryTest {
     @Test
     fun leavingTheAlipayLotteryAsksFirst() {
         val page = zfbPage()
-        until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
+        backend.until { page.findViewById<TextView>(R.id.start_tv)!!.text == "支付1.00元抽现金" }
         // Auto-draw is on until turned off: the page asks for the paid draw's order on its own.
-        until { zfb(page).mViewModel.aliPayLiveData().value != null }
+        backend.until { zfb(page).mViewModel.aliPayLiveData().value != null }
         page.onBackPressedDispatcher.onBackPressed()
-        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_button) != null }
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_button) != null }
         assertFalse(page.isFinishing)
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.confirm_button)!!.performClick()
-        until { page.isFinishing }
+        backend.until { page.isFinishing }
     }
 }

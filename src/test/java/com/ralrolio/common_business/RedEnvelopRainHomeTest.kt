@@ -18,17 +18,13 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
 import com.ralrolio.common_business.redenveloprain.view.RedPacketFallingView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
@@ -40,16 +36,7 @@ class RedEnvelopRainHomeTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
-
-    /** Runs the looper's clock on until [done] holds. */
-    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T = backend.open(type, intent).get()
 
     @Suppress("UNCHECKED_CAST")
     private fun redInfo() = backend.reply { ApiRequester().fetchRedInfo(it as ApiRequester.ResultCallback<RedInfoBean>) }
@@ -86,14 +73,14 @@ class RedEnvelopRainHomeTest {
     fun signingInThenARoundAddsTheTappedPackets() {
         val home = rainHome()
         // The envelope opens to Alipay (bound through the stand-in), the sign-in counts up, then offers the rain.
-        until { dialogView(R.id.red_opened_zfb) != null }
+        backend.until { dialogView(R.id.red_opened_zfb) != null }
         dialogView(R.id.red_opened_zfb)!!.performClick()
-        until { dialogView(R.id.result_layout)?.visibility == View.VISIBLE }
+        backend.until { dialogView(R.id.result_layout)?.visibility == View.VISIBLE }
         val start = redInfo()["red"].toString().toDouble()
         dialogView(R.id.ensure_tv)!!.performClick()
         backend.await { findText(home.window.decorView, "关闭") != null }
         findText(home.window.decorView, "关闭")!!.performClick()
-        until { shadowOf(home).peekNextStartedActivity() != null }
+        backend.until { shadowOf(home).peekNextStartedActivity() != null }
         val game = open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
 
         // One packet tapped, one tap beside the packets (they fall at the left edge here).
@@ -106,11 +93,11 @@ class RedEnvelopRainHomeTest {
 
         // The rain ends; its result is paid after the video.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        until { dialogView(R.id.top_money_tv)?.let { (it as TextView).text.toString() } == "+0.01" }
+        backend.until { dialogView(R.id.top_money_tv)?.let { (it as TextView).text.toString() } == "+0.01" }
         dialogView(R.id.ensure_tv)!!.performClick()
         backend.await { findText(game.window.decorView, "关闭") != null }
         findText(game.window.decorView, "关闭")!!.performClick()
-        until { dialogView(R.id.green_desc_tv) != null }
+        backend.until { dialogView(R.id.green_desc_tv) != null }
         assertEquals(start + 0.01, redInfo()["red"].toString().toDouble(), 0.001)
         assertEquals("已集${"%.2f".format(start + 0.01)}元", text(dialogView(R.id.green_desc_tv)!!.rootView, R.id.green_desc_tv))
     }
@@ -125,17 +112,17 @@ class RedEnvelopRainHomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val home = rainHome()
         // 100 yuan: the page offers the withdrawal; Alipay is picked and bound through the stand-in.
-        until { (dialogView(R.id.red_notice_confirm) as? TextView)?.text?.toString() == "去提现" }
+        backend.until { (dialogView(R.id.red_notice_confirm) as? TextView)?.text?.toString() == "去提现" }
         dialogView(R.id.red_notice_confirm)!!.performClick()
-        until { dialogView(R.id.type2) != null }
+        backend.until { dialogView(R.id.type2) != null }
         dialogView(R.id.confirm)!!.performClick()
-        until { dialogView(R.id.cancel) != null }
+        backend.until { dialogView(R.id.cancel) != null }
         dialogView(R.id.cancel)!!.performClick()
         backend.await { ShadowToast.getTextOfLatestToast() == "支付宝绑定成功" }
 
         // Withdrawing again: captcha, phone check, then "1" and "2"; the envelope is paid out.
         page(home).mDatabind.shareButton.performClick()
-        until { dialogView(R.id.type_tv) != null }
+        backend.until { dialogView(R.id.type_tv) != null }
         assertEquals(3.0, redInfo()["is_over"])
     }
 
@@ -154,7 +141,7 @@ class RedEnvelopRainHomeTest {
         sign()
         // Without a stored rain time the round ends at once; its result offers the paying video.
         val game = open(BaseReplaceFragmentActivity::class.java, BaseReplaceFragmentActivity.newIntent(RedEnvelopRainFallingFragment(), null))
-        until { dialogView(R.id.ensure_tv) != null }
+        backend.until { dialogView(R.id.ensure_tv) != null }
         val button = dialogView(R.id.ensure_tv)!!
         button.performClick()
         button.performClick()

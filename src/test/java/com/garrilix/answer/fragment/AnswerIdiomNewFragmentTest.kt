@@ -1,7 +1,6 @@
 package com.garrilix.answer.fragment
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,19 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
-import java.time.Duration
 
 /** answer J16: the legacy idiom page from its host BaseReplaceFragmentActivity, on the backend stand-in's questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +23,8 @@ class AnswerIdiomNewFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T> cb(callback: ApiRequester.ResultCallback<Any?>) = callback as ApiRequester.ResultCallback<T>
-
-    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text == text -> view
@@ -61,7 +48,7 @@ class AnswerIdiomNewFragmentTest {
             Thread.sleep(1001) // the key pad drops taps within 1 s (wall clock) of the last
             (0 until keys.childCount).map { keys.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.idiomKeyTv)!!.run { text == char && visibility == View.VISIBLE } }.performClick()
-            until { true }
+            backend.until { true }
         }
     }
 
@@ -74,31 +61,31 @@ class AnswerIdiomNewFragmentTest {
             val q = backend.reply { ApiRequester().cgQuestion(cb(it)) }["questions"] as Map<*, *>
             backend.reply { ApiRequester().cgSubmitAnswer((q["id"] as Double).toInt().toString(), (q["question_num"] as Double).toInt().toString(), "0", cb(it)) }
         }
-        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
-            BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null)).also { opened.add(it) }.setup()
+        val page = backend.open(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null))
         val activity = page.get()
-        until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第1关" }
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第1关" }
         val chars = blanks()
 
         // A board filled right with no life left is a wrong answer: revive, no explanation.
         answer(activity, chars)
-        until { visibility(activity, R.id.toNextIv) == View.VISIBLE && activity.findViewById<View>(R.id.toNextIv)!!.isShown }
+        backend.until { visibility(activity, R.id.toNextIv) == View.VISIBLE && activity.findViewById<View>(R.id.toNextIv)!!.isShown }
         assertEquals(View.GONE, visibility(activity, R.id.toExplainIv))
         assertEquals("0", activity.findViewById<TextView>(R.id.lifeSumTv)!!.text.toString())
 
         // Revive: out of lives, the add-life dialog; its video pays a life and the board comes back.
         activity.findViewById<View>(R.id.toNextIv)!!.performClick()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        backend.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnTv)!!.performClick()
-        until { find(activity.window.decorView, "关闭") != null }
+        backend.until { find(activity.window.decorView, "关闭") != null }
         find(activity.window.decorView, "关闭")!!.performClick()
-        until { ShadowToast.getTextOfLatestToast() == "增加体力成功！" }
-        until { activity.findViewById<View>(R.id.answerLLy)!!.isShown }
+        backend.until { ShadowToast.getTextOfLatestToast() == "增加体力成功！" }
+        backend.until { activity.findViewById<View>(R.id.answerLLy)!!.isShown }
         assertEquals("1", activity.findViewById<TextView>(R.id.lifeSumTv)!!.text.toString())
 
         // The same question answered with the life: right, and the explanation shows again.
         answer(activity, chars)
-        until { activity.findViewById<View>(R.id.toNextIv)!!.isShown }
+        backend.until { activity.findViewById<View>(R.id.toNextIv)!!.isShown }
         assertEquals(View.VISIBLE, visibility(activity, R.id.toExplainIv))
         val next = backend.reply { ApiRequester().idiomQuestion(cb(it)) }["questions"] as Map<*, *>
         assertEquals(2.0, next["question_num"])

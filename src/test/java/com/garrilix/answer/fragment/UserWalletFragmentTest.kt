@@ -10,16 +10,13 @@ import com.garrilix.answer.R
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.wxapi.WXEntryActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiRequester
 
@@ -29,13 +26,7 @@ class UserWalletFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+    private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T = backend.open(type, intent).get()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> cb(callback: ApiRequester.ResultCallback<Any?>) = callback as ApiRequester.ResultCallback<T>

@@ -16,17 +16,14 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.redenveloprain.view.RedPacketFallingView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
@@ -37,16 +34,7 @@ class RedEnvelopRainTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
-
-    /** Runs the looper's clock on until [done] holds. */
-    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T = backend.open(type, intent).get()
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
@@ -69,13 +57,13 @@ class RedEnvelopRainTest {
         val rain = rainHome()
         backend.await { text(rain, R.id.remainingText) == "剩余5次机会" }
         // The home invites to the rain; the game opens on a page of its own.
-        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmIv) != null }
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmIv) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmIv)!!.performClick()
         val game = open(BaseReplaceFragmentActivity::class.java, shadowOf(rain).nextStartedActivity)
 
         // Count-in, then the round from the stand-in: it rains and counts down.
         val packets = game.findViewById<RedPacketFallingView>(R.id.redPacketView)!!
-        until { packets.visibility == View.VISIBLE }
+        backend.until { packets.visibility == View.VISIBLE }
         val left = text(game, R.id.tvCountdown).toInt()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(left - 2, text(game, R.id.tvCountdown).toInt())
@@ -97,7 +85,7 @@ class RedEnvelopRainTest {
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvMoney)?.text == "0.01" }
         Thread.sleep(700)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm)!!.performClick()
-        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.goldTv)?.text == "+10金币" }
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.goldTv)?.text == "+10金币" }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
         assertTrue(game.isFinishing)
         assertEquals(4.0, backend.reply { ApiRequester().walkRainHome(it) }["shengYuNum"])

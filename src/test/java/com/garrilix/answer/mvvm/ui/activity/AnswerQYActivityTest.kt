@@ -2,31 +2,25 @@ package com.garrilix.answer.mvvm.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
-import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.common.bean.ccy.QuestionsBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
-import java.time.Duration
 
 /** answer J10-J12: the idiom challenge from its host AnswerQYActivity, on the backend stand-in's questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +28,7 @@ class AnswerQYActivityTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
-
-    /** Runs the looper's clock on until [done] holds. */
-    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = backend.open(type, intent).get()
 
     private fun page(activity: Activity) = (activity as AnswerQYActivity).supportFragmentManager.findFragmentById(R.id.content) as AnswerQYFragment
 
@@ -54,7 +39,7 @@ class AnswerQYActivityTest {
     /** The challenge as the answer home opens it, once its question is on the board. */
     private fun challenge(): Activity {
         val activity = open(AnswerQYActivity::class.java)
-        until { question(activity) != null && board(activity).adapter!!.itemCount == 81 }
+        backend.until { question(activity) != null && board(activity).adapter!!.itemCount == 81 }
         return activity
     }
 
@@ -66,11 +51,11 @@ class AnswerQYActivityTest {
     /** Taps board cell [id], then the first unused key with [char]. */
     private fun fill(activity: Activity, id: Int, char: String) {
         cell(activity, id).performClick()
-        until { true }
+        backend.until { true }
         val keys = activity.findViewById<RecyclerView>(R.id.recyclerView1)!!
         val at = (keys.adapter as AnswerIdiomKeyAdapter).data.indexOfFirst { it.answer_str == char && !it.isHide }
         keys.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-        until { true }
+        backend.until { true }
     }
 
     /** Each blank of the question and its character. */
@@ -86,8 +71,8 @@ class AnswerQYActivityTest {
         assertEquals("5", text(activity, R.id.livesTv))
         for ((id, char) in blanks(q)) fill(activity, id, char)
         assertTrue(blanks(q).all { (id, char) -> shown(activity, id) == char })
-        until { question(activity)!!.question_num == 2 }
-        until { text(activity, R.id.livesTv) == "4" }
+        backend.until { question(activity)!!.question_num == 2 }
+        backend.until { text(activity, R.id.livesTv) == "4" }
         assertEquals(1001, q.id)
     }
 
@@ -107,10 +92,10 @@ class AnswerQYActivityTest {
         fill(activity, first, wrong)
         assertEquals(wrong, shown(activity, first))
         cell(activity, first).performClick()
-        until { shown(activity, first).isEmpty() }
+        backend.until { shown(activity, first).isEmpty() }
         // The whole board right: the stand-in refuses the answer, and the question stays.
         for ((id, char) in blanks(q)) fill(activity, id, char)
-        until { ShadowToast.getTextOfLatestToast() == "能量值不足，签到或抽奖可得能量" }
+        backend.until { ShadowToast.getTextOfLatestToast() == "能量值不足，签到或抽奖可得能量" }
         val again = backend.reply { ApiRequester().cgQuestion(cb(it)) }["questions"] as Map<*, *>
         assertEquals(6.0, again["question_num"])
     }
@@ -119,13 +104,13 @@ class AnswerQYActivityTest {
     fun aQuickPassFillsTheSelectedCellAndUsesOneOfItsCount() {
         val activity = challenge()
         val q = question(activity)!!
-        until { text(activity, R.id.fastPassNumTv) == "3" }
+        backend.until { text(activity, R.id.fastPassNumTv) == "3" }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fastPassLay)!!.visibility)
         activity.findViewById<View>(R.id.shapeTextView)!!.performClick()
-        until { text(activity, R.id.fastPassNumTv) == "2" }
+        backend.until { text(activity, R.id.fastPassNumTv) == "2" }
         // The first blank is the selected one; its key taps itself.
         val (first, right) = blanks(q).first()
-        until { shown(activity, first) == right }
+        backend.until { shown(activity, first) == right }
         val cgInfo = backend.reply { ApiRequester().cgQuestion(cb(it)) }["cgInfo"] as Map<*, *>
         assertEquals(2.0, cgInfo["fastNum"])
     }
@@ -133,27 +118,27 @@ class AnswerQYActivityTest {
     @Test
     fun theLotteryDrawsAPrizeAndTheQuestionReloadsWithIt() {
         val activity = challenge()
-        until { text(activity, R.id.textView2) == "剩余5次" }
+        backend.until { text(activity, R.id.textView2) == "剩余5次" }
         activity.findViewById<View>(R.id.textView3)!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         val wheel = open(BaseReplaceFragmentActivity::class.java, started)
-        until { wheel.findViewById<TextView>(R.id.lotteryTv)!!.text == "立即抽奖" }
+        backend.until { wheel.findViewById<TextView>(R.id.lotteryTv)!!.text == "立即抽奖" }
 
         wheel.findViewById<View>(R.id.lotteryIv)!!.performClick()
-        until { ShadowToast.getTextOfLatestToast()?.startsWith("恭喜获得") == true }
+        backend.until { ShadowToast.getTextOfLatestToast()?.startsWith("恭喜获得") == true }
         val prize = ShadowToast.getTextOfLatestToast().removePrefix("恭喜获得")
-        until { wheel.findViewById<TextView>(R.id.lotteryTv)!!.text.endsWith("秒后可抽") }
+        backend.until { wheel.findViewById<TextView>(R.id.lotteryTv)!!.text.endsWith("秒后可抽") }
 
         // Closing the wheel returns to the question, which reloads with the prize paid.
         wheel.findViewById<View>(R.id.closeIv)!!.performClick()
         assertTrue(wheel.isFinishing)
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
-        until { text(activity, R.id.textView2) == "剩余4次" }
+        backend.until { text(activity, R.id.textView2) == "剩余4次" }
         val amount = prize.first().digitToIntOrNull() ?: 1
         if (prize.contains("能量")) {
-            until { text(activity, R.id.livesTv) == (5 + amount).toString() }
+            backend.until { text(activity, R.id.livesTv) == (5 + amount).toString() }
         } else {
-            until { text(activity, R.id.fastPassNumTv) == (3 + amount).toString() }
+            backend.until { text(activity, R.id.fastPassNumTv) == (3 + amount).toString() }
         }
         assertNotEquals("", text(activity, R.id.lotteryCdTv))
     }

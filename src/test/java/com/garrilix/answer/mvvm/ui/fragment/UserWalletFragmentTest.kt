@@ -2,8 +2,6 @@ package com.garrilix.answer.mvvm.ui.fragment
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +13,10 @@ import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.withdraw.NewWithDrawDataActivity
 import com.garrilix.walk.wxapi.WXEntryActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 import unnamed.ResultHandler
-import java.time.Duration
 
 /** answer J14: the MVVM wallet from its host BaseReplaceFragmentActivity, on the backend stand-in's levels. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,22 +32,12 @@ class UserWalletFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent?): ActivityController<T> =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup()
-
-    private fun until(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
-
     private fun balance(activity: Activity) = activity.findViewById<TextView>(R.id.tv_withdrawAble_num)!!.text.toString()
 
     /** The wallet as the answer home opens it, once its levels are listed. */
     private fun wallet(): ActivityController<BaseReplaceFragmentActivity> {
-        val page = open(BaseReplaceFragmentActivity::class.java, BaseReplaceFragmentActivity.newIntent(UserWalletFragment(), null))
-        until { rules(page.get()).adapter!!.itemCount == 3 }
+        val page = backend.open(BaseReplaceFragmentActivity::class.java, BaseReplaceFragmentActivity.newIntent(UserWalletFragment(), null))
+        backend.until { rules(page.get()).adapter!!.itemCount == 3 }
         return page
     }
 
@@ -73,18 +58,18 @@ class UserWalletFragmentTest {
         val activity = page.get()
         assertEquals("0.30", balance(activity))
         tapRule(activity, 0)
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        backend.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_signup)!!.performClick()
-        until { shadowOf(activity).peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
+        backend.until { shadowOf(activity).peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
         shadowOf(activity).nextStartedActivity
         page.pause().resume() // back from the challenge: the levels reload, now open
-        until { (rules(activity).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.stv_status_btn)?.text) == "提现" }
+        backend.until { (rules(activity).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.stv_status_btn)?.text) == "提现" }
 
         Thread.sleep(701) // the phone check drops calls within 700 ms (wall clock) of an earlier one
         tapRule(activity, 0)
-        until { shadowOf(activity).peekNextStartedActivity() != null }
-        open(WXEntryActivity::class.java, shadowOf(activity).nextStartedActivity) // WeChat answers with the auth code
-        until { balance(activity) == "0.00" }
+        backend.until { shadowOf(activity).peekNextStartedActivity() != null }
+        backend.open(WXEntryActivity::class.java, shadowOf(activity).nextStartedActivity) // WeChat answers with the auth code
+        backend.until { balance(activity) == "0.00" }
         val done = ShadowDialog.getLatestDialog()
         assertEquals("成功提现0.30元", done.window!!.decorView.findViewById<TextView>(R.id.tv_tips)!!.text.toString())
         var records = -1
