@@ -5,6 +5,7 @@ package com.bytedance.msdk.api.v2;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public final class GMMediationAdSdk {
     private static boolean configLoaded;
@@ -13,7 +14,8 @@ public final class GMMediationAdSdk {
     private GMMediationAdSdk() {
     }
 
-    private static final java.util.Set<GMSettingConfigCallback> waiting = new java.util.HashSet<>();
+    /** Posts the config; its queue is the waiting set, so a callback whose post a looper reset dropped is told anew. */
+    private static Handler main;
 
     public static boolean configLoadSuccess() {
         return configLoaded;
@@ -33,11 +35,11 @@ public final class GMMediationAdSdk {
 
     /** The config arrives once for each waiting callback, however often it registered. */
     public static void registerConfigCallback(GMSettingConfigCallback callback) {
-        if (!waiting.add(callback)) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            waiting.remove(callback);
+        if (main == null || main.getLooper() != Looper.getMainLooper()) main = new Handler(Looper.getMainLooper());
+        if (main.hasMessages(0, callback)) return;
+        main.postAtTime(() -> {
             configLoaded = true;
             callback.configLoad();
-        });
+        }, callback, SystemClock.uptimeMillis());
     }
 }

@@ -9,8 +9,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.ad.msdk.presenter.waitRewardClickWindow
+import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
@@ -54,6 +57,10 @@ class RedEnvelopRainTest {
     @Test
     fun theRainCountsCaughtPacketsAndPaysThemAfterTheVideo() {
         waitRewardClickWindow()
+        // The run's first reward video, with the SDK's config already loaded by another ad.
+        SingletonHolder::class.java.getDeclaredField("single").apply { isAccessible = true }.set(RewardSinglePresenter, null)
+        GMMediationAdSdk.registerConfigCallback {}
+        shadowOf(Looper.getMainLooper()).idle()
         val rain = rainHome()
         backend.await { text(rain, R.id.remainingText) == "剩余5次机会" }
         // The home invites to the rain; the game opens on a page of its own.

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.answer.fragment.UserWalletFragment
 import com.garrilix.ad.msdk.helper.ADHelper
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.common.app.AppManager
@@ -70,6 +71,8 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         HomeRandomTxHelper.getInstance().registerPermissionLaunchers(this, null)
+        // The reward presenter loads its ad as it is made, so it is made here, before any page asks for a video.
+        RewardSinglePresenter.getInstance(this)
         content = findViewById<FrameLayout>(R.id.home_content)!!
         tabs = findViewById<LinearLayout>(R.id.home_tabs)!!
         homePresenter = HomePresenter(this, this, this).apply { saveState(savedInstanceState) }
