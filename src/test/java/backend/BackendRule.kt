@@ -9,7 +9,9 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import unnamed.AdConfigManager
 import unnamed.ApiRequester
+import unnamed.AppConfigBean
 import unnamed.UserManager
 import java.time.Duration
 
@@ -21,6 +23,8 @@ class BackendRule : ExternalResource() {
     override fun before() {
         // A fresh default EventBus: the pages that earlier tests left open stay on the old one.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // The app's configuration as before the start loads it: the one bean outlives a test.
+        AppConfigBean::class.java.declaredFields.forEach { it.isAccessible = true; it.set(AdConfigManager.appConfig, it.get(AppConfigBean())) }
         server = BackendServer.start()
         System.setProperty(NetworkClient.BASE_URL, server.url())
     }

@@ -37,6 +37,8 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, launcher).setup()
+        // The sign-in opens once the start has loaded the configuration.
+        backend.await { shadowOf(controller.get()).peekNextStartedActivity() != null }
         shoot(controller.get(), "home")
         // Until a sign-in has succeeded, the start shows the WeChat sign-in over the home page.
         shadowOf(controller.get()).nextStartedActivity?.let { signIn ->

@@ -22,7 +22,6 @@ import com.ralrolio.common_business.ninelottery.ui.NineLotteryFragment
 import com.ralrolio.common_business.ninelottery_zfb.ui.ZfbNineLotteryFragment
 import com.ralrolio.common_business.redenveloprain.adapter.RedTaskItemAdapter
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,9 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.AdConfigManager
 import unnamed.ApiRequester
-import unnamed.AppConfigBean
 import unnamed.SpHelper
 
 /** The nine-grid cash lottery (from the red rain's lottery task) and the Alipay lottery (from the app's start). */
@@ -48,11 +45,6 @@ class NineLotteryTest {
 
     /** The home page that the lottery was opened from. */
     private lateinit var home: HomeActivity
-
-    @After
-    fun resetAdConfig() {
-        AdConfigManager.appConfig.ad_cddn_list = null
-    }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent?): T = backend.open(type, intent).get()
 
@@ -89,7 +81,6 @@ class NineLotteryTest {
         // This user's first draw is a gold cell (the stand-in's draws follow the user's id).
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u1001").commit()
         SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
-        AdConfigManager.appConfig.ad_cddn_list = AppConfigBean.AdCddn().apply { cddn_ad_jbjljgtcfb = 1 }
         val page = lotteryPage()
         val grid = page.findViewById<GridView>(R.id.lottery_gv)!!
         backend.until { grid.childCount == 9 }
@@ -161,7 +152,6 @@ class NineLotteryTest {
         backend.await { refused != null }
         assertEquals("今日抽奖次数已用完", refused)
         // Left by its own back icon, the page has the home page show the lottery's interstitial.
-        AdConfigManager.appConfig.ad_cddn_list = AppConfigBean.AdCddn().apply { cddn_ad_ccxjdjymfhcdy = 2 }
         page.findViewById<View>(R.id.back_iv)!!.performClick()
         backend.until { findText(home.window.decorView, "关闭") != null }
     }

@@ -2,6 +2,7 @@ package com.garrilix.walk.dialog
 
 import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.TextView
 import backend.BackendRule
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.walk.R
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdConfigManager
 import unnamed.ApiRequester
-import unnamed.AppConfigBean
-import unnamed.AppConfigModel
 import unnamed.ResultHandler
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +29,14 @@ class TargetWithdrawDialogTest {
 
     @Test
     fun newHomePageOffersItToATargetWhoIsPaidOnceThenRefused() {
-        // With Alipay installed and the config's Alipay RTA switch on, the new home page asks the stand-in
-        // whether the user is a target, and opens the dialog.
+        // With Alipay installed and the configuration's Alipay RTA switch on, the new home page asks the stand-in
+        // whether the user is a target, and opens the dialog with the configured amount (an Alipay binding first).
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
-        AppConfigBean::class.java.getDeclaredField("zfb_rta_switch").apply { isAccessible = true }.set(AdConfigManager.config, true)
-        AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(true) // the config asks for an Alipay binding first
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        backend.open(HomeActivity::class.java)
         backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("1.00元", dialog.findViewById<TextView>(R.id.tv_money)!!.text.toString())
         Thread.sleep(701) // the button drops taps within 700 ms (wall clock) of any earlier one, such as another test's
         dialog.window!!.decorView.findViewById<View>(R.id.iv_btn)!!.performClick()
         // Paid: the page shows the withdraw-success dialog with the money.
@@ -52,7 +49,5 @@ class TargetWithdrawDialogTest {
         ApiRequester().targetWithdraw(ResultHandler<WithdrawResult>({}, { refused = it.errMsg }))
         backend.await { refused != null }
         assertEquals("达标提现已领取，不能重复提现", refused)
-        AdConfigManager.config.setRta_is_tx(false)
-        AppConfigBean::class.java.getDeclaredField("zfb_rta_switch").apply { isAccessible = true }.set(AdConfigManager.config, false)
     }
 }

@@ -39,6 +39,7 @@ import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragme
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdConfigManager
 import unnamed.AdLiveEvents
 import unnamed.ApiRequester
 import unnamed.HomeViewCallback
@@ -70,6 +71,17 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        // The start loads the app's configuration before the pages ask for their data (they read it); the sign-in page waits for it.
+        AdConfigManager.load {
+            if (isDestroyed) return@load
+            // The app's start shows the WeChat sign-in first, until a sign-in has succeeded.
+            if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN")) {
+                AppManager.getInstance().showLogin(this)
+            } else if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("is_start_app_show_nine_lottery")) {
+                // Signed in, the start shows the Alipay lottery's intro once (it marks itself shown); its end opens the lottery.
+                XPopup.Builder(this).asCustom(NineLotteryAnimDialog(this)).show()
+            }
+        }
         HomeRandomTxHelper.getInstance().registerPermissionLaunchers(this, null)
         // The reward presenter loads its ad as it is made, so it is made here, before any page asks for a video.
         RewardSinglePresenter.getInstance(this)
@@ -91,13 +103,6 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         // The nine-grid lottery asks for its interstitial as it closes; it shows here under the lottery's ad code, and the
         // request is cleared once the ad has gone.
         AdLiveEvents.showInterstitialAd.observe(this) { if (it) ADHelper.showInterstitialAd(this, RefreshHomeEvent.POSITION_NINE_LOTTERY, null) { AdLiveEvents.showInterstitialAd.value = false } }
-        // The app's start shows the WeChat sign-in first, until a sign-in has succeeded.
-        if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN")) {
-            AppManager.getInstance().showLogin(this)
-        } else if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN && !SpHelper.getBoolean("is_start_app_show_nine_lottery")) {
-            // Signed in, the start shows the Alipay lottery's intro once (it marks itself shown); its end opens the lottery.
-            XPopup.Builder(this).asCustom(NineLotteryAnimDialog(this)).show()
-        }
     }
 
     /** A tapped task row of the home page is submitted. */

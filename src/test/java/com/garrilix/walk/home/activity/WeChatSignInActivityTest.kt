@@ -1,8 +1,10 @@
 package com.garrilix.walk.home.activity
 
 import android.view.View
+import android.widget.TextView
 import backend.BackendRule
 import com.garrilix.common.app.AppHolder
+import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.walk.R
 import com.garrilix.walk.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
@@ -31,6 +33,8 @@ class WeChatSignInActivityTest {
     private fun start(): WeChatSignInActivity {
         val app = RuntimeEnvironment.getApplication()
         home = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        // The sign-in opens once the configuration has come.
+        backend.await { shadowOf(home).peekNextStartedActivity() != null }
         val started = shadowOf(home).nextStartedActivity
         assertEquals(WeChatSignInActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(WeChatSignInActivity::class.java, started).setup().get()
@@ -47,6 +51,12 @@ class WeChatSignInActivityTest {
         assertTrue(SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN"))
         assertFalse(home.isFinishing)
         assertEquals(1.0, backend.reply { ApiRequester().loadProfile(it) }["bind_wx"])
+    }
+
+    @Test
+    fun signInShowsTheUsersMoneyFromTheConfiguration() {
+        backend.reply { ApiRequester().payDpReward(it as ApiRequester.ResultCallback<DpRewardData>) }
+        assertEquals("0.10", start().findViewById<TextView>(R.id.textView5)!!.text.toString())
     }
 
     @Test
