@@ -90,10 +90,10 @@ final class NineLotteryRoutes {
                 "lingqu_ad_type", s.videos < VIDEOS_PER_DAY ? 1 : 0, "lingqu_ad_num", VIDEO_DRAWS);
     }
 
-    /** The withdrawal of a cash prize through the lottery's endpoint (bbz/lottery_withdraw). */
+    /** The withdrawal of a cash prize through the lottery's endpoint (bbz/lottery_withdraw): a captcha, and a phone check until a phone is bound. */
     private static Map<String, Object> withdrawRule(BackendServer.User u, String id, long fen) {
         return map("money", yuan(fen), "withdraw_id", id, "type", id, "prepay", 1, "bind_zfb", u.ali, "bind_wx", u.wx,
-                "is_verify_captcha", false, "is_verify_phone", false);
+                "is_verify_captcha", true, "captcha_id", "lottery_withdraw", "is_verify_phone", u.phone.isEmpty());
     }
 
     /** The cell is decided by the user's id and the draws so far; the start cell is never drawn. */
@@ -149,7 +149,9 @@ final class NineLotteryRoutes {
         State s = state(u);
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < ZFB_CELLS.length; i++) list.add(map("index", i, "name", yuan(ZFB_CELLS[i]) + "元", "money", yuan(ZFB_CELLS[i])));
-        return map("list", list, "czList", lines(zfbWinners, "content"), "pay_status", paid(s) ? 1 : 0, "is_last_one", false,
+        return map("list", list, "czList", lines(zfbWinners, "content"), "pay_status", paid(s) ? 1 : 0,
+                // The page reads it (from the info it opened with) once its draw is withdrawn: that draw is the day's only one.
+                "is_last_one", !s.zfbDrawn,
                 "btn_jb_text", "100%中现金，可提现到支付宝", "zf_text", "支付" + yuan(PRICE_FEN) + "元抽现金",
                 "guize_text", "<p>每天可参与一次：支付" + yuan(PRICE_FEN) + "元抽一次现金，奖金提现到支付宝。</p>");
     }

@@ -1,5 +1,6 @@
 package com.ralrolio.common_business
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -115,23 +116,30 @@ class NineLotteryTest {
     }
 
     @Test
-    fun cashPrizeWithdrawsToTheSuccessDialog() {
-        // This user's third draw is the 0.30 yuan cell.
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u1001").commit()
+    fun cashPrizesWithdrawToTheSuccessDialogAndOnlyTheFirstAsksThePhoneCheck() {
+        // This user's first two draws are the 0.50 and the 0.30 yuan cells.
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u7007").commit()
         SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
-        repeat(2) { draw() }
-        // Two of the day's three lottery withdrawals are made: this one completes the withdraw task.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // One of the day's three lottery withdrawals is made: this page's two complete the withdraw task.
         @Suppress("UNCHECKED_CAST")
-        repeat(2) { backend.reply { ApiRequester().finishDailyTask(it as ApiRequester.ResultCallback<DailyTaskResultBean.Result>) } }
+        backend.reply { ApiRequester().finishDailyTask(it as ApiRequester.ResultCallback<DailyTaskResultBean.Result>) }
         val page = lotteryPage()
-        backend.until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "1" }
-        tapStart(page)
-        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
-        val cashPopup = ShadowDialog.getLatestDialog()!!
-        cashPopup.findViewById<View>(R.id.tv_confirm)!!.performClick()
-        // Alipay is bound on the way; the withdrawal ends in the success popup.
-        backend.until { moneyShown() == "0.30" }
-        assertFalse(cashPopup.isShowing)
+        val codes = ArrayList<Int>()
+        val callback = nine(page).mViewModel.callback
+        nine(page).mViewModel.callback = { code, any -> codes.add(code); callback(code, any) }
+        for ((left, money) in listOf("3" to "0.50", "2" to "0.30")) {
+            backend.until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == left }
+            tapStart(page)
+            backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+            val cashPopup = ShadowDialog.getLatestDialog()!!
+            cashPopup.findViewById<View>(R.id.tv_confirm)!!.performClick()
+            backend.until { moneyShown() == money }
+            assertFalse(cashPopup.isShowing)
+        }
+        // Alipay is bound on the way; each withdrawal passes the captcha (7), only the first the phone check (8), which
+        // bound the phone.
+        assertEquals(listOf(5, 7, 8, 9, 7, 9), codes)
         assertEquals("0.00", backend.reply { ApiRequester().loadWallet(it) }["money"])
         backend.until { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
     }
@@ -169,6 +177,7 @@ class NineLotteryTest {
     /** The app's start (signed in) shows the Alipay lottery's intro; its end opens the lottery. */
     private fun zfbPage(): BaseReplaceFragmentActivity {
         SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val home = open(HomeActivity::class.java, Intent(Intent.ACTION_MAIN))
         backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.coin_icon_lottie) != null }
         // Robolectric leaves a dialog window's visibility GONE; the coin animation plays once its view shows.
@@ -198,6 +207,9 @@ class NineLotteryTest {
         // Drawn, the prize goes to the Alipay account (bound on the way) and the withdrawal ends in its dialog.
         backend.until { moneyShown() != null }
         assertEquals(zfb(page).mViewModel.getWithdrawInfo()!!.money, moneyShown())
+        // Closed, the dialog leaves the page in its done state: today's paid draw was the day's last.
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.close_button)!!.performClick()
+        backend.until { page.findViewById<TextView>(R.id.start_tv)!!.text == "已参与" }
     }
 
     private fun moneyShown(): String? =

@@ -37,6 +37,7 @@ open class WithdrawInfoData {
     var bind_wx: Boolean = false
     var is_verify_captcha: Boolean = false
     var is_verify_phone: Boolean = false
+    var captcha_id: String? = null
 }
 
 /** A draw of the nine grid (nine/draw): the cell it stopped on, its prize and the page after it. */
