@@ -2,13 +2,16 @@ package com.garrilix.answer.fragment
 
 import android.Manifest
 import android.app.Activity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.withdraw.AtmWithDrawActivity
 import com.garrilix.walk.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 
 /** answer J15: the legacy wallet from its tab on the home page, withdrawing to WeChat through the stand-ins. */
@@ -33,15 +37,21 @@ class UserWalletFragmentTest {
 
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.text.toString()
 
-    @Test
-    fun aNormalWithdrawalBindsWechatChecksThePhoneAndIsMade() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        repeat(5) { backend.reply { ApiRequester().payDpReward(cb(it)) } } // 0.50 yuan
+    /** The home page and the wallet from its 钱包 tab, once the wallet's withdrawals are listed. */
+    private fun wallet(): Pair<Activity, Activity> {
         val home = open(HomeActivity::class.java)
         val tabs = home.findViewById<LinearLayout>(com.garrilix.walk.R.id.home_tabs)!!
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "钱包" }.performClick()
         val wallet = open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
         backend.await { (wallet.findViewById<RecyclerView>(R.id.gridView)?.adapter?.itemCount ?: 0) == 3 }
+        return home to wallet
+    }
+
+    @Test
+    fun aNormalWithdrawalBindsWechatChecksThePhoneAndIsMade() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        repeat(5) { backend.reply { ApiRequester().payDpReward(cb(it)) } } // 0.50 yuan
+        val (home, wallet) = wallet()
         assertEquals("0.5", wallet.findViewById<TextView>(R.id.goldTv)!!.text.toString())
 
         // The first rule (0.30) is selected; WeChat is not bound yet.
@@ -55,5 +65,22 @@ class UserWalletFragmentTest {
         // Its "知道了" leaves the wallet's own page, back to the home page.
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.submitBtnTv)!!.performClick()
         assertEquals(true to false, wallet.isFinishing to home.isFinishing)
+    }
+
+    /** The withdraw button's page (the route /b_walk_feed/AtmWithDrawActivity) pays one amount and refuses one over the balance. */
+    @Test
+    fun theWithdrawPagePaysAnAmountAndRefusesOneOverTheBalance() {
+        repeat(5) { backend.reply { ApiRequester().payDpReward(cb(it)) } } // 0.50 yuan
+        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) } // as the start's sign-in binds
+        val wallet = wallet().second
+        wallet.findViewById<View>(R.id.tv_btn_withdraw)!!.performClick()
+        val root = open(AtmWithDrawActivity::class.java, shadowOf(wallet).nextStartedActivity).window.decorView
+        backend.await { findText(root, "可提现余额 0.50元") != null }
+        findText(root, "0.30元")!!.performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("+0.30", dialogText(com.garrilix.walk.R.id.moneyTv))
+        backend.await { findText(root, "可提现余额 0.20元") != null }
+        findText(root, "1.00元")!!.performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() == "余额不足，当前余额0.20元" }
     }
 }

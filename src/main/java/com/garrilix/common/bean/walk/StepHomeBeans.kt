@@ -81,8 +81,8 @@ class NewHomeSingleTask(var title: String = "")
 
 class NewHomeDoubleTask(var title: String = "")
 
-/** The withdrawable money shown on the home page. */
-class HomeWithdrawMoneyInfo(var money: String = "")
+/** The withdrawable money shown on the home page, and the amounts the withdraw page offers. */
+class HomeWithdrawMoneyInfo(var money: String = "", var amounts: List<String>? = null)
 
 class HomeTask {
     class DataBean {

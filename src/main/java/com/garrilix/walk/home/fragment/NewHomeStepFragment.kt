@@ -15,12 +15,15 @@ import com.garrilix.common.bean.walk.EventTaskClick
 import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.RewardTaskEvent
+import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.home.presenter.DpRewardPresenter
@@ -104,6 +107,17 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTaskListEvent(event: GetTaskListEvent) = presenter.loadStepData()
 
+    /** The header card's 红包提现: the withdraw info first, which goes on to the withdrawal (onWithdrawInfo). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMoneyWithDrawEvent(event: MoneyWithDrawEvent) = presenter.loadWithdrawInfo()
+
+    /** The presenter's withdrawal came back (code 0; other codes are reward videos' events): paid, or refused. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWithdrawEvent(event: WithdrawEvent) {
+        if (event.code != 0) return
+        if (event.result) presenter.onWithdrawResult(event.withdrawResult as? WithdrawResult) else presenter.onRequestFailed(event.message)
+    }
+
     override fun onGoldReceived(bean: GoldBean?, msg: String?) {
         bean ?: return
         RewardToast.show(requireActivity(), "恭喜获得${bean.gold}金币")
@@ -123,7 +137,10 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
 
     fun handleTaskClick(item: HomeTask.DataBean.ListBean?) = presenter.loadStepData()
 
-    override fun onThousandsFloatClick() {}
+    /** The 千元闯关 float: the idiom challenge's home (the home pages' HOME_CCY_PAGE). */
+    override fun onThousandsFloatClick() {
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+    }
 
     override fun onFloatingWidgetClick() {
         host?.onFloatingWidgetClick()
@@ -133,16 +150,23 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
         host?.onToolImageClick()
     }
 
-    override fun onGold(gold: String) {}
+    override fun onGold(gold: String) {
+        host?.updateGold(gold)
+    }
 
     override fun onReward(gold: Int, isSign: Boolean) {
         host?.showRewardDialog(gold, isSign)
     }
 
+    /** Nothing calls the view's onRequestDone, and the page has nothing to do then. */
     override fun onRequestDone() {}
 
-    override fun onWithdrawInfo(info: HomeWithdrawMoneyInfo) {}
+    /** The user's money goes to WeChat, the account of the app's sign-in. */
+    override fun onWithdrawInfo(info: HomeWithdrawMoneyInfo) {
+        presenter.requestWithdraw("1", info.money)
+    }
 
+    /** Follows the presenter's loadTaskList, which nothing calls and whose result it drops: nothing to do. */
     override fun onListenerDone() {}
 
     override fun onTaskClick(bean: MainHeaderTaskBean?) {

@@ -11,6 +11,7 @@ import backend.BackendRule
 import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.ad.msdk.presenter.idle
 import com.garrilix.ad.msdk.presenter.waitRewardClickWindow
+import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.presenter.HomePresenter2
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ApiRequester
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,28 @@ class NewHomeStepFragmentTest {
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
         val rows = (1 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         assertTrue(rows.toString(), rows.contains("每日任务") && rows.any { it.startsWith("签到1次") })
+    }
+
+    @Test
+    fun signTaskRowPaysItsGold() {
+        backend.reply { ApiRequester().postSignIn(it) } // signed once: 100 gold, and the row can be taken
+        open()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
+        (1 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.startsWith("签到1次") }.performClick()
+        backend.await { layout(); text(R.id.gold_tv).startsWith("金币 200 ") }
+        assertEquals("恭喜获得100金币", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun redPacketWithdrawalPaysTheMoneyAndShowsTheSuccessPopup() {
+        @Suppress("UNCHECKED_CAST")
+        repeat(3) { backend.reply { ApiRequester().payDpReward(it as ApiRequester.ResultCallback<DpRewardData>) } } // 0.30 yuan
+        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) } // as the start's sign-in binds
+        open()
+        page.findViewById<View>(R.id.withdrawMoneyTv)!!.performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("+0.30", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.moneyTv)!!.text.toString())
+        assertEquals(1, (backend.reply { ApiRequester().loadHistory(it) }["list"] as List<*>).size)
     }
 
     @Test

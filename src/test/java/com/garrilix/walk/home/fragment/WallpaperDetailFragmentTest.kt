@@ -77,6 +77,7 @@ class WallpaperDetailFragmentTest {
         // Robolectric's WebView runs no script: the test calls the bridge as the page's script does.
         val android = shadowOf(web).getJavascriptInterface("android") as WebJsInterface
         assertEquals("1", android.getId())
+        assertEquals("1.0", android.getVersion())
         android.close()
         assertTrue(report!!.get().isFinishing)
     }
