@@ -32,9 +32,9 @@ final class RedRainRoutes {
     static final int DAILY_DRAWS = 3;
     /** The walk rain: seconds a round rains, gold and money (fen) a caught packet pays, packets a round can pay, rounds of its withdraw task. */
     static final int WALK_FALL_SECONDS = 10, WALK_PACKET_GOLD = 10, WALK_PACKET_FEN = 1, WALK_MAX_PACKETS = 100, WALK_TASK_ROUNDS = 3;
-    /** Rain tasks: id, kind ("1" walk page, "2" lottery, "3" red groups, "4" video), title. */
+    /** Rain tasks: id, kind ("1" idiom page, "2" lottery, "3" red groups, "4" video), title. */
     static final String[][] TASKS = {
-            {"1", "1", "去走路赚金币"}, {"2", "2", "抽现金大奖"}, {"3", "3", "逛红包群"}, {"4", "4", "看视频领机会"},
+            {"1", "1", "去答题赚金币"}, {"2", "2", "抽现金大奖"}, {"3", "3", "逛红包群"}, {"4", "4", "看视频领机会"},
     };
 
     static class State {

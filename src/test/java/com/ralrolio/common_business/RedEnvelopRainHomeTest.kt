@@ -19,11 +19,13 @@ import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFallin
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
 import com.ralrolio.common_business.redenveloprain.view.RedPacketFallingView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -67,6 +69,19 @@ class RedEnvelopRainHomeTest {
         backend.await { text(root, R.id.money_tv) == info["red"] }
         assertEquals("离提现100元仅差${info["cha"]}元", text(root, R.id.money_desc_tv))
         assertEquals("剩余5次机会", text(root, R.id.chance_num_tv))
+        assertSame(page(home).mDatabind.ruleButton, findText(root, "规则"))
+    }
+
+    /** A tall screen, so that the task list under the page's header has room. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun taskOneShowsTheAnswerTab() {
+        val home = rainHome()
+        val list = page(home).mDatabind.recycler
+        backend.until { list.childCount > 0 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it, R.id.item_title_tv).startsWith("去答题赚金币") }
+        row.findViewById<View>(R.id.item_action_tv)!!.performClick()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.answer_home_page)!!.visibility)
     }
 
     @Test
@@ -77,6 +92,9 @@ class RedEnvelopRainHomeTest {
         dialogView(R.id.red_opened_zfb)!!.performClick()
         backend.until { dialogView(R.id.result_layout)?.visibility == View.VISIBLE }
         val start = redInfo()["red"].toString().toDouble()
+        // Only the grab popup is open, and it shows what is left to 100 yuan with two decimals.
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertEquals("%.2f".format(100 - start), (dialogView(R.id.remain_money_tv) as TextView).text.toString())
         dialogView(R.id.ensure_tv)!!.performClick()
         backend.await { findText(home.window.decorView, "关闭") != null }
         findText(home.window.decorView, "关闭")!!.performClick()

@@ -33,8 +33,10 @@ abstract class BaseDialogFragmentNew<VM : BaseViewModel, DB : ViewDataBinding> :
     /** True for a dialog that fills the screen. */
     open fun isFullScreen(): Boolean = false
 
-    /** Called after the dialog is dismissed; [result] is null for a plain dismissal. */
-    open fun onDismissed(result: Any?) {}
+    /** Closes the dialog with [result] (null for a plain dismissal); it also follows every dismissal, where closing again does nothing. */
+    open fun onDismissed(result: Any?) {
+        dismissSuper()
+    }
 
     /** Closes the dialog, also after the host saved its state. */
     fun dismissSuper() {

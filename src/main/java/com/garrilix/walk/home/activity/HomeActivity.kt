@@ -103,10 +103,11 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         if (event.position == EventCodes.TASK_EVENT) homePresenter.submitTask(event.taskId)
     }
 
-    /** The red rain's home pages go to one another through HomeViewPageEvent; the main page is the first tab. */
+    /** The red rain's home pages go to one another through HomeViewPageEvent; the main page is the first tab, the idiom (ccy) page the 答题 tab. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
         if (event.page == HomeViewPageEvent.HOME_MAIN_PAGE) showTab(0)
+        if (event.page == HomeViewPageEvent.HOME_CCY_PAGE) showTab(content.indexOfChild(findViewById(R.id.answer_home_page)))
     }
 
     /** The red-envelope rain's home is a home page (it sends HomeViewPageEvent); as in a pager, it reloads each time it shows. */
