@@ -1,9 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the idiom challenge's paths (answer/question ... answer/lottery_draw).
 // Per user it keeps the question number, the levels passed in the challenge and its start, the quick passes,
-// the day's video skips, lottery draws (with their cooling), answers per day, the opened lucky red packets and the
-// challenge's sign-in run; lives are the user's lives (BackendServer.User), spent one per level solved and refilled
-// by their timer. Each question is built from its number: idioms that cross on a 9x9 board, some characters left
-// blank, and a key pad of the blanks' characters and a few others.
+// the day's video skips, lottery draws (with their cooling), answers per day, the opened lucky red packets, the
+// challenge's sign-in run and the refill its day's sign-in sped up; lives are the user's lives (BackendServer.User),
+// spent one per level solved and refilled by their timer. Each question is built from its number: idioms that cross
+// on a 9x9 board, some characters left blank, and a key pad of the blanks' characters and a few others.
 package backend;
 
 import static backend.BackendServer.map;
@@ -37,6 +37,8 @@ final class ChallengeRoutes {
     static final int SKIPS_PER_DAY = 3, SKIP_CD = 60, GQ_NUM = 1;
     static final int DRAWS_PER_DAY = 5, DRAW_CD = 30;
     static final int TASK_LEVELS = 5;
+    /** The challenge's last PART_SECONDS are its timed part (the page's retain mode). */
+    static final int PART_SECONDS = 3600;
     /** Sign-in energy for day 1..7 of a run. */
     static final int[] SIGN_LIVES = {1, 1, 2, 2, 2, 3, 5};
     /** Lottery prizes: label, lives, quick passes. */
@@ -47,7 +49,7 @@ final class ChallengeRoutes {
         long start;
         String day = "";
         int skips, draws, drawsMade;
-        long skipCdUntil, drawCdUntil;
+        long skipCdUntil, drawCdUntil, speedUntil;
         final Set<Integer> redOpened = new TreeSet<>();
         final Map<String, Integer> answersOn = new HashMap<>();
     }
@@ -94,11 +96,17 @@ final class ChallengeRoutes {
         return map("lives", u.lives, "next_live_time", u.lives >= BackendServer.MAX_LIVES ? -1 : secondsTo(u.nextLifeAt));
     }
 
-    /** The running challenge as the answer home shows it: seconds left and levels passed. */
+    /** The running challenge as the answer home shows it: seconds left, the refill's speed-up and levels passed. */
     Map<String, Object> cgingInfo(BackendServer.User u) {
         State s = state(u);
-        return map("remainingTime", (int) Math.max(0, (s.start + CG_MS - System.currentTimeMillis()) / 1000), "sjjsb_time", 0,
+        return map("remainingTime", (int) Math.max(0, (s.start + CG_MS - System.currentTimeMillis()) / 1000), "sjjsb_time", sjjsb(u),
                 "cgNum", s.cgNum);
+    }
+
+    /** Seconds left of the refill that the day's sign-in sped up (it halved what was left); the challenge page counts them double. */
+    private int sjjsb(BackendServer.User u) {
+        long until = state(u).speedUntil;
+        return u.nextLifeAt == until ? secondsTo(until) : 0;
     }
 
     /**
@@ -130,10 +138,15 @@ final class ChallengeRoutes {
         return 0;
     }
 
-    /** The current question with the lives and the challenge's state, as the answer page reads them. */
+    /**
+     * The current question with the lives and the challenge's state, as the answer page reads them: the board is disabled
+     * with no lives left, the challenge's last PART_SECONDS are its timed part, and a sped-up refill's time is given at the
+     * normal speed (the page counts sjjsb_time seconds double).
+     */
     private Object question(BackendServer.User u) {
         State s = state(u);
         long now = System.currentTimeMillis();
+        int left = (int) Math.max(0, (s.start + CG_MS - now) / 1000), speed = sjjsb(u);
         List<Object> gks = new ArrayList<>();
         boolean next = true;
         for (int[] m : MILESTONES) {
@@ -142,11 +155,14 @@ final class ChallengeRoutes {
             gks.add(map("gkNum", m[0], "gkStatus", status, "withdraMsg", "第" + m[0] + "关可提现" + yuan(m[1]) + "元"));
         }
         Map<String, Object> cgInfo = map("distanceGk", Math.max(0, CG_LEVELS - s.cgNum), "cashMoney", yuan(CG_FEN), "cgNum", s.cgNum,
-                "fastNum", s.fast, "is_disable", false, "disable_msg", "", "is_sign", signedToday(u) ? 1 : 0, "gkList", gks,
-                "remainingTime", (int) Math.max(0, (s.start + CG_MS - now) / 1000), "partTime", 0, "partTimeMax", 0,
-                "cj_surplus_count", s.draws, "cj_cd_time", secondsTo(s.drawCdUntil), "sjjsb_time", 0,
+                "fastNum", s.fast, "is_disable", u.lives <= 0, "disable_msg", u.lives <= 0 ? "能量值不足，签到或抽奖可得能量" : "",
+                "is_sign", signedToday(u) ? 1 : 0, "gkList", gks,
+                "remainingTime", left, "partTime", left <= PART_SECONDS ? left : 0, "partTimeMax", PART_SECONDS,
+                "cj_surplus_count", s.draws, "cj_cd_time", secondsTo(s.drawCdUntil), "sjjsb_time", speed,
                 "adReward", map("gqNum", GQ_NUM, "cgLookSkipDayNum", s.skips, "cgLookSkipCd", secondsTo(s.skipCdUntil)));
-        Map<String, Object> q = map("questions", board(s.num), "live", live(u), "cgInfo", cgInfo);
+        Map<String, Object> live = live(u);
+        live.put("next_live_time", (Integer) live.get("next_live_time") + speed);
+        Map<String, Object> q = map("questions", board(s.num), "live", live, "cgInfo", cgInfo);
         q.putAll(rates(s));
         return q;
     }
@@ -269,6 +285,9 @@ final class ChallengeRoutes {
         int lives = SIGN_LIVES[day - 1];
         u.lives += lives;
         if (u.lives >= BackendServer.MAX_LIVES) u.nextLifeAt = 0;
+        // A refill still running goes twice as fast for what is left of it.
+        long now = System.currentTimeMillis();
+        if (u.nextLifeAt > now) state(u).speedUntil = u.nextLifeAt = now + (u.nextLifeAt - now) / 2;
         return map("day", day, "sign_days", days + 1, "gold", lives);
     }
 

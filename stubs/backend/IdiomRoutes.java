@@ -20,6 +20,8 @@ final class IdiomRoutes {
     static final int RED_LEVELS = 3, RED_FEN = 10;
     /** The result layer's red packets: how many on the grid, how many open a day, FEN for the first (more for each next). */
     static final int GRID_REDS = 6, DAY_REDS = 3, GRID_FEN = 5;
+    /** The lives page, which the result layer's "+" opens after its video. */
+    static final String LIVES_PAGE = "answer/lives.html";
 
     static class State {
         int num = 1, answered;
@@ -33,6 +35,8 @@ final class IdiomRoutes {
 
     IdiomRoutes(BackendServer server) {
         this.server = server;
+        server.pages.put(LIVES_PAGE, "<html><body><h3>体力</h3><p>每答一题用1点体力，每" + BackendServer.LIFE_MS / 60000
+                + "分钟恢复1点，最多" + BackendServer.MAX_LIVES + "点；看视频可多领体力。</p></body></html>");
     }
 
     void register(Map<String, BackendServer.Op> routes) {
@@ -60,13 +64,13 @@ final class IdiomRoutes {
         return ChallengeRoutes.MILESTONES[ChallengeRoutes.MILESTONES.length - 1];
     }
 
-    /** The lucky red packet's bar, the withdrawal bar and its rule. */
+    /** The lucky red packet's bar (the user's first packet opens without a video), the withdrawal bar and its rule. */
     private static Map<String, Object> rates(State s) {
         int inRun = s.answered > 0 && s.answered % RED_LEVELS == 0 ? RED_LEVELS : s.answered % RED_LEVELS;
         int[] m = milestone(s);
         return map("level_rate_start", inRun, "level_rate_end", RED_LEVELS,
                 "question_red_record", inRun == RED_LEVELS && s.redOpened.contains(s.answered / RED_LEVELS),
-                "is_first_get_question_red", false, "withdraw_rate_start", Math.min(s.answered, m[0]), "withdraw_rate_end", m[0],
+                "is_first_get_question_red", s.redOpened.isEmpty(), "withdraw_rate_start", Math.min(s.answered, m[0]), "withdraw_rate_end", m[0],
                 "withdraw_rule_num", Math.max(0, m[0] - s.answered), "withdraw_rule_money", yuan(m[1]));
     }
 
@@ -79,6 +83,7 @@ final class IdiomRoutes {
         State s = state(u);
         Map<String, Object> q = map("questions", ChallengeRoutes.board(s.num), "live", ChallengeRoutes.live(u),
                 "remove_red_num", DAY_REDS - s.gridOpened.size(), "withdrawal_limit", yuan(u.fen), "user_flow_Nums", s.answered,
+                "ti_li_url", server.url() + LIVES_PAGE,
                 // lucky red packets reached but not opened
                 "user_profile", map("close_red_num", s.answered / RED_LEVELS - s.redOpened.size()));
         q.putAll(rates(s));

@@ -7,12 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
@@ -89,5 +91,23 @@ class AnswerIdiomNewFragmentTest {
         assertEquals(View.VISIBLE, visibility(activity, R.id.toExplainIv))
         val next = backend.reply { ApiRequester().idiomQuestion(cb(it)) }["questions"] as Map<*, *>
         assertEquals(2.0, next["question_num"])
+    }
+
+    @Test
+    fun theResultLayersPlusOpensTheLivesPageAfterItsVideo() {
+        val activity = backend.open(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null)).get()
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第1关" }
+        answer(activity, blanks())
+        backend.until { activity.findViewById<View>(R.id.lifeAddIv)!!.isShown }
+        Thread.sleep(701) // the result layer drops taps within 700 ms (wall clock) of the last
+        activity.findViewById<View>(R.id.lifeAddIv)!!.performClick()
+        backend.until { find(activity.window.decorView, "关闭") != null }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        find(activity.window.decorView, "关闭")!!.performClick()
+        backend.until { shadowOf(activity).peekNextStartedActivity() != null }
+        val lives = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, lives.component!!.className)
+        assertEquals(backend.server.url() + "answer/lives.html", lives.getStringExtra("web_url"))
     }
 }

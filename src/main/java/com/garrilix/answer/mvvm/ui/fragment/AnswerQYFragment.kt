@@ -1265,7 +1265,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 }
                 if (!isShowing()) {
-                    showDialog(childFragmentManager, "TxTaskDialog", true)
+                    showDialog(this@AnswerQYFragment.childFragmentManager, "TxTaskDialog", true)
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
+import com.garrilix.answer.dialog.RandomRedPackDialogFragment
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.common.bean.ccy.QuestionsBean
@@ -64,6 +65,12 @@ class AnswerQYActivityTest {
 
     private fun shown(activity: Activity, id: Int) = cell(activity, id).findViewById<TextView>(R.id.idiomTv)!!.text.toString()
 
+    /** Answers the user's first [n] questions through the stand-in, a life each. */
+    private fun answered(n: Int) = repeat(n) {
+        val q = backend.reply { ApiRequester().cgQuestion(cb(it)) }["questions"] as Map<*, *>
+        backend.reply { ApiRequester().cgSubmitAnswer((q["id"] as Double).toInt().toString(), (q["question_num"] as Double).toInt().toString(), "0", cb(it)) }
+    }
+
     @Test
     fun aRightBoardIsAnsweredForALifeAndTheNextQuestionComes() {
         val activity = challenge()
@@ -78,10 +85,7 @@ class AnswerQYActivityTest {
 
     @Test
     fun aWrongKeyStaysOnTheBoardAndWithNoLivesLeftTheAnswerIsRefused() {
-        repeat(5) {
-            val q = backend.reply { ApiRequester().cgQuestion(cb(it)) }["questions"] as Map<*, *>
-            backend.reply { ApiRequester().cgSubmitAnswer((q["id"] as Double).toInt().toString(), (q["question_num"] as Double).toInt().toString(), "0", cb(it)) }
-        }
+        answered(5)
         val activity = challenge()
         val q = question(activity)!!
         assertEquals(6, q.question_num)
@@ -98,6 +102,19 @@ class AnswerQYActivityTest {
         backend.until { ShadowToast.getTextOfLatestToast() == "能量值不足，签到或抽奖可得能量" }
         val again = backend.reply { ApiRequester().cgQuestion(cb(it)) }["questions"] as Map<*, *>
         assertEquals(6.0, again["question_num"])
+    }
+
+    @Test
+    fun theLevel3AnswerShowsItsWithdrawalTaskThenTheLuckyRedPacket() {
+        answered(2)
+        val activity = challenge()
+        val q = question(activity)!!
+        for ((id, char) in blanks(q)) fill(activity, id, char)
+        val dialogs = page(activity).childFragmentManager
+        backend.until { dialogs.findFragmentByTag("TxTaskDialog")?.view != null }
+        assertTrue(dialogs.fragments.none { it is RandomRedPackDialogFragment })
+        dialogs.findFragmentByTag("TxTaskDialog")!!.requireView().findViewById<View>(R.id.confirmTv)!!.performClick()
+        backend.until { dialogs.fragments.any { it is RandomRedPackDialogFragment && it.view != null } }
     }
 
     @Test

@@ -10,12 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.ad.msdk.presenter.findText
+import com.garrilix.ad.msdk.presenter.waitRewardClickWindow
 import com.garrilix.answer.R
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.ccy.AnswerResultBean
 import com.garrilix.common.network.ApiService
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
@@ -81,6 +83,17 @@ class AnswerHomeFragmentTest {
         val vm = AnswerHomeViewModel()
         vm.requestSignupActivity()
         backend.await { vm.signupStatus.value != null }
+    }
+
+    /** Routine play (status 4): the passed challenge's money is claimed to WeChat. */
+    private fun routinePlay() {
+        signUp()
+        backend.passChallenge()
+        val vm = AnswerHomeViewModel()
+        vm.requestWechatAuth("微信用户", "wx_open", "", "", "", "男", "union")
+        backend.await { vm.wechatAuthResult.value != null }
+        vm.applyWithdraw("13900000000", "1")
+        backend.await { vm.withdrawResult.value != null }
     }
 
     @Test
@@ -171,6 +184,7 @@ class AnswerHomeFragmentTest {
         signUp()
         backend.passChallenge()
         openAnswerTab()
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.gp_no_withdraw)!!.visibility) // the money waits
         tap("立即领取")
         // No phone yet: bound through the SMS dialog as the user would.
         backend.await { shown("安全验证") != null }
@@ -196,17 +210,12 @@ class AnswerHomeFragmentTest {
         backend.await { vm.withdrawResult.value != null }
         assertTrue(vm.withdrawResult.value!!)
         assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.gp_no_withdraw)!!.visibility)
     }
 
     @Test
     fun afterTheClaimTheStartButtonOpensTheLegacyIdiomPage() {
-        signUp()
-        backend.passChallenge()
-        val vm = AnswerHomeViewModel()
-        vm.requestWechatAuth("微信用户", "wx_open", "", "", "", "男", "union")
-        backend.await { vm.wechatAuthResult.value != null }
-        vm.applyWithdraw("13900000000", "1")
-        backend.await { vm.withdrawResult.value != null }
+        routinePlay()
         openAnswerTab()
         assertEquals("再赚0.30元，即可提现", text(R.id.tv_notice_info))
 
@@ -216,6 +225,28 @@ class AnswerHomeFragmentTest {
         val legacy = shadowOf(home).nextStartedActivity
         assertEquals(BaseReplaceFragmentActivity::class.java.name, legacy.component!!.className)
         assertEquals(AnswerIdiomNewFragment::class.java.name, legacy.getStringExtra("replace_fragment_class"))
+    }
+
+    @Test
+    fun withNoLivesLeftTheEnergyDialogPlaysItsVideoBeforeTheLife() {
+        routinePlay()
+        repeat(5) { n -> // the legacy idiom page's questions 1 to 5 spend the five lives
+            var done = false
+            ApiRequester().idiomSubmitAnswer("${n + 1}", "", ResultHandler<AnswerResultBean>({ done = true }))
+            backend.await { done }
+        }
+        openAnswerTab()
+        assertEquals("0", text(R.id.tv_lives))
+        Thread.sleep(900)
+        page.requireView().findViewById<View>(R.id.iv_coin)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        waitRewardClickWindow()
+        tap("免费领取")
+        backend.await { findText(home.window.decorView, "关闭") != null }
+        assertEquals("0", text(R.id.tv_lives))
+        findText(home.window.decorView, "关闭")!!.performClick()
+        backend.await { text(R.id.tv_lives) == "1" }
+        assertEquals("免费领能量成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

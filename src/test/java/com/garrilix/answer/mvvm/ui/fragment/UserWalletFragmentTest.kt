@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
+import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.common.bean.qcjb.SignupBean
@@ -47,7 +48,10 @@ class UserWalletFragmentTest {
         rules(activity).findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.stv_status_btn)!!.performClick()
     }
 
-    /** A rule tap before sign-up offers the challenge; signed up, the level withdraws once through WeChat binding, phone, captcha, "1" and "2". */
+    /**
+     * A rule tap before sign-up offers the challenge; signed up, the level withdraws once through WeChat binding, phone,
+     * captcha, "1", the reward video (the user's first withdrawal asks for one) and "2".
+     */
     @Test
     fun signedUpTheLevelIsPaidOnceThroughTheChain() {
         var paid = 0
@@ -69,6 +73,9 @@ class UserWalletFragmentTest {
         tapRule(activity, 0)
         backend.until { shadowOf(activity).peekNextStartedActivity() != null }
         backend.open(WXEntryActivity::class.java, shadowOf(activity).nextStartedActivity) // WeChat answers with the auth code
+        backend.until { findText(activity.window.decorView, "关闭") != null }
+        assertEquals("0.30", balance(activity)) // stage "2" waits for the video
+        findText(activity.window.decorView, "关闭")!!.performClick()
         backend.until { balance(activity) == "0.00" }
         val done = ShadowDialog.getLatestDialog()
         assertEquals("成功提现0.30元", done.window!!.decorView.findViewById<TextView>(R.id.tv_tips)!!.text.toString())
