@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.zzxy.httplibrary.NetworkClient
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import retrofit2.Retrofit
 import unnamed.AdConfigManager
 import unnamed.ApiRequester
 import unnamed.AppConfigBean
@@ -57,6 +59,14 @@ class BackendRule : ExternalResource() {
 
     /** Runs the main looper until [done] holds (replies are delivered on the main thread). */
     fun await(done: () -> Boolean) = idleUntil(done)
+
+    /** Runs the main looper until no request is in flight and each reply has been delivered. */
+    fun settle() {
+        val retrofit = NetworkClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.get(NetworkClient.getInstance()) as Retrofit
+        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher()
+        await { dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Runs the looper's clock on, 20 ms a step, until [done] holds. */
     fun until(done: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }

@@ -74,6 +74,7 @@ class AnswerIdiomNewFragmentTest {
         backend.until { visibility(activity, R.id.toNextIv) == View.VISIBLE && activity.findViewById<View>(R.id.toNextIv)!!.isShown }
         assertEquals(View.GONE, visibility(activity, R.id.toExplainIv))
         assertEquals("0", activity.findViewById<TextView>(R.id.lifeSumTv)!!.text.toString())
+        backend.settle() // the page reloads the question (its lives) after the answer, before the user goes on
 
         // Revive: out of lives, the add-life dialog; its video pays a life and the board comes back.
         activity.findViewById<View>(R.id.toNextIv)!!.performClick()
