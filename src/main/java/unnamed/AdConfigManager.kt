@@ -1,7 +1,6 @@
 package unnamed
 
 import com.garrilix.common.bean.AdIdConfigBean
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.InstanceCreator
 
@@ -31,9 +30,9 @@ object AdConfigManager {
     @JvmStatic
     fun load(done: () -> Unit) = ApiRequester().loadSettings(object : ApiRequester.ResultCallback<Any?> {
         override fun onSuccess(result: Any?, code: Int, msg: String?) {
-            val json = Gson().toJsonTree(result)
-            GsonBuilder().registerTypeAdapter(AppConfigBean::class.java, InstanceCreator { appConfig }).create().fromJson(json, AppConfigBean::class.java)
-            AdCodeIds.saveConfig(Gson().fromJson(json, AdIdConfigBean::class.java))
+            val gson = GsonBuilder().registerTypeAdapter(AppConfigBean::class.java, InstanceCreator { appConfig }).create()
+            gson.fromJson(gson.toJsonTree(result), AppConfigBean::class.java)
+            AdCodeIds.saveConfig(ResultHandler.convert(result, AdIdConfigBean::class.java))
             done()
         }
 
