@@ -3,6 +3,7 @@ package com.ralrolio.common_business
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,8 +19,10 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.ralrolio.common_business.redenveloprain.fragment.RedEnvelopRainFragment
 import com.ralrolio.common_business.redenveloprain.view.RedPacketFallingView
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,7 +130,6 @@ class RedEnvelopRainHomeTest {
     fun fullEnvelopeWithdrawsAfterBindingTheCaptchaAndThePhoneCheck() {
         sign()
         backend.fillRedEnvelope()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val home = rainHome()
         // 100 yuan: the page offers the withdrawal; Alipay is picked and bound through the stand-in.
         backend.until { (dialogView(R.id.red_notice_confirm) as? TextView)?.text?.toString() == "去提现" }
@@ -138,10 +140,29 @@ class RedEnvelopRainHomeTest {
         dialogView(R.id.cancel)!!.performClick()
         backend.await { ShadowToast.getTextOfLatestToast() == "支付宝绑定成功" }
 
-        // Withdrawing again: captcha, phone check, then "1" and "2"; the envelope is paid out.
+        // Withdrawing again: captcha, then the phone check asks the phone's state on the home. Refused: no payment,
+        // the rain stays. Asked again and granted: the stand-in binds the phone, then "1" and "2"; the envelope is paid out.
         page(home).mDatabind.shareButton.performClick()
+        answerPhoneState(home, PackageManager.PERMISSION_DENIED)
+        assertEquals(2.0, redInfo()["is_over"]) // full, not paid
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component != null }) // only the permission asks
+        assertTrue(page(home).isVisible)
+        page(home).mDatabind.shareButton.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        answerPhoneState(home, PackageManager.PERMISSION_GRANTED)
         backend.until { dialogView(R.id.type_tv) != null }
         assertEquals(3.0, redInfo()["is_over"])
+    }
+
+    private var answered: Any? = null
+
+    /** The system's answer to the page's last request for the phone's state. */
+    private fun answerPhoneState(home: HomeActivity, result: Int) {
+        backend.until { shadowOf(home).lastRequestedPermission.let { it != null && it !== answered } }
+        val request = shadowOf(home).lastRequestedPermission.also { answered = it }
+        assertArrayEquals(arrayOf(Manifest.permission.READ_PHONE_STATE), request.requestedPermissions)
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        backend.settle()
     }
 
     @Test

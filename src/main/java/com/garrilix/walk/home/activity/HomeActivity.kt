@@ -179,6 +179,13 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         if (intent.getIntExtra(InnerSplashActivityNew.EXTRA_TYPE, 0) == 4) onToolImageClick()
     }
 
+    /** A permission asked on the home (the rain's phone check, under its page type) goes on to its pages. */
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     override fun onResume() {
         super.onResume()
         homePresenter.onStart()

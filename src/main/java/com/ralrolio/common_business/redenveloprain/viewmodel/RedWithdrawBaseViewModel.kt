@@ -1,7 +1,8 @@
 package com.ralrolio.common_business.redenveloprain.viewmodel
 
+import android.Manifest
 import android.app.Activity
-import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
 import com.common.withdraw.tixian.WithdrawBaseViewModel
 import com.common.withdraw.util.YiDunAuthUtil
@@ -13,11 +14,9 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.network.ApiService
-import com.garrilix.common.utils.RouteUtils
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
-import unnamed.PermissionHelper
 import unnamed.ResultHandler
 import unnamed.UserManager
 import unnamed.WechatHelper
@@ -117,13 +116,10 @@ open class RedWithdrawBaseViewModel : WithdrawBaseViewModel() {
         }, { withdrawResult.value = it }))
     }
 
-    /** The one-click check of the phone number; without a token the SMS page checks it. */
+    /** The one-click check of the phone number: asks for the phone's state under the page type; the page's permission result fetches the token. */
     fun verifyPhone(activity: Activity) {
         YiDunAuthUtil.instance.init(activity) {}
-        PermissionHelper.instance.fetchResult { token, accessCode ->
-            if (token.isNotEmpty() && accessCode.isNotEmpty()) requestEnvelopeGroupSwitch(token, accessCode)
-            else RouteUtils.navigate("/b_walk_feed/MessageAuthActivity", Bundle().apply { putString("position", javaClass.simpleName) })
-        }
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), getPageType())
     }
 
     /** Sends the one-click login's token and access code (the permission result hands them here) for the phone check. */
