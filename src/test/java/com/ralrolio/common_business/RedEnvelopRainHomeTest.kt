@@ -147,6 +147,7 @@ class RedEnvelopRainHomeTest {
         assertEquals(2.0, redInfo()["is_over"]) // full, not paid
         assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component != null }) // only the permission asks
         assertTrue(page(home).isVisible)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click aspect drops taps within 500 ms
         page(home).mDatabind.shareButton.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         answerPhoneState(home, PackageManager.PERMISSION_GRANTED)
