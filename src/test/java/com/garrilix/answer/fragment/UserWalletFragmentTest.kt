@@ -10,6 +10,7 @@ import backend.BackendRule
 import com.garrilix.answer.R
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.ad.msdk.presenter.findText
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.withdraw.AtmWithDrawActivity
 import com.garrilix.walk.wxapi.WXEntryActivity
@@ -82,5 +83,28 @@ class UserWalletFragmentTest {
         backend.await { findText(root, "可提现余额 0.20元") != null }
         findText(root, "1.00元")!!.performClick()
         backend.await { ShadowToast.getTextOfLatestToast() == "余额不足，当前余额0.20元" }
+    }
+
+    /** 5 yuan from the withdraw page is a big withdrawal: the success popup's button opens the customer-service page. */
+    @Test
+    fun aBigWithdrawalFromTheWithdrawPageOpensCustomerService() {
+        repeat(5) { // the walk rain's five rounds of the day, 100 packets each: 5.00 yuan
+            backend.reply { ApiRequester().walkRainStart(it) }
+            backend.reply { ApiRequester().walkRainReward(100, "reward_video", cb(it)) }
+        }
+        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) }
+        val wallet = wallet().second
+        wallet.findViewById<View>(R.id.tv_btn_withdraw)!!.performClick()
+        val page = open(AtmWithDrawActivity::class.java, shadowOf(wallet).nextStartedActivity)
+        backend.await { findText(page.window.decorView, "可提现余额 5.00元") != null }
+        findText(page.window.decorView, "5.00元")!!.performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(View.GONE, dialog.findViewById<View>(com.garrilix.walk.R.id.close_btn)!!.visibility)
+        assertEquals("联系客服", dialogText(com.garrilix.walk.R.id.submitBtnTv))
+        dialog.findViewById<View>(com.garrilix.walk.R.id.submitBtnTv)!!.performClick()
+        val web = shadowOf(page).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(backend.server.url() + "pages/red_kefu", web.getStringExtra("Url"))
     }
 }

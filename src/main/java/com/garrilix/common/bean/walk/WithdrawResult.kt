@@ -1,5 +1,7 @@
 package com.garrilix.common.bean.walk
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The reply to a withdrawal: the money paid, its tips, the pay type (1 WeChat, 2 Alipay), whether it was a big
  * one (then the button leads to customer service), and what the success dialog's button does. The withdraw
@@ -13,6 +15,7 @@ class WithdrawResult {
     var txType: Int = 1
     val withdraw_tips1: String? get() = withdraw_tips
     val payType: Int get() = txType
+    @SerializedName("is_big")
     var isIs_big: Boolean = false
     var detx_btn_text: String? = null
     var isShowCalendarRemind: Boolean = false

@@ -130,9 +130,12 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, GoldCallback {
         if (!msg.isNullOrEmpty()) ToastUtils.show(msg)
     }
 
-    /** A withdrawal's end: paid, the success popup (its button may set the sign-in reminder first). */
+    /** A withdrawal's end: paid, the success popup (its button may set the sign-in reminder first), and the page reloads its money. */
     fun handleWithdrawResult(success: Boolean, result: WithdrawResult?) {
-        if (success && result != null) XPopup.Builder(requireActivity()).asCustom(KNewTxSuccessDialog(requireActivity(), result) {}).show()
+        if (success && result != null) {
+            XPopup.Builder(requireActivity()).asCustom(KNewTxSuccessDialog(requireActivity(), result) {}).show()
+            presenter.loadStepData()
+        }
     }
 
     fun handleTaskClick(item: HomeTask.DataBean.ListBean?) = presenter.loadStepData()

@@ -9,12 +9,16 @@ import backend.BackendRule
 import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
+import com.garrilix.common.bean.ccy.AnswerResultBean
 import com.garrilix.common.bean.qcjb.SignupBean
 import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.withdraw.NewWithDrawDataActivity
 import com.garrilix.walk.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,5 +102,29 @@ class UserWalletFragmentTest {
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
         activity.findViewById<View>(R.id.tv_withdraw_detail)!!.performClick() // the withdrawal records' route
         assertEquals(NewWithDrawDataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Routine play (the passed challenge's money claimed) with no lives: a level's tap offers the energy, not the sign-up. */
+    @Test
+    fun inRoutinePlayWithNoLivesALevelOpensTheEnergyDialog() {
+        val vm = AnswerHomeViewModel()
+        vm.requestSignupActivity()
+        backend.await { vm.signupStatus.value != null }
+        backend.passChallenge()
+        vm.requestWechatAuth("微信用户", "wx_open", "", "", "", "男", "union")
+        backend.await { vm.wechatAuthResult.value != null }
+        vm.applyWithdraw("13900000000", "1")
+        backend.await { vm.withdrawResult.value != null }
+        repeat(5) { n -> // the legacy idiom page's questions 1 to 5 spend the five lives
+            var done = false
+            ApiRequester().idiomSubmitAnswer("${n + 1}", "", ResultHandler<AnswerResultBean>({ done = true }))
+            backend.await { done }
+        }
+        val activity = wallet().get()
+        tapRule(activity, 0)
+        backend.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertNotNull(dialog.findViewById<View>(R.id.tv_free))
+        assertNull(dialog.findViewById<View>(R.id.tv_signup))
     }
 }
