@@ -89,26 +89,17 @@ class NewHomeStepFragmentTest {
     }
 
     @Test
-    fun redPacketWithdrawalPaysTheMoneyAndShowsTheSuccessPopup() {
+    fun redPacketWithdrawalPaysTheMoneyShowsTheSuccessPopupAndTheMoneyLeft() {
         @Suppress("UNCHECKED_CAST")
         repeat(3) { backend.reply { ApiRequester().payDpReward(it as ApiRequester.ResultCallback<DpRewardData>) } } // 0.30 yuan
         backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) } // as the start's sign-in binds
         open()
+        assertTrue(text(R.id.gold_tv), text(R.id.gold_tv).endsWith("零钱 0.30元"))
+        Thread.sleep(1001) // the header drops taps within 1 s (wall clock) of another, maybe an earlier test's
         page.findViewById<View>(R.id.withdrawMoneyTv)!!.performClick()
         backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("+0.30", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.moneyTv)!!.text.toString())
         assertEquals(1, (backend.reply { ApiRequester().loadHistory(it) }["list"] as List<*>).size)
-    }
-
-    @Test
-    fun afterTheRedPacketWithdrawalTheHeaderShowsTheMoneyLeft() {
-        @Suppress("UNCHECKED_CAST")
-        repeat(3) { backend.reply { ApiRequester().payDpReward(it as ApiRequester.ResultCallback<DpRewardData>) } } // 0.30 yuan
-        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) }
-        open()
-        assertTrue(text(R.id.gold_tv), text(R.id.gold_tv).endsWith("零钱 0.30元"))
-        Thread.sleep(1001) // the header drops taps within 1 s (wall clock) of another, maybe an earlier test's
-        page.findViewById<View>(R.id.withdrawMoneyTv)!!.performClick()
         backend.await { layout(); text(R.id.gold_tv).endsWith("零钱 0.00元") }
     }
 
