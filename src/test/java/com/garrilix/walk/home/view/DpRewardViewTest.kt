@@ -32,6 +32,7 @@ class DpRewardViewTest {
         // The new home page (HomeActivity's second tab) shows the bubble.
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         backend.await { AdConfigManager.appConfig.red_need_news_num == 5 }
+        backend.settle() // the bubble's own fetch restarts its bar when it lands
         // Five news of six units each: the bubble on screen fills in 30 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val bubble = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.first { it.id == R.id.games_add_gold_view }
