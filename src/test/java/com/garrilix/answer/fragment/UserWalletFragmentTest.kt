@@ -68,14 +68,19 @@ class UserWalletFragmentTest {
         assertEquals(true to false, wallet.isFinishing to home.isFinishing)
     }
 
-    /** The withdraw button's page (the route /b_walk_feed/AtmWithDrawActivity) pays one amount and refuses one over the balance. */
+    /** The wallet's withdraw button's page (the route /b_walk_feed/AtmWithDrawActivity), with WeChat bound as the start's sign-in binds. */
+    private fun withdrawPage(): Activity {
+        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) }
+        val wallet = wallet().second
+        wallet.findViewById<View>(R.id.tv_btn_withdraw)!!.performClick()
+        return open(AtmWithDrawActivity::class.java, shadowOf(wallet).nextStartedActivity)
+    }
+
+    /** The withdraw button's page pays one amount and refuses one over the balance. */
     @Test
     fun theWithdrawPagePaysAnAmountAndRefusesOneOverTheBalance() {
         repeat(5) { backend.reply { ApiRequester().payDpReward(cb(it)) } } // 0.50 yuan
-        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) } // as the start's sign-in binds
-        val wallet = wallet().second
-        wallet.findViewById<View>(R.id.tv_btn_withdraw)!!.performClick()
-        val root = open(AtmWithDrawActivity::class.java, shadowOf(wallet).nextStartedActivity).window.decorView
+        val root = withdrawPage().window.decorView
         backend.await { findText(root, "可提现余额 0.50元") != null }
         findText(root, "0.30元")!!.performClick()
         backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -92,10 +97,7 @@ class UserWalletFragmentTest {
             backend.reply { ApiRequester().walkRainStart(it) }
             backend.reply { ApiRequester().walkRainReward(100, "reward_video", cb(it)) }
         }
-        backend.reply { ApiRequester().wechatAuth("微信用户", "wx_openid", "", "", "", "男", "union", it) }
-        val wallet = wallet().second
-        wallet.findViewById<View>(R.id.tv_btn_withdraw)!!.performClick()
-        val page = open(AtmWithDrawActivity::class.java, shadowOf(wallet).nextStartedActivity)
+        val page = withdrawPage()
         backend.await { findText(page.window.decorView, "可提现余额 5.00元") != null }
         findText(page.window.decorView, "5.00元")!!.performClick()
         backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -79,23 +79,6 @@ class AnswerHomeFragmentTest {
     private fun <T : View> dialogView(id: Int): T = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .firstNotNullOf { it.findViewById<T>(id) }
 
-    private fun signUp() {
-        val vm = AnswerHomeViewModel()
-        vm.requestSignupActivity()
-        backend.await { vm.signupStatus.value != null }
-    }
-
-    /** Routine play (status 4): the passed challenge's money is claimed to WeChat. */
-    private fun routinePlay() {
-        signUp()
-        backend.passChallenge()
-        val vm = AnswerHomeViewModel()
-        vm.requestWechatAuth("微信用户", "wx_open", "", "", "", "男", "union")
-        backend.await { vm.wechatAuthResult.value != null }
-        vm.applyWithdraw("13900000000", "1")
-        backend.await { vm.withdrawResult.value != null }
-    }
-
     @Test
     fun showsLivesStatusAndRollingList() {
         // A withdrawal for the rolling list: the user's 1-yuan target withdrawal to a bound Alipay account.
@@ -156,7 +139,7 @@ class AnswerHomeFragmentTest {
 
     @Test
     fun passedChallengeBindsPhoneBySmsAfterAWrongCode() {
-        signUp()
+        backend.signUp()
         backend.passChallenge()
         openAnswerTab()
 
@@ -181,7 +164,7 @@ class AnswerHomeFragmentTest {
 
     @Test
     fun withdrawWayBindsWechatAndWithdraws() {
-        signUp()
+        backend.signUp()
         backend.passChallenge()
         openAnswerTab()
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.gp_no_withdraw)!!.visibility) // the money waits
@@ -215,7 +198,7 @@ class AnswerHomeFragmentTest {
 
     @Test
     fun afterTheClaimTheStartButtonOpensTheLegacyIdiomPage() {
-        routinePlay()
+        backend.routinePlay()
         openAnswerTab()
         assertEquals("再赚0.30元，即可提现", text(R.id.tv_notice_info))
 
@@ -229,12 +212,8 @@ class AnswerHomeFragmentTest {
 
     @Test
     fun withNoLivesLeftTheEnergyDialogPlaysItsVideoBeforeTheLife() {
-        routinePlay()
-        repeat(5) { n -> // the legacy idiom page's questions 1 to 5 spend the five lives
-            var done = false
-            ApiRequester().idiomSubmitAnswer("${n + 1}", "", ResultHandler<AnswerResultBean>({ done = true }))
-            backend.await { done }
-        }
+        backend.routinePlay()
+        backend.spendLives()
         openAnswerTab()
         assertEquals("0", text(R.id.tv_lives))
         Thread.sleep(900)
@@ -261,7 +240,7 @@ class AnswerHomeFragmentTest {
 
     @Test
     fun runningChallengeStartsFromTheButtonAndWalletOpens() {
-        signUp()
+        backend.signUp()
         openAnswerTab()
         backend.await { text(R.id.tv_passed) == "已闯:0关" }
 
@@ -277,4 +256,28 @@ class AnswerHomeFragmentTest {
         assertEquals(BaseReplaceFragmentActivity::class.java.name, wallet.component!!.className)
         assertEquals(UserWalletFragment::class.java.name, wallet.getStringExtra("replace_fragment_class"))
     }
+}
+
+internal fun BackendRule.signUp() {
+    val vm = AnswerHomeViewModel()
+    vm.requestSignupActivity()
+    await { vm.signupStatus.value != null }
+}
+
+/** Routine play (status 4): signed up, the challenge passed and its money claimed to WeChat. */
+internal fun BackendRule.routinePlay() {
+    signUp()
+    passChallenge()
+    val vm = AnswerHomeViewModel()
+    vm.requestWechatAuth("微信用户", "wx_open", "", "", "", "男", "union")
+    await { vm.wechatAuthResult.value != null }
+    vm.applyWithdraw("13900000000", "1")
+    await { vm.withdrawResult.value != null }
+}
+
+/** The legacy idiom page's questions 1 to 5 spend the five lives. */
+internal fun BackendRule.spendLives() = repeat(5) { n ->
+    var done = false
+    ApiRequester().idiomSubmitAnswer("${n + 1}", "", ResultHandler<AnswerResultBean>({ done = true }))
+    await { done }
 }

@@ -9,9 +9,6 @@ import backend.BackendRule
 import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
-import com.garrilix.common.bean.ccy.AnswerResultBean
-import com.garrilix.common.bean.qcjb.SignupBean
 import com.garrilix.common.bean.walk.DpRewardData
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.withdraw.NewWithDrawDataActivity
@@ -92,9 +89,7 @@ class UserWalletFragmentTest {
     /** A level over the balance is refused on the page, with nothing asked of the server; the records' link opens their page. */
     @Test
     fun aLevelOverTheBalanceIsRefused() {
-        var signed: String? = null
-        ApiRequester().signupActivity(ResultHandler<SignupBean.Result>({ signed = it?.bm_is_success }))
-        backend.await { signed != null }
+        backend.signUp()
         val activity = wallet().get()
         assertEquals("0.00", balance(activity))
         tapRule(activity, 0)
@@ -107,19 +102,8 @@ class UserWalletFragmentTest {
     /** Routine play (the passed challenge's money claimed) with no lives: a level's tap offers the energy, not the sign-up. */
     @Test
     fun inRoutinePlayWithNoLivesALevelOpensTheEnergyDialog() {
-        val vm = AnswerHomeViewModel()
-        vm.requestSignupActivity()
-        backend.await { vm.signupStatus.value != null }
-        backend.passChallenge()
-        vm.requestWechatAuth("微信用户", "wx_open", "", "", "", "男", "union")
-        backend.await { vm.wechatAuthResult.value != null }
-        vm.applyWithdraw("13900000000", "1")
-        backend.await { vm.withdrawResult.value != null }
-        repeat(5) { n -> // the legacy idiom page's questions 1 to 5 spend the five lives
-            var done = false
-            ApiRequester().idiomSubmitAnswer("${n + 1}", "", ResultHandler<AnswerResultBean>({ done = true }))
-            backend.await { done }
-        }
+        backend.routinePlay()
+        backend.spendLives()
         val activity = wallet().get()
         tapRule(activity, 0)
         backend.until { ShadowDialog.getLatestDialog()?.isShowing == true }
