@@ -58,20 +58,20 @@ final class IdiomRoutes {
         return s;
     }
 
-    /** The first withdrawal milestone past the questions answered: {level, fen}. */
-    private static int[] milestone(State s) {
-        for (int[] m : ChallengeRoutes.MILESTONES) if (m[0] > s.answered) return m;
+    /** The first withdrawal milestone at or past n questions answered: {level, fen}. */
+    private static int[] milestone(int n) {
+        for (int[] m : ChallengeRoutes.MILESTONES) if (m[0] >= n) return m;
         return ChallengeRoutes.MILESTONES[ChallengeRoutes.MILESTONES.length - 1];
     }
 
     /** The lucky red packet's bar (the user's first packet opens without a video), the withdrawal bar and its rule. */
     private static Map<String, Object> rates(State s) {
         int inRun = s.answered > 0 && s.answered % RED_LEVELS == 0 ? RED_LEVELS : s.answered % RED_LEVELS;
-        int[] m = milestone(s);
+        int[] m = milestone(s.answered), rule = milestone(s.answered + 1);
         return map("level_rate_start", inRun, "level_rate_end", RED_LEVELS,
                 "question_red_record", inRun == RED_LEVELS && s.redOpened.contains(s.answered / RED_LEVELS),
                 "is_first_get_question_red", s.redOpened.isEmpty(), "withdraw_rate_start", Math.min(s.answered, m[0]), "withdraw_rate_end", m[0],
-                "withdraw_rule_num", Math.max(0, m[0] - s.answered), "withdraw_rule_money", yuan(m[1]));
+                "withdraw_rule_num", Math.max(0, rule[0] - s.answered), "withdraw_rule_money", yuan(rule[1]));
     }
 
     private Map<String, Object> page(BackendServer.User u) {
@@ -101,7 +101,7 @@ final class IdiomRoutes {
             s.num++;
             s.answered++;
         }
-        int[] m = milestone(s);
+        int[] m = milestone(s.answered + 1);
         Map<String, Object> result = map("right", right, "user_live", ChallengeRoutes.live(u),
                 "withdraw_rule_msg", right ? "再答对" + (m[0] - s.answered) + "题可提现" + yuan(m[1]) + "元" : "体力不足，领取体力后再答");
         result.putAll(rates(s));

@@ -447,7 +447,7 @@ public class AnswerIdiomView implements
                 if (toolBarLay != null) {
                     toolBarLay.setVisibility(View.INVISIBLE);
                 }
-                addMoneyLav.cancelAnimation();
+                addMoneyLav.pauseAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
                 Logger.log("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 // The end of the reward animation refreshes the user and loads the next question.

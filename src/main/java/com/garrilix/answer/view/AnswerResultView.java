@@ -182,9 +182,8 @@ public class AnswerResultView implements View.OnClickListener {
                 if (addMoneyAnim == null || moneyAnimLayout == null) {
                     return;
                 }
-                // Also fires onAnimationEnd if cancelled mid-play; the overlay is already hidden
-                // by then.
-                addMoneyAnim.cancelAnimation();
+                // The animation has ended: pausing stops it without ending it again.
+                addMoneyAnim.pauseAnimation();
                 moneyAnimLayout.setVisibility(View.GONE);
                 Logger.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 notifyFinish();

@@ -1,23 +1,30 @@
 package com.garrilix.answer.fragment
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
+import com.airbnb.lottie.LottieAnimationView
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
+import com.garrilix.answer.mvvm.ui.fragment.routinePlay
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
+import java.time.Duration
 
 /** answer J16: the legacy idiom page from its host BaseReplaceFragmentActivity, on the backend stand-in's questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +41,15 @@ class AnswerIdiomNewFragmentTest {
         else -> null
     }
 
-    /** Each blank of the user's question and its character. */
+    /** The characters of the user's question's blanks, in the board's order (the grid id). */
     private fun blanks(): List<String> {
         val q = backend.reply { ApiRequester().idiomQuestion(cb(it)) }["questions"] as Map<*, *>
         return (q["idiom"] as List<*>).flatMap { idiom ->
             idiom as Map<*, *>
-            (idiom["grids"] as List<*>).mapIndexedNotNull { k, g -> if ((g as Map<*, *>)["space"] == true) (idiom["chars"] as List<*>)[k] as String else null }
-        }
+            (idiom["grids"] as List<*>).mapIndexedNotNull { k, g ->
+                if ((g as Map<*, *>)["space"] == true) g["id"] as Double to (idiom["chars"] as List<*>)[k] as String else null
+            }
+        }.sortedBy { it.first }.map { it.second }
     }
 
     /** Fills the board's blanks in order (the first empty blank is the selected one), a key tap each. */
@@ -110,5 +119,58 @@ class AnswerIdiomNewFragmentTest {
         val lives = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, lives.component!!.className)
         assertEquals(backend.server.url() + "answer/lives.html", lives.getStringExtra("web_url"))
+    }
+
+    /**
+     * Routine play, from the 答题 tab's wallet and its 0.30 level: the third answer reaches the milestone; the withdraw task
+     * dialog holds the lucky packet back until its button, the packet pays 0.10, and the money animation's end hides the
+     * overlay and loads the next question.
+     */
+    @Test
+    fun theThirdAnswersMilestoneShowsTheTaskThenTheLuckyPacketPaysAndTheNextQuestionComes() {
+        backend.routinePlay()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        find(home.findViewById(R.id.home_tabs)!!, "答题")!!.performClick()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.answer_home_page) as AnswerHomeFragment
+        backend.await { tab.mViewModel.answerHome.value?.data != null }
+        Thread.sleep(600)
+        tab.requireView().findViewById<View>(R.id.to_tx_iv)!!.performClick()
+        val wallet = backend.open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).get()
+        val levels = wallet.findViewById<RecyclerView>(R.id.rv_task)!!
+        backend.until { levels.adapter!!.itemCount == 3 }
+        val level = levels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.stv_status_btn)!!
+        assertEquals("去闯关", level.text.toString())
+        level.performClick()
+        val activity = backend.open(BaseReplaceFragmentActivity::class.java, shadowOf(wallet).nextStartedActivity).get()
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第1关" }
+        val money = { backend.reply { ApiRequester().idiomPage(cb(it)) }["withdrawalLimit"].toString().toDouble() }
+        val before = money()
+
+        for (n in 1..3) {
+            answer(activity, blanks())
+            backend.until { activity.findViewById<View>(R.id.toNextIv)!!.isShown }
+            if (n < 3) {
+                backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第${n + 1}关" }
+                Thread.sleep(701) // the result layer drops taps within 700 ms (wall clock) of the last
+                activity.findViewById<View>(R.id.toNextIv)!!.performClick()
+            }
+        }
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmTv)?.isShown == true }
+        Thread.sleep(1001) // the lucky packet held back at the answer: one packet a second (wall clock)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.openTv)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.openTv)!!.performClick()
+        val overlay = activity.findViewById<View>(R.id.moneyAnimLay)!!
+        backend.until { overlay.visibility == View.VISIBLE }
+        assertEquals(0.1, money() - before, 1e-9)
+        assertEquals("+0.1", activity.findViewById<TextView>(R.id.addMoneyTv)!!.text.toString())
+
+        // A Robolectric window is never visible to Lottie: the test plays its part, then the animation runs to its end.
+        val animation = activity.findViewById<LottieAnimationView>(R.id.addMoneyLav)!!
+        backend.until { animation.composition != null }
+        animation.onVisibilityAggregated(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第4关" }
+        assertEquals(View.GONE, overlay.visibility)
     }
 }
