@@ -10,15 +10,13 @@ import backend.BackendRule
 import com.airbnb.lottie.LottieAnimationView
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
-import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
+import com.garrilix.answer.mvvm.ui.fragment.answerTab
 import com.garrilix.answer.mvvm.ui.fragment.routinePlay
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -129,13 +127,10 @@ class AnswerIdiomNewFragmentTest {
     @Test
     fun theThirdAnswersMilestoneShowsTheTaskThenTheLuckyPacketPaysAndTheNextQuestionComes() {
         backend.routinePlay()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        find(home.findViewById(R.id.home_tabs)!!, "答题")!!.performClick()
-        val tab = home.supportFragmentManager.findFragmentById(R.id.answer_home_page) as AnswerHomeFragment
-        backend.await { tab.mViewModel.answerHome.value?.data != null }
+        val (home, tab) = backend.answerTab()
         Thread.sleep(600)
         tab.requireView().findViewById<View>(R.id.to_tx_iv)!!.performClick()
-        val wallet = backend.open(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).get()
+        val wallet = backend.open(BaseReplaceFragmentActivity::class.java, shadowOf(home.get()).nextStartedActivity).get()
         val levels = wallet.findViewById<RecyclerView>(R.id.rv_task)!!
         backend.until { levels.adapter!!.itemCount == 3 }
         val level = levels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.stv_status_btn)!!

@@ -54,14 +54,8 @@ class AnswerHomeFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** HomeActivity's 答题 tab, once the page has its data. */
     private fun openAnswerTab() {
-        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home = controller.get()
-        val tabs = home.findViewById<ViewGroup>(R.id.home_tabs)!!
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "答题" }.performClick()
-        page = home.supportFragmentManager.findFragmentById(R.id.answer_home_page) as AnswerHomeFragment
-        backend.await { page.mViewModel.answerHome.value?.data != null }
+        backend.answerTab().let { (opened, tab) -> controller = opened; home = opened.get(); page = tab }
     }
 
     private fun text(id: Int) = page.requireView().findViewById<TextView>(id)!!.text.toString()
@@ -256,6 +250,16 @@ class AnswerHomeFragmentTest {
         assertEquals(BaseReplaceFragmentActivity::class.java.name, wallet.component!!.className)
         assertEquals(UserWalletFragment::class.java.name, wallet.getStringExtra("replace_fragment_class"))
     }
+}
+
+/** HomeActivity on its 答题 tab, once the answer home page has its data. */
+internal fun BackendRule.answerTab(): Pair<ActivityController<HomeActivity>, AnswerHomeFragment> {
+    val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    val tabs = controller.get().findViewById<ViewGroup>(R.id.home_tabs)!!
+    (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "答题" }.performClick()
+    val page = controller.get().supportFragmentManager.findFragmentById(R.id.answer_home_page) as AnswerHomeFragment
+    await { page.mViewModel.answerHome.value?.data != null }
+    return controller to page
 }
 
 internal fun BackendRule.signUp() {
