@@ -76,6 +76,7 @@ class ToolLocalSoundViewModel : BaseViewModel() {
                             emptyState.postValue(list.isEmpty())
                         }
                         sounds.postValue(list)
+                        isLoading.postValue(false)
                     }
                 })
             }
