@@ -37,7 +37,7 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
                         // and page is not advanced.
                         if (success) {
                             val pageData =
-                                SoundPage(false, isRefresh, empty, page, result.getData().getList())
+                                SoundPage(false, isRefresh, empty, requested, result.getData().getList())
                             soundTypeList.value = pageData
                             if (isRefresh) {
                                 page = 0
@@ -49,9 +49,9 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
                                 val list = result.getData().getList()!!
                                 // True only when page 0 returns no items, e.g. page 0 with 0 items
                                 // gives true.
-                                empty = list.isEmpty() && page == 0
+                                empty = list.isEmpty() && requested == 0
                                 val pageData =
-                                    SoundPage<SoundTypeListBean.Result.Data.Data_2?>(true, isRefresh, empty, page, list)
+                                    SoundPage<SoundTypeListBean.Result.Data.Data_2?>(true, isRefresh, empty, requested, list)
                                 // Set after pageData is built, so the published page holds the
                                 // number that was requested.
                                 page = requested + 1
