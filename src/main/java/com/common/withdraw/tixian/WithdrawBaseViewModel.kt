@@ -77,6 +77,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
         // authPosition is only set in onVerifyPhoneFail before opening the SMS auth page, so only
         // that instance resumes.
         if (event != null && authPosition == javaClass.simpleName) {
+            authPosition = ""
             onPhoneVerified()
         }
     }
@@ -496,14 +497,15 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
                             }
                         } else {
                             callback(9, null)
-                            // The failure handler is empty, so a failed request sends no callback
-                            // code.
                             result?.txType = bean?.txType ?: 1
                             bean?.tips = result?.withdraw_tips2 ?: ""
                             bean?.answerTips = result?.withdraw_tips ?: ""
                             withdrawInfoLive.value = bean!!
                         }
-                    }, { })
+                    }, { err ->
+                        ToastHelper.showToast(err.errMsg)
+                        callback(0, null)
+                    })
             )
     }
 
@@ -538,7 +540,10 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
                             bean?.answerTips = result?.withdraw_tips ?: ""
                             withdrawInfoLive.value = bean!!
                         }
-                    }, { })
+                    }, { err ->
+                        ToastHelper.showToast(err.errMsg)
+                        callback(0, null)
+                    })
             )
     }
 
@@ -611,7 +616,10 @@ open class WithdrawBaseViewModel : BaseViewModel(), ZfbBindListener, WechatBindL
                             // tips first.
                             withdrawResultLive.value = result
                         }
-                    }, { })
+                    }, { err ->
+                        ToastHelper.showToast(err.errMsg)
+                        callback(0, null)
+                    })
             )
     }
 
