@@ -38,7 +38,10 @@ class BestInterFullRewardAdPresenter private constructor(private val activity: A
             override fun onRewardVideoAdLoad() {}
 
             override fun onRewardVideoCached() {
-                if (!ActivityStateChecker.isActivityAlive(page)) return
+                if (!ActivityStateChecker.isActivityAlive(page)) {
+                    ad.destroy()
+                    return
+                }
                 ad.setRewardAdListener(object : GMRewardedAdListener {
                     private var verified = false
 
