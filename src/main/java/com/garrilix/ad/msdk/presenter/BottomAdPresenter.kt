@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import unnamed.AdCodeIds
 
 /** The feed ad at the bottom of a page or a dialog ([setParams]: in a dialog, module, did). */
-class BottomAdPresenter private constructor(private val activity: Activity) {
+class BottomAdPresenter private constructor(private var activity: Activity) {
     private val ad = ContainerAd({ AdCodeIds.getFeedId() }, "bottom")
     private var module = ""
 
@@ -19,6 +19,7 @@ class BottomAdPresenter private constructor(private val activity: Activity) {
         private var single: BottomAdPresenter? = null
 
         @JvmStatic
-        fun getInstance(activity: Activity?): BottomAdPresenter = single ?: BottomAdPresenter(activity!!).also { single = it }
+        fun getInstance(activity: Activity?): BottomAdPresenter =
+            single?.also { if (activity != null) it.activity = activity } ?: BottomAdPresenter(activity!!).also { single = it }
     }
 }
