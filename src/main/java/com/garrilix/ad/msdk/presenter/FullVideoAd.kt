@@ -22,7 +22,10 @@ import unnamed.Logger
 internal class FullVideoAd(private val slotId: () -> String, private val position: String) {
 
     fun show(activity: Activity?, code: Int, listener: AdCloseListener?) {
-        if (!ActivityStateChecker.isActivityAlive(activity)) return
+        if (!ActivityStateChecker.isActivityAlive(activity)) {
+            listener?.onAdClose()
+            return
+        }
         if (AdSdk.getInstance().isCloseAllAd) {
             listener?.onAdClose()
             return
@@ -34,7 +37,11 @@ internal class FullVideoAd(private val slotId: () -> String, private val positio
             override fun onRewardVideoAdLoad() {}
 
             override fun onRewardVideoCached() {
-                if (!ActivityStateChecker.isActivityAlive(activity)) return
+                if (!ActivityStateChecker.isActivityAlive(activity)) {
+                    ad.destroy()
+                    listener?.onAdClose()
+                    return
+                }
                 ad.setRewardAdListener(Listener(ad, id, code, listener))
                 ad.showRewardAd(activity)
             }
