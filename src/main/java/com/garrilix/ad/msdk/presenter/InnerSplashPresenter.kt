@@ -50,6 +50,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
     private var ttSplashAd: GMSplashAd? = null
     private var adShowed = false
     private var loadRetryCount = 0
+    private var adLoadFailed = false
     private var adDismissed = false
     private var loadingTimer: CountDownTimer? = null
     private var forceShow = false
@@ -133,6 +134,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             decorView.findViewById<View>(android.R.id.content) as ViewGroup
         if (splashView != null) {
             splashView!!.setVisibility(View.GONE)
+            (splashView!!.parent as? ViewGroup)?.removeView(splashView)
         }
         Logger.debug(TAG, "ad-destroy-childCount-:" + rootView.childCount)
         // splashAd is nulled here so the next successful load assigns it again.
@@ -182,6 +184,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         var top = AppManager.getInstance().getTopActivity()
         val inflater = LayoutInflater.from(top)
         splashView = inflater.inflate(R.layout.inner_splash_layout, null)
+        splashView!!.setTag(R.layout.inner_splash_layout, true)
         // These app-state flags are set on every show attempt, before it is known whether an ad is
         // ready.
         RewardCacheHelper.preload()
@@ -237,9 +240,9 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         startLoadingTimer()
         // With this flag set, onSplashAdLoadSuccess displays the ad as soon as a load finishes.
         needShowOnLoad = true
-        // A load is started here only after an earlier success whose ad is not ready. Otherwise
-        // the load already under way from construction or a retry is relied on.
-        if (adLoadSuccess) {
+        // A load is started here after an earlier success whose ad is not ready, or after loading
+        // gave up. Otherwise the load already under way from construction or a retry is relied on.
+        if (adLoadSuccess || adLoadFailed) {
             loadAd()
         }
     }
@@ -333,6 +336,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         if (!isRewardVideo) {
             adLoadSuccess = false
         }
+        adLoadFailed = false
         ttSplashAd = GMSplashAd(activity, AdCodeIds.getSplashId())
         // A stored value of 1 selects download type 1 and button type 2. Any other value,
         // including the default 0 when the key is missing, selects 0 and 1.
@@ -604,6 +608,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                         if (isOldUser) "old" else "new", "" + reTry
                     )
                 } else {
+                    adLoadFailed = true
                     destroySplashAd()
                     CountEventTracker.getInstance().trackEvent(
                         activity, "count_splash_load_fail",
@@ -680,13 +685,13 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                                 TAG,
                                 "after-show ------isReady: ${ttSplashAd?.isReady()}"
                             )
-                            // Every direct ConstraintLayout child of the content root is removed,
-                            // whatever it holds, before splashView is added. The iterator's remove
-                            // takes the child out of the ViewGroup.
+                            // Every direct ConstraintLayout child of the content root that is an
+                            // earlier splash view is removed before splashView is added. The
+                            // iterator's remove takes the child out of the ViewGroup.
                             val viewIterator = rootView.iterator()
                             while (viewIterator.hasNext()) {
                                 val child = viewIterator.next()
-                                if (child is ConstraintLayout) {
+                                if (child is ConstraintLayout && child.getTag(R.layout.inner_splash_layout) != null) {
                                     viewIterator.remove()
                                 }
                             }
@@ -722,6 +727,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                     // With the retry budget used up, a timeout destroys the splash just as a load
                     // failure does.
                     adDismissed = true
+                    adLoadFailed = true
                     destroySplashAd()
                     CountEventTracker.getInstance().trackEvent(
                         activity, "count_splash_load_fail",
