@@ -272,9 +272,10 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
     }
 
     private fun showRewardAd() {
-        // This check only logs. Showing goes ahead either way.
         if (!ActivityStateChecker.isActivityAlive(activity)) {
             Logger.d(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            adLoaded = false
+            return
         }
 
         //播放激励视频清除激励缓存数据
@@ -566,6 +567,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
             // so up to four reload-and-show rounds run per request.
             if (loadRetryCount > 3) {
                 Logger.d(TAG, "---广告加载失败重试次数大于3次---")
+                closeDialog()
                 return
             }
             ++loadRetryCount
