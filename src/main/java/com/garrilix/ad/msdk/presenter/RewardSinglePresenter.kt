@@ -599,6 +599,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private fun showRewardAd() {
         if (!ActivityStateChecker.isAlive(activity)) {
             Logger.d(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
 
         RewardCacheHelper.reset()
@@ -840,6 +842,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             rewardAd = null
             if (showRetryCount > 3) {
                 Logger.d(TAG, "---广告加载失败重试次数大于3次---")
+                shutDialog()
                 return
             }
             showRetryCount++
