@@ -345,6 +345,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     private fun showRewardAd() {
         if (!ActivityStateChecker.isActivityAlive(activity)) {
             Logger.d(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            isLoadSuccess = false
+            return
         }
         // The cache is invalidated before any show attempt, whether or not a ready ad exists.
         RewardCacheHelper.invalidateCache()
@@ -516,9 +518,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             Logger.i(tag, "showRewardAd Loading 加载并展示 forceShow = $forceShow")
             currentRewardAd = null
             // showRetryCount is reset only in showRewardVideo. At most four load-and-show retries
-            // happen per request; on the fifth the loading dialog is shown and left to the timers.
+            // happen per request; on the fifth the loading dialog is closed again.
             if (showRetryCount > 3) {
                 Logger.d(tag, "---广告加载失败重试次数大于3次---")
+                dismissDialog()
                 return
             }
             showRetryCount++
