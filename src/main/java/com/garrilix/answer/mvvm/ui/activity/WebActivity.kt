@@ -1,5 +1,6 @@
 package com.garrilix.answer.mvvm.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -85,7 +86,11 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Clic
         Intent(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_BROWSABLE)
             data = Uri.parse(url)
-            startActivity(this)
+            try {
+                startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                Log.w("跳转浏览器", "No activity to open $url", e)
+            }
         }
     }
 
