@@ -50,6 +50,7 @@ class GameTaskDialog(
      */
     private var selectedPosition = -1
     private var selectedTask: GameTaskBean.Result.TaskItemBean? = null
+    private var selectedType: Int? = null
     private var binding: DialogGameTaskBinding? = null
     /**
      * Set in onDismiss when the other tab still has status-0 items; selectTab clears both flags
@@ -237,11 +238,13 @@ class GameTaskDialog(
         // 更新选定的任务状态
         selectedTask?.status = 2
         // 在viewModel中对应的任务项状态也需要更新
-        val localTask = viewModel.taskItemsByType[binding?.type]?.get(selectedPosition)
+        val localTask = viewModel.taskItemsByType[selectedType]?.getOrNull(selectedPosition)
         // Status 2 marks the reward as claimed in both the adapter item and the cached list.
         localTask?.status = 2  // 标记为领取过
         // 在RecyclerView中更新此条目
-        gameTaskAdapter.setData(selectedPosition, selectedTask!!)
+        if (binding?.type == selectedType) {
+            gameTaskAdapter.setData(selectedPosition, selectedTask!!)
+        }
 
         // Cleared so the same reward is not shown again when the value is observed later.
         viewModel.gameTaskRedResult.value = null
@@ -297,6 +300,7 @@ class GameTaskDialog(
                     selectedTask = gameTaskAdapter.getItem(position)
                     // 记录当前选中条目的位置，这在onRewardResult中很有用
                     selectedPosition = position
+                    selectedType = binding?.type
                     CountEventTracker.getInstance().trackEvent(AppHolder.pageId, "cgtasklist_dlqbutton_click")
                     // 请求领取任务奖励
                     viewModel.requestGameTaskRed(selectedTask?.id.toString())
