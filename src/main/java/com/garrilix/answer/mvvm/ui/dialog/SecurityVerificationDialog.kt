@@ -108,6 +108,11 @@ class SecurityVerificationDialog(
         countDownTimer?.start()
     }
 
+    override fun onDestroy() {
+        cancelTimer()
+        super.onDestroy()
+    }
+
 
     /**
      * 点击事件处理类
