@@ -345,8 +345,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         activity ?: return
 
-        // Built once and then reused. The start view passed on later calls is ignored, so the
-        // animation keeps flying from the first view.
+        // Built once per view and then reused. The start view passed on later calls is ignored,
+        // so the animation keeps flying from the first view.
         if (redPacketAnim == null) {
             redPacketAnim = AnimManager.Builder()
                 .context(activity!!)
@@ -522,6 +522,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         stopCgCountDown()
         cancelLiveCountDown()
         cancelCgAdoptTimer()
+        answerEntryAnim?.stop()
+        answerEntryAnim = null
+        redPacketAnim?.stop()
+        redPacketAnim = null
+        coinAnim?.stop()
+        coinAnim = null
         super.onDestroyView()
     }
 
@@ -602,13 +608,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      * 处理首页数据刷新
      */
     private fun handleHomeResult(tResourceData: ApiResult<AnswerHomeBean.Result>?) {
-        // The spinner is cleared for every status. homeResult is replaced even by a failed result,
-        // so its data may become null.
+        // The spinner is cleared for every status. homeResult is replaced only by a result that
+        // carries data.
         mDatabind.pullRefreshLayout.isRefreshing = false
         mDatabind.viewModel = tResourceData
-        // Later handlers read this field, so it always reflects the last response, including a
-        // failed one.
-        homeResult = tResourceData?.data
+        // Later handlers read this field, so it keeps the last data received.
+        homeResult = tResourceData?.data ?: homeResult
 
         updateHomeUi(tResourceData)
     }
@@ -801,10 +806,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         toggleThousandsTip(false)
                         val drawRule = homeResult?.drawRule
                         val money = drawRule?.money ?: "0"
-                        // money is a string parsed with toFloat, so a non-numeric value throws
-                        // NumberFormatException. A null falls back to "0", which shows the
+                        // money is a string parsed with toFloatOrNull, so a non-numeric value
+                        // counts as 0. A null falls back to "0", which shows the
                         // routine_money text.
-                        val text = if (money.toFloat() > 0) {
+                        val text = if ((money.toFloatOrNull() ?: 0f) > 0) {
                             "再闯<font color='#F0393A'>${drawRule?.num}关，</font>即可提现<font color='#F0393A'>${drawRule?.money}元</font>"
                         } else {
                             "再赚<font color='#F0393A'>${drawRule?.routine_money}</font>元，即可提现"
@@ -1005,8 +1010,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         view ?: return
         activity ?: return
-        // Built once. The target and listener capture fields, so the end handler reads the current
-        // homeResult each time.
+        // Built once per view. The target and listener capture fields, so the end handler reads the
+        // current homeResult each time.
         if (answerEntryAnim == null) {
             answerEntryAnim = AnimManager.Builder()
                 .context(activity!!)
@@ -1243,9 +1248,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun toggleThousandsTip(show: Boolean) {
         if (show) {
             mDatabind.tvThousandsYuanTip.visible()
-            // Started only when not already running. Hiding pauses the animator instead of
-            // cancelling it.
-            if (rotateAnimator?.isRunning != true) {
+            // Resumed when paused and started when not running. Hiding pauses the animator
+            // instead of cancelling it.
+            if (rotateAnimator?.isPaused == true) {
+                rotateAnimator?.resume()
+            } else if (rotateAnimator?.isRunning != true) {
                 rotateAnimator?.start()
             }
         } else {
