@@ -409,8 +409,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showIdiomView(questionBean: QuestionsBean) {
         idiomList = questionBean.idiom
-        // The board is built off the main thread, and only setList runs on Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The board is built on the main thread, the same thread that reads it.
+        lifecycleScope.launch {
             if (idiomList.isNullOrEmpty()) return@launch
             if (gridList.isEmpty()) {
                 // the board is a 9 x 9 grid
@@ -480,7 +480,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (answers.isNullOrEmpty()) return
         answerKeyList.clear()
         lifecycleScope.launch {
-            withContext(Dispatchers.Default) {
+            run {
                 answers.forEach { answer ->
                     answerKeyList.add(AnswerKeyBean().apply {
                         answer_str = answer
