@@ -593,9 +593,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         if (event != null && event.isSuccess()) {
             loadData()
-            // A successful SMS verification reloads the wallet and continues the withdraw at its
-            // current stage.
-            submitWithdraw(false)
+            // A successful SMS verification reloads the wallet and, once a rule has been tapped,
+            // continues the withdraw at its current stage.
+            if (mRuleBean != null) {
+                submitWithdraw(false)
+            }
         }
     }
 
