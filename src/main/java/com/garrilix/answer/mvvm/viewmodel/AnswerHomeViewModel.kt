@@ -160,8 +160,8 @@ class AnswerHomeViewModel : BaseViewModel() {
         ApiService.requester(this).loadRecommendations(SingleResultHandler({
             signupStatus.value = it?.bm_is_success ?: "0"
 
-            if (it != null && it!!.bm_is_success == "0") {
-                ToastUtils.show(if (!TextUtils.isEmpty(it!!.msg)) it!!.msg else "报名失败")
+            if (it == null || it!!.bm_is_success == "0") {
+                ToastUtils.show(if (!TextUtils.isEmpty(it?.msg)) it!!.msg else "报名失败")
             } else {
                 ToastUtils.show("报名成功")
                 AdConfigManager.appConfig?.userData?.bmCgStatus = 2
@@ -205,7 +205,7 @@ class AnswerHomeViewModel : BaseViewModel() {
             }
 
             override fun onFailed(errMsg: String) {
-
+                wechatAuthResult.postValue(false)
             }
         }).fetch(authCode)
     }
