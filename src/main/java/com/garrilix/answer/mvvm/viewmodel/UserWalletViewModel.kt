@@ -58,8 +58,8 @@ class UserWalletViewModel : BaseViewModel() {
     ApiService.of(this).signupActivity(SuccessHandler({
       // A missing result is stored as "0".
       signupStatus.value = it?.bm_is_success ?: "0"
-      if (it != null && it.bm_is_success == "0") {
-        ToastUtils.show(if (!TextUtils.isEmpty(it.msg)) it.msg else "报名失败")
+      if (it == null || it.bm_is_success == "0") {
+        ToastUtils.show(if (it != null && !TextUtils.isEmpty(it.msg)) it.msg else "报名失败")
       } else {
         ToastUtils.show("报名成功")
         AdConfigManager.appConfig?.userData?.bmCgStatus = 2
@@ -175,8 +175,10 @@ class UserWalletViewModel : BaseViewModel() {
         requestWechatAuth(wechatBean.nickname, wechatBean.openid, wechatBean.province, wechatBean.headimgurl, wechatBean.city, if(wechatBean.sex == 2) "女" else "男", wechatBean.unionid)
       }
 
-      // Failures are dropped, so wechatAuthStatus is not updated when the info fetch fails.
-      override fun onFailed(errMsg: String) {}
+      // A failed info fetch is reported as a failed auth.
+      override fun onFailed(errMsg: String) {
+        wechatAuthStatus.postValue(false)
+      }
     })
     weChatInfoFetcher.fetch(code)
   }
