@@ -925,8 +925,8 @@ public class AnswerIdiomView implements
             } else {
                 SpHelper.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", true);
             }
+            dialogShown = navigator != null && !SpHelper.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false);
             showWithdrawDialog();
-            dialogShown = true;
         }
 
         // 幸运包领取触发条件
