@@ -230,7 +230,7 @@ public class AnswerResultView implements View.OnClickListener {
         lifeSum.setText("" + live.getLives());
         int nextLiveTime = live.getNext_live_time();
         // A positive value is seconds until the next life. Zero shows "00:00". A negative value
-        // shows the full text and leaves any running timer as it is.
+        // shows the full text. Zero and negative values both stop any running timer.
         if (nextLiveTime > 0) {
             // remainSeconds counts down each tick. A refresh carrying the same remaining time
             // leaves the running timer alone, while a different value restarts it. For example, 90
@@ -240,8 +240,10 @@ public class AnswerResultView implements View.OnClickListener {
             }
             startCountDown(nextLiveTime);
         } else if (nextLiveTime == 0) {
+            stopCountDown();
             lifeTime.setText("00:00");
         } else {
+            stopCountDown();
             lifeTime.setText("已满");
         }
         // 顶部红包。
