@@ -375,6 +375,7 @@ public class UserWalletView implements View.OnClickListener {
         if (levelRuleList == null || levelRuleList.isEmpty()) {
             speedTxLayout.setVisibility(View.GONE);
         } else {
+            speedTxLayout.setVisibility(View.VISIBLE);
             setupLevelAdapter();
         }
 
