@@ -85,13 +85,12 @@ class SignInHelper private constructor() : AccountAuthCallback {
     private var dailyGold: SignInDataHomeBean.DailyGold? = null
     private var signInData: SignInDataHomeBean? = null
     private var bindPayPopup: BasePopupView? = null
-    private var yiDunAuth: BindAlipayHelper? = null
     private var isSignedAndNeedDialog = false
     private var signupPopup: BasePopupView? = null
     private var isShowing = false
     private var mActivityResultListener: ((Int) -> Unit)? = null
 
-    private var owner: LifecycleOwner? = null
+    private var owner: LifecycleOwner? by KWeakReference<LifecycleOwner>()
 
     /**
      * Registered once, when the singleton is built. The guard avoids EventBus throwing on a second
@@ -106,7 +105,6 @@ class SignInHelper private constructor() : AccountAuthCallback {
 
     private fun authChanged(isDialogShowing: Boolean? = true) {
         if (isDialogShowing == true) {
-            yiDunAuth = BindAlipayHelper(activity, this)
             initYiDunAuth()
         }
         observeViewModel()
@@ -284,7 +282,7 @@ class SignInHelper private constructor() : AccountAuthCallback {
                 BindPayTypeDialog.show(activity!!, onSure = {
                     bindPayPopup?.ᾶ()
                     if (it) {
-                        yiDunAuth?.bind(BindZfbEvent.BindZfbScene.SIGN_IN_WITHDRAW)
+                        BindAlipayHelper(activity, this).bind(BindZfbEvent.BindZfbScene.SIGN_IN_WITHDRAW)
                     }else{
                         ConfirmSignInDialog.show(activity!!) { confirmed ->
                             if (confirmed) {
