@@ -5,5 +5,5 @@ object TitleHelper {
     private const val MAX = 12
 
     @JvmStatic
-    fun formatTitle(title: String): String = if (title.length > MAX) title.take(MAX) + "…" else title
+    fun formatTitle(title: String): String = if (title.length > MAX) title.take(MAX - 1) + "…" else title
 }
