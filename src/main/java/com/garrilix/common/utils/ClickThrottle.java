@@ -595,7 +595,7 @@ public class ClickThrottle {
     public static boolean canRefreshHomeNet(){
         long currentTime = System.currentTimeMillis();
         Logger.log("ClickUtil","enableRefreshHomeNet  currentTime - enableRefreshHomeNet== "
-                + (currentTime - refreshHomeNetSlowTime) );
+                + (currentTime - refreshHomeNetLastTime) );
         if( (currentTime - refreshHomeNetLastTime) > 800 ){
             refreshHomeNetLastTime = currentTime;
             return true;
@@ -612,7 +612,7 @@ public class ClickThrottle {
      */
     public static boolean isTtFullScreenVideoValid(){
         long currentTime = System.currentTimeMillis();
-        Logger.log("FullScreenPresenter","isTTFullScreeVideo cache Valid time = " + (currentTime - fullScreenVideoCacheTime) );
+        Logger.log("FullScreenPresenter","isTTFullScreeVideo cache Valid time = " + (currentTime - fullScreenPresenterCacheTime) );
         if( (currentTime - fullScreenPresenterCacheTime) < 1000*60*30 ){
             fullScreenPresenterCacheTime = currentTime;
             Logger.log("FullScreenPresenter","isTTFullScreeVideo cache Valid = true");
