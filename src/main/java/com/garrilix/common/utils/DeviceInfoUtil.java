@@ -9,6 +9,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -84,18 +85,21 @@ public class DeviceInfoUtil {
     public static String fetchNetIp(){
         String netIP = "";
         String cname = "";
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-            HttpURLConnection conn = (HttpURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(is, "utf-8"));
                 StringBuilder result = new StringBuilder();
-                // netIP doubles as the line buffer, so it is null once reading ends
-                while ((netIP = in.readLine()) != null) {
-                    result.append(netIP + "\n");
+                // A separate line buffer keeps netIP at "" until parsing sets it
+                String line;
+                while ((line = in.readLine()) != null) {
+                    result.append(line + "\n");
                 }
                 is.close();
                 // Keeps the text from the first { through the first }, so the object is assumed to
@@ -123,6 +127,16 @@ public class DeviceInfoUtil {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
 
