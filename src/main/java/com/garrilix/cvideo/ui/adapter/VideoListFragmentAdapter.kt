@@ -12,10 +12,13 @@ class VideoListFragmentAdapter<T>(
 
     private var items: List<T> = emptyList()
 
+    private var generation = 0L
+
     var data: List<T>
         get() = items
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
+            generation++
             items = value
             notifyDataSetChanged()
         }
@@ -27,6 +30,11 @@ class VideoListFragmentAdapter<T>(
     }
 
     override fun getItemCount(): Int = items.size
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < items.size
 
     override fun createFragment(position: Int): Fragment = createFragment(position, items[position])
 }
