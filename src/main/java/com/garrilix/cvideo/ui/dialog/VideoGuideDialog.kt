@@ -19,8 +19,8 @@ class VideoGuideDialog(
     companion object {
         private var currentPopup: BasePopupView? = null
         /**
-         * A single popup is created once and reused; a visible one is dismissed and then shown
-         * again. It stays built on the Activity passed in the first call.
+         * A single popup is kept while it is in use; a visible one is dismissed and then shown
+         * again. It is built on the Activity passed in the current call.
          */
         fun show(mActivity: Activity): BasePopupView {
 
@@ -28,7 +28,7 @@ class VideoGuideDialog(
                 currentPopup?.dismiss()
             }
 
-            if (currentPopup == null) {
+            if (currentPopup == null || currentPopup?.context !== mActivity) {
                 val builder = DialogUtils.createPopupBuilder(mActivity)
                 builder.ም(true)
                 builder.ᔅ(true)
@@ -64,6 +64,7 @@ class VideoGuideDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        if (currentPopup === this) currentPopup = null
         SpHelper.putBoolean("KEY_IS_SHOWN_VIDEO_GUIDE",true)
     }
 }
