@@ -2,6 +2,7 @@ package com.garrilix.cvideo.ui.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -49,7 +50,11 @@ class VideoRingDialog(private val activity: Activity, private val ringUrl: Strin
       val intent = Intent(Intent.ACTION_VIEW)
       intent.addCategory(Intent.CATEGORY_BROWSABLE)
       intent.data = Uri.parse(url)
-      activity.startActivity(intent)
+      try {
+        activity.startActivity(intent)
+      } catch (e: ActivityNotFoundException) {
+        e.printStackTrace()
+      }
     }
   }
 
@@ -151,6 +156,11 @@ class VideoRingDialog(private val activity: Activity, private val ringUrl: Strin
     parent.removeView(temp)
   }
 
+  private fun decodeUrl(url: String?): String? {
+    if (url == null) return null
+    return try { URLDecoder.decode(url) } catch (e: IllegalArgumentException) { url }
+  }
+
   /**
    * With no back history, the dialog closes.
    */
@@ -159,11 +169,11 @@ class VideoRingDialog(private val activity: Activity, private val ringUrl: Strin
     if (!targetView.canGoBack()) {
       return dismiss()
     }
-    // The current URL is decoded before it is compared with ringUrl, which is used as given. An
+    // The current URL and ringUrl are both decoded before they are compared. An
     // empty value on either side also closes the dialog.
-    val mUrl = URLDecoder.decode(targetView.curLoadUrl)
+    val mUrl = decodeUrl(targetView.curLoadUrl)
     //当前URL不是指定URL时后退，否则关闭弹窗
-    if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(ringUrl) || ringUrl == mUrl) {
+    if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(ringUrl) || decodeUrl(ringUrl) == mUrl) {
       dismiss()
     } else {
       targetView.goBack()
