@@ -130,6 +130,7 @@ class LocalVideoPreviewFragment : BaseDbFragment<LocalVideoPreviewViewModel, Too
             // restart the video.
             if (playbackEnded && play) {
                 player?.seekTo(0)
+                playbackEnded = false
             }
             mViewModel.playState.value = play
         }
