@@ -27,7 +27,8 @@ class ToolChargeAnimFragment : BaseDbFragment<BaseViewModel, FragmentToolChargeA
 
     /**
      * The player is created with the application context when the fragment is constructed, before
-     * any view exists. It is released only in onStop, once the activity is finishing or destroyed.
+     * any view exists. It is released only in onStop, once the activity is finishing, destroyed or
+     * being recreated for a configuration change.
      */
     private val videoPlayer = ChargeVideoPlayer.create(AppHolder.mApp)
 
@@ -130,7 +131,7 @@ class ToolChargeAnimFragment : BaseDbFragment<BaseViewModel, FragmentToolChargeA
      */
     override fun onStop() {
         super.onStop()
-        if (mActivity.isFinishing || mActivity.isDestroyed){
+        if (mActivity.isFinishing || mActivity.isDestroyed || mActivity.isChangingConfigurations){
             videoPlayer.release()
         }
     }
