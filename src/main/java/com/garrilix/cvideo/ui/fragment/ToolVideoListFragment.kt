@@ -257,7 +257,7 @@ class ToolVideoListFragment :
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper2.show(mActivity)
+        StatusBarHelper2.hide(mActivity)
         mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         /** 视频使用指引 */
         if (!SpHelper.getBoolean("KEY_IS_SHOWN_VIDEO_GUIDE", false)) {
