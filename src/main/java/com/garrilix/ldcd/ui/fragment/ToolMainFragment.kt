@@ -135,6 +135,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragementMainBind
     }
 
     override fun onDestroyView() {
+        mDatabind.batteryView.stopAnimation()
         super.onDestroyView()
     }
 }
