@@ -182,6 +182,7 @@ public class BatteryProgressView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mRect.set(0, 0, mWidth, mHeight);
+        mPath.reset();
         mPath.addRoundRect(mRect, mRoundRadius, mRoundRadius, Path.Direction.CW);
     }
 
