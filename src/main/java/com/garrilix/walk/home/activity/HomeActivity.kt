@@ -138,7 +138,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
     private fun showWallpapers() {
         if (supportFragmentManager.findFragmentById(R.id.wallpaper_page) != null) return
         ApiRequester().loadWallpapers(ResultHandler<WallpaperListModel.Result>({ result ->
-            result?.let { supportFragmentManager.beginTransaction().replace(R.id.wallpaper_page, WallpaperDetailFragment.newInstance(0, it.report_url, it.list)).commit() }
+            result?.let { supportFragmentManager.beginTransaction().replace(R.id.wallpaper_page, WallpaperDetailFragment.newInstance(0, it.report_url, it.list)).commitAllowingStateLoss() }
         }))
     }
 
