@@ -364,8 +364,8 @@ class HomePresenter2(context: Activity, fragment: NewHomeStepFragment, listener:
     }
 
     fun startCountDown() {
-        // Only one countdown runs at a time. Later calls are ignored until onRtaResult clears
-        // requesting, so if that callback never arrives no further start happens.
+        // Only one countdown runs at a time. Later calls are ignored until onRtaResult or
+        // onStepError clears requesting, so if neither callback arrives no further start happens.
         if (requesting) {
             return
         }
@@ -530,6 +530,7 @@ class HomePresenter2(context: Activity, fragment: NewHomeStepFragment, listener:
     }
 
     override fun onStepError(errMsg: String) {
+        requesting = false
         stepView.handleRtaResultFallback()
 
     }
