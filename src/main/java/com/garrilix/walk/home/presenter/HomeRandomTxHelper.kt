@@ -71,11 +71,10 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
      */
     private var activity: FragmentActivity? by KWeakReference()
     private var fragment: Fragment? by KWeakReference()
-    private var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner: LifecycleOwner? by KWeakReference()
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var fragmentPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var captchaListener: CaptchaListener? = null
-    private var captchaHelper: WithdrawCaptchaHelper? = null
     private var resultCallback: ((Int) -> Unit)? = null
 
     private var adPresenter: BestInterFullRewardAdPresenter? = null
@@ -175,7 +174,6 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
 
     private fun initialize(needInit: Boolean? = true) {
         if (needInit == true) {
-            captchaHelper = WithdrawCaptchaHelper(activity, this)
             initYiDunAuth()
         }
         observeData()
@@ -435,7 +433,7 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
             bindPayDialog = BindPayTypeDialog.show(activity!!) {
                 bindPayDialog?.ᾶ()
                 if (it) {
-                    captchaHelper?.bindZfb()
+                    WithdrawCaptchaHelper(activity, this).bindZfb()
                 } else {
                     resultCallback?.invoke(1)
                 }
