@@ -196,6 +196,7 @@ public class BatteryProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Uses the size stored by onMeasure rather than w and h.
         bounds.set(0, 0, viewWidth, viewHeight);
+        roundPath.reset();
         roundPath.addRoundRect(bounds, roundRadius, roundRadius, Path.Direction.CW);
     }
 
