@@ -68,7 +68,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
     private FragmentActivity activity;
     private com.garrilix.walk.home.presenter.DpRewardPresenter presenter;
     private View rootView;
-    private boolean isMoving;
+    private volatile boolean isMoving;
     private float downRawY;
     private ObjectAnimator rotationAnimator;
     private int rotation;
@@ -140,15 +140,19 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
                             isMoving = false;
                         }
                         // Leaves the loop if the view or window manager was dropped mid-slide.
-                        if (rootView != null && windowManager != null) {
-                            if (!isRootAttached()) {
-                                windowManager.addView(rootView, windowParams);
+                        final View view = rootView;
+                        final WindowManager wm = windowManager;
+                        if (view != null && wm != null) {
+                            if (view == rootView && !isRootAttached()) {
+                                wm.addView(view, windowParams);
                             }
                             // Window layout updates are posted to the view's own thread instead of
                             // being made from this worker thread.
-                            rootView.post(new Runnable() {
+                            view.post(new Runnable() {
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, windowParams);
+                                    if (view == rootView && wm == windowManager && isRootAttached()) {
+                                        wm.updateViewLayout(view, windowParams);
+                                    }
                                 }
                             });
                             // The last position is remembered so that initWindow can put the
