@@ -853,6 +853,6 @@ public class HomeStepView implements
         if (HomeActivity.signInRefreshFlag != 0) {
             return;
         }
-        onSignTask(null);
+        requestData();
     }
 }
