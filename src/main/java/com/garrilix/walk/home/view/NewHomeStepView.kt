@@ -266,7 +266,9 @@ class NewHomeStepView(
                         // The second floating widget is attached 800 ms later, not together with
                         // the first one.
                         rootLayout?.postDelayed({
-                            showThousandsFloat(cgpfUrl)
+                            if (!isActivityDestroyed) {
+                                showThousandsFloat(cgpfUrl)
+                            }
                         }, 800)
                     }
                 }
