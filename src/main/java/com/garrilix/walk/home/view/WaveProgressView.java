@@ -161,6 +161,8 @@ public class WaveProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        firstOffset = 0;
+        secondOffset = 0;
         // One sine sample per pixel column.
         wavePoints = new float[w];//相当于屏幕的宽度 每个点用来存储正弦函数的Y值
         firstWavePoints = new float[w];
@@ -242,6 +244,9 @@ public class WaveProgressView extends View {
 
     public void startWave() {
         // A new animator is built on every start.
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
         createWaveAnimator();
         paused = false;
         waveAnimator.start();
