@@ -88,7 +88,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
 
     /** 移除红包 */
     fun removeItem(moveModel: FallingItem) {
-        run {
+        synchronized(fallingItems) {
             moveModel.y = -100  /**销毁moveModel*/
             if (fallingItems.contains(moveModel)) {
                 fallingItems.remove(moveModel)
@@ -102,6 +102,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            synchronized(fallingItems) {
             val size = fallingItems.size
             // The size is read once because the timer thread can shrink the list while this loop
             // runs.
@@ -114,8 +115,8 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
                 val rect = Rect(
                     fallingItem.x,
                     fallingItem.y,
-                    fallingItem.x + if (fallingItem.type == 0) itemWidth else redPacketBitmap!!.width,
-                    fallingItem.y + if (fallingItem.type == 0) itemHeight else redPacketBitmap!!.height
+                    fallingItem.x + if (fallingItem.type == 0) (itemWidth * scaleFactor).toInt() else redPacketBitmap!!.width,
+                    fallingItem.y + if (fallingItem.type == 0) (itemHeight * scaleFactor).toInt() else redPacketBitmap!!.height
                 )
                 Log.e("tapdebug","点击的坐标----x:" + event.getX() + ",y:" + event.getY())
                 Log.e("tapdebug","点击的type:" + fallingItem.type)
@@ -135,6 +136,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
                     Log.d("Falling", "count: $clickCount")
                     break
                 }
+            }
             }
             Log.e("ACTION_DOWN", "点击了区域 X...:" + event.getX() + ",Y:" + event.getY())
             Log.e("ACTION_DOWN", "点击了区域 X...:" + event.getX() + ",Y:" + event.getY())
@@ -163,12 +165,14 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
     }
 
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
+        timer?.cancel()
         animating = false
         destroyed = true
     }
 
     override fun run() {
         var canvas: Canvas? = null
+        timer?.cancel()
         timer = Timer()
         // Runs every 15 ms on the Timer's thread, not the UI thread. Each tick draws the
         // background and bottom layers, then the items, posts the frame, and may add one new item.
@@ -176,7 +180,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
             override fun run() {
                 // Once stopped, each tick empties the list, so only the static layers are drawn.
                 if(!running){
-                    fallingItems.clear()
+                    synchronized(fallingItems) { fallingItems.clear() }
                 }
                 try {
                     canvas = surfaceHolder!!.lockCanvas()
@@ -198,6 +202,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
                 }
                 Log.e("run1111", "run11111111---:$animating" + "fallingItems-size:" + fallingItems.size)
 
+                synchronized(fallingItems) {
                 var i = 0
                 // Index i is pulled back after a removal so the following i++ lands on the element
                 // that shifted into the removed slot, and no item is skipped.
@@ -241,10 +246,11 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
                         i++
                     }
                 }
+                }
                 try {
                     surfaceHolder!!.unlockCanvasAndPost(canvas)
                     Log.e("run1111", "fallingItems-size:" + fallingItems!!.size)
-                    generateItem()
+                    synchronized(fallingItems) { generateItem() }
                 } catch (e: Exception) {
                 }
             }
@@ -283,7 +289,7 @@ open class RedPacketFallingView(context: Context, attrs: AttributeSet? = null, d
         animating = false
         running = false // 标记游戏未运行
         // 清除所有已生成的红包
-        fallingItems.clear()
+        synchronized(fallingItems) { fallingItems.clear() }
         timer?.cancel()
 
         //清空画布内容
