@@ -13,7 +13,7 @@ class RepeatTimer {
         tick = object : Runnable {
             override fun run() {
                 task()
-                handler.postDelayed(this, period)
+                if (tick === this) handler.postDelayed(this, period)
             }
         }.also { handler.postDelayed(it, delay) }
     }
