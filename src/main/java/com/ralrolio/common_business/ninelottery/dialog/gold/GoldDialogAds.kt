@@ -84,12 +84,20 @@ object GoldDialogAds {
 
                     }
 
+                    private var requested = false
+
                     override fun onAdReward() {
-                        if (isDouble) requestDoubleGold(did, listener)
+                        if (isDouble && !requested) {
+                            requested = true
+                            requestDoubleGold(did, listener)
+                        }
                     }
 
                     override fun onAdClose() {
-                        if (isDouble) requestDoubleGold(did, listener)
+                        if (isDouble && !requested) {
+                            requested = true
+                            requestDoubleGold(did, listener)
+                        }
                     }
                 },
                 dialog.requireActivity()
@@ -114,11 +122,18 @@ object GoldDialogAds {
                 object : AdCloseListener {
                     override fun onAdShow() {
                     }
+                    private var requested = false
                     override fun onAdReward() {
-                        if (isDouble) requestDoubleGold(did, listener)
+                        if (isDouble && !requested) {
+                            requested = true
+                            requestDoubleGold(did, listener)
+                        }
                     }
                     override fun onAdClose() {
-                        if (isDouble) requestDoubleGold(did, listener)
+                        if (isDouble && !requested) {
+                            requested = true
+                            requestDoubleGold(did, listener)
+                        }
                     }
                 },
                 dialog.requireActivity()
