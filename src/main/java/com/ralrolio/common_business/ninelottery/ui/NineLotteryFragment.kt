@@ -194,9 +194,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // the user turns it off.
         autoLottery = SpHelper.getBoolean("KEY_AUTO_LOTTERY", true)
         val cxjdjNum = mViewModel.lotteryInfo.value?.cxjdj_num
-        // This needs lotteryInfo to be loaded with cxjdj_num set. It is reached from dialog
+        // Nothing is drawn until lotteryInfo is loaded with cxjdj_num set. It is reached from dialog
         // callbacks and the info observer.
-        if (autoLottery && cxjdjNum!! > 0) {
+        if (autoLottery && (cxjdjNum ?: 0) > 0) {
             startLottery(true)
         }
     }
@@ -296,6 +296,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // result replays from the start.
         mDatabind.giftLottie.cancelAnimation()
         mDatabind.giftLottie.clearAnimation()
+        mDatabind.giftLottie.removeAllAnimatorListeners()
         mDatabind.giftLayout.visibility = View.VISIBLE
         mDatabind.giftLottie.setImageAssetsFolder("giftlottery")
         mDatabind.giftLottie.setAnimation("gift_lottery.json")
