@@ -60,7 +60,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     fun drawLottery() {
         if (running) return
         running = true
-        ApiRequester().drawNineLottery(ResultHandler({ result -> result?.let { spin(it) } }, {
+        ApiRequester().drawNineLottery(ResultHandler({ result -> if (result != null) spin(result) else running = false }, {
             running = false
             ToastHelper.showToast(it.errMsg)
         }))
@@ -68,7 +68,10 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
 
     /** The highlight goes round the ring of outer cells twice, then on to the drawn cell. */
     private fun spin(result: NineLotteryResult) {
-        val list = lotteryInfo.value?.list ?: return
+        val list = lotteryInfo.value?.list ?: run {
+            running = false
+            return
+        }
         val steps = 2 * RING.size + RING.indexOf(result.index) + 1
         for (step in 0 until steps) {
             handler.postDelayed({
