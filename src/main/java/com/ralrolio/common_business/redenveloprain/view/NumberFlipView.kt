@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import java.util.Locale
 
 import unnamed.DensityUtils
 import unnamed.DrawableUtils
@@ -106,7 +107,7 @@ class NumberFlipView @JvmOverloads constructor(context: Context, attrs: Attribut
      * "005.00".
      */
     private fun buildDisplayText():String{
-        var displayText = String.format(format, currentValue)
+        var displayText = String.format(Locale.US, format, currentValue)
         val currParts = displayText.split(".")
         if (parts.size == 2 && currParts.size == 2) {
             val buffer = StringBuilder()
@@ -156,8 +157,8 @@ class NumberFlipView @JvmOverloads constructor(context: Context, attrs: Attribut
         this.endValue = endValue
         currentValue = this.startValue
         this.format = format
-        startText = String.format(format, startValue)
-        endText = String.format(format, endValue)
+        startText = String.format(Locale.US, format, startValue)
+        endText = String.format(Locale.US, format, endValue)
         // The longer formatted text sets the padding width used by buildDisplayText.
         parts = if (startText.length > endText.length) startText.split(".") else endText.split(".")
         startSetAnimation(duration,step)
