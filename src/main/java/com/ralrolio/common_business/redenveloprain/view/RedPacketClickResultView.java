@@ -38,8 +38,9 @@ public class RedPacketClickResultView extends FrameLayout {
         super.onDetachedFromWindow();
         //销毁的时候处理未执行掉的动画
         if (timers != null) {
-            for (CountDownTimer timer : timers) {
+            for (CountDownTimer timer : new ArrayList<>(timers)) {
                 timer.cancel();
+                timer.onFinish();
             }
         }
     }
