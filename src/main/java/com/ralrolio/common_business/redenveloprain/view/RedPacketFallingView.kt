@@ -189,13 +189,14 @@ import unnamed.ScaleUtils
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            synchronized(items!!) {
             val size = items!!.size
             for (i in 0 until size) {
                 // 列表可能已被下落线程修改
                 if (i >= items?.size!!) continue
                 val item = items!![i]
                 val touchRect =
-                    Rect(item.x, item.y, item.x + if (item.type == 0) itemWidth else cashBitmap!!.width, item.y + if (item.type == 0) itemHeight else cashBitmap!!.height)
+                    Rect(item.x, item.y, item.x + if (item.type == 0) (itemWidth * scale).toInt() else cashBitmap!!.width, item.y + if (item.type == 0) (itemHeight * scale).toInt() else cashBitmap!!.height)
                 Log.e("ralrolio", "点击的坐标----x:" + event.x + ",y:" + event.y)
                 if (touchRect.contains(event.x.toInt(), event.y.toInt())) {
                     clickCount++
@@ -219,6 +220,7 @@ import unnamed.ScaleUtils
                     Log.d("Falling", "count: $clickCount")
                     break   // 保证每次只移除一个
                 }
+            }
             }
 
             Log.e(
@@ -278,6 +280,7 @@ import unnamed.ScaleUtils
                     "run11111111---:" + running + "fallingItems-size:" + items!!.size
                 )
 
+                synchronized(items!!) {
                 var i = 0
                 while (i < items!!.size) {
                     item = items!![i]
@@ -322,11 +325,12 @@ import unnamed.ScaleUtils
                     }
                     i++
                 }
+                }
                 try {
                     holder!!.unlockCanvasAndPost(canvas)
                     Log.e("run1111", "fallingItems-size:" + items!!.size)
                     // Called after the frame is posted, so a new packet shows up on the next tick.
-                    spawnFallingItem()
+                    synchronized(items!!) { spawnFallingItem() }
                 } catch (e: Exception) {
                 }
 
