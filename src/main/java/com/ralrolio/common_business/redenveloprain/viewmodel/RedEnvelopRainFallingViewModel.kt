@@ -121,7 +121,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseMessageAuth(event: CloseMessageAuthEvent?) {
         adSkipState.value = true
-        messageAuthLiveData.value
+        messageAuthLiveData.value = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -303,6 +303,7 @@ class RedEnvelopRainFallingViewModel : RedWithdrawBaseViewModel() {
 
     fun startCountDown() {
         Log.e("RedRain","开启倒计时----")
+        timer?.cancel()
         // redFallTime is read once in init and defaults to 0, so without a stored value the timer
         // has zero length and goes straight to finish.
         timer = object : CountDownTimer(
