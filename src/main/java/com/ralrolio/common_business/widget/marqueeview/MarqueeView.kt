@@ -33,6 +33,12 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (texts.size > 1) postDelayed(next, INTERVAL)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(next)
+        if (texts.size > 1) postDelayed(next, INTERVAL)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(next)
         super.onDetachedFromWindow()
