@@ -2,14 +2,16 @@ package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
 import com.garrilix.common.utils.SingletonHolder
+import java.lang.ref.WeakReference
 import unnamed.AdCloseListener
 import unnamed.AdCodeIds
 
 /** The interstitial (插全) shown for a place code. */
-class InterFullSinglePresenter private constructor(private val activity: Activity) {
+class InterFullSinglePresenter private constructor(activity: Activity) {
+    private val activityRef = WeakReference(activity)
     private val ad = FullVideoAd({ AdCodeIds.getCqpId() }, "inter_full")
 
-    fun showInterFullAd(code: Int, listener: AdCloseListener?, activity: Activity?) = ad.show(activity ?: this.activity, code, listener)
+    fun showInterFullAd(code: Int, listener: AdCloseListener?, activity: Activity?) = ad.show(activity ?: activityRef.get(), code, listener)
 
     fun showAd(code: Int, activity: Activity?) = showInterFullAd(code, null, activity)
 
