@@ -1,6 +1,7 @@
 package com.garrilix.walk.home.fragment
 
 import android.Manifest
+import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.WebReportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,9 +44,19 @@ class WallpaperDetailFragmentTest {
 
     /** HomeActivity's wallpaper tab, once its first wallpaper page is laid out. */
     private fun firstWallpaper(): View {
-        val activity = home.setup().get()
-        val tabs = activity.findViewById<ViewGroup>(R.id.home_tabs)!!
+        tapWallpaperTab()
+        return shownWallpaper()
+    }
+
+    /** Opens HomeActivity and taps its "壁纸" tab; the wallpaper page comes with the backend's reply. */
+    private fun tapWallpaperTab() {
+        val tabs = home.setup().get().findViewById<ViewGroup>(R.id.home_tabs)!!
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "壁纸" }.performClick()
+    }
+
+    /** The first wallpaper page of HomeActivity's wallpaper tab, once it is laid out. */
+    private fun shownWallpaper(): View {
+        val activity = home.get()
         var page: View? = null
         backend.await {
             val list = activity.findViewById<ViewGroup>(R.id.flContainer)?.getChildAt(0) as ViewGroup?
@@ -66,6 +78,15 @@ class WallpaperDetailFragmentTest {
         assertEquals(listOf("1"), db.getWallpaperDao().all().map { it.value })
         db.close()
         assertTrue(File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "wallpaper_1.png").length() > 0)
+    }
+
+    @Test
+    fun wallpaperListThatArrivesAfterTheUserLeftShowsOnReturn() {
+        tapWallpaperTab()
+        home.pause().saveInstanceState(Bundle()).stop()
+        backend.settle()
+        home.start().resume()
+        assertNotNull(shownWallpaper().findViewById<View>(R.id.ivReport))
     }
 
     @Test
