@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.ui.adapter.GameTaskAdapter
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.network.Status
 import com.garrilix.walk.home.activity.HomeActivity
@@ -58,5 +59,38 @@ class GameTaskDialogTest {
         backend.await { claimedAll != null }
         assertEquals(true, claimedAll)
         assertEquals(2, vm.taskItemsByType[1]!![0].status)
+    }
+
+    @Test
+    fun claimReplyAfterTabSwitchLeavesOtherTabsRows() {
+        val vm = AnswerHomeViewModel()
+        vm.requestAnswerSignIn("1", "1")
+        backend.await { vm.signInResult.value != null }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var claimedAll: Boolean? = null
+        val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
+        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).ᔅ(false).Ꮇ(true).asCustom(dialog)
+        dialog.ᛞ()
+        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = (dialog.popupImplView as ViewGroup).getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        backend.await { vm.taskItemsByType[2] != null }
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Claim 签到1次 on the left tab, then show the right tab before the reward reply comes.
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_task)!!
+        Thread.sleep(801) // the row buttons drop taps within 800 ms (wall clock) of any earlier one, such as another test's
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.stv_btn)!!.performClick()
+        tabs.getChildAt(1).performClick()
+        backend.await { claimedAll != null }
+
+        // The right tab's first row is still its own, unclaimed task; the claim marked the left tab's task.
+        assertEquals("抽奖3次", (list.adapter as GameTaskAdapter).getItem(0).title)
+        assertEquals(0, vm.taskItemsByType[2]!![0].status)
+        assertEquals(2, vm.taskItemsByType[1]!![0].status)
+        backend.settle()
     }
 }
