@@ -1,10 +1,9 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup, not served): a popup that shows its layout
 // (getImplLayoutId) in a Dialog window of its own and reports its life to its hooks, in order:
 // initPopupContent, onCreate (once), onShow on each show, onDismiss on each dismiss, onDestroy when its
-// activity goes. The app also calls these members by other names: ᛞ() = show(), ᾶ() = dismiss(),
-// ᅄ() = isShow(), the hooks ဗ() = initPopupContent(), ᅌ() = onCreate(), ቧ() = onDismiss(), and the field
-// ⅵ = the hosting Dialog (getDialog()). The popup calls the other-name hooks, which call the plain ones,
-// so an override under either name runs.
+// activity goes. The app also calls these members by other names: the hooks ဗ() = initPopupContent(),
+// ᅌ() = onCreate(), ቧ() = onDismiss(), and the field ⅵ = the hosting Dialog (getDialog()). The popup
+// calls the other-name hooks, which call the plain ones, so an override under either name runs.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -143,10 +142,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return this;
     }
 
-    public BasePopupView ᛞ() {
-        return show();
-    }
-
     private void createDialog() {
         ⅵ = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
         ⅵ.setCancelable(false);
@@ -220,16 +215,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
     }
 
-    public void ᾶ() {
-        dismiss();
-    }
-
     public boolean isShow() {
         return showing;
-    }
-
-    public boolean ᅄ() {
-        return isShow();
     }
 
     private void destroy() {

@@ -30,11 +30,11 @@ class LotteryAndRedPopupsTest {
     fun closeDialogReportsLeaveAndTryAgain() {
         val choices = mutableListOf<Int>()
         val leave = XPopup.Builder(activity).ም(false).ᔅ(false)
-            .asCustom(NineLotteryCloseDialog(activity) { choices += it }).ᛞ()
+            .asCustom(NineLotteryCloseDialog(activity) { choices += it }).show()
         idle()
         leave.findViewById<View>(R.id.confirm_button)!!.performClick()
         val again = XPopup.Builder(activity).ም(false).ᔅ(false)
-            .asCustom(NineLotteryCloseDialog(activity) { choices += it }).ᛞ()
+            .asCustom(NineLotteryCloseDialog(activity) { choices += it }).show()
         idle()
         again.findViewById<View>(R.id.cancel_button)!!.performClick()
         idle()
@@ -46,7 +46,7 @@ class LotteryAndRedPopupsTest {
     fun withdrawSuccessShowsTheMoneyAndReportsEveryDismissal() {
         var closed = 0
         val popup = XPopup.Builder(activity).ም(true).ᔅ(true)
-            .asCustom(NineLotteryWithdrawSuccessDialog(activity, "0.30") { closed++ }).ᛞ()
+            .asCustom(NineLotteryWithdrawSuccessDialog(activity, "0.30") { closed++ }).show()
         idle()
         assertEquals("0.30", popup.findViewById<TextView>(R.id.money_text)!!.text.toString())
         popup.findViewById<View>(R.id.close_button)!!.performClick()

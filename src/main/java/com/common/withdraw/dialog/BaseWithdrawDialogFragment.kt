@@ -345,7 +345,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
                         mViewModel.bindWechat()
                     }
                 })
-                ).also { popupView -> popupView.ᛞ()  }
+                ).also { popupView -> popupView.show()  }
         }
     }
 

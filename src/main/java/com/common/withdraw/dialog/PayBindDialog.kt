@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * payType 2 selects one icon and label set, and any other value the other. Cancel hands payType to
- * callback. Confirm only runs confirmCallback, which defaults to null. Both buttons then call ᾶ().
+ * callback. Confirm only runs confirmCallback, which defaults to null. Both buttons then call dismiss().
  */
 @SuppressLint("ViewConstructor")
 class PayBindDialog(activity: Activity, private val payType: Int, private val callback: (Int) -> Unit, private val confirmCallback: (() -> Unit)? = null) :
@@ -32,12 +32,12 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val ca
             bind.content.text = "你的账号当前还未绑定${if (payType == 2) "支付宝" else "微信"} \n绑定成功后方可提现～"
             bind.confirm.setOnClickListener {
                 confirmCallback?.invoke()
-                ᾶ()
+                dismiss()
             }
 
             bind.cancel.setOnClickListener {
                 callback.invoke(payType)
-                ᾶ()
+                dismiss()
             }
         }
     }

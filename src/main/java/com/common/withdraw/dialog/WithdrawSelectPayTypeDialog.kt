@@ -29,7 +29,7 @@ class WithdrawSelectPayTypeDialog(context: Activity, amount: Double, private val
         val bind = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(ᩅ)
         if(bind != null){
             bind.close.setOnClickListener {
-                ᾶ()
+                dismiss()
                 // 0 means closed without choosing, distinct from the 1 and 2 sent by confirm.
                 callback.invoke(0)
             }
@@ -59,13 +59,13 @@ class WithdrawSelectPayTypeDialog(context: Activity, amount: Double, private val
                 bind.type1Panel.visibility = GONE
             }
 
-            // Sends the pay type last chosen, 1 or 2, after calling ᾶ().
+            // Sends the pay type last chosen, 1 or 2, after calling dismiss().
             bind.confirm.setOnClickListener {
                 if(payType == 2){
-                    ᾶ()
+                    dismiss()
                     callback.invoke(2)
                 }else {
-                    ᾶ()
+                    dismiss()
                     callback.invoke(1)
                 }
             }

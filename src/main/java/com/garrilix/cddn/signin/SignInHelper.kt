@@ -280,16 +280,16 @@ class SignInHelper private constructor() : AccountAuthCallback {
             }
             bindPayPopup =
                 BindPayTypeDialog.show(activity!!, onSure = {
-                    bindPayPopup?.ᾶ()
+                    bindPayPopup?.dismiss()
                     if (it) {
                         BindAlipayHelper(activity, this).bind(BindZfbEvent.BindZfbScene.SIGN_IN_WITHDRAW)
                     }else{
                         ConfirmSignInDialog.show(activity!!) { confirmed ->
                             if (confirmed) {
-                                bindPayPopup?.ᾶ()
+                                bindPayPopup?.dismiss()
                                 mActivityResultListener?.invoke(1)
                             } else {
-                                bindPayPopup?.ᛞ()
+                                bindPayPopup?.show()
                             }
                         }
                     }
@@ -528,7 +528,7 @@ class SignInHelper private constructor() : AccountAuthCallback {
                 }
             } else {
                 //关闭弹窗
-                signupPopup?.ᾶ()
+                signupPopup?.dismiss()
                 dailyGold?.set_signed(1)
                 // A paid amount of exactly 1 while canWithdraw is true marks the RTA withdrawal as
                 // used, so later sign-ins skip the canWithdraw request.
@@ -619,7 +619,7 @@ class SignInHelper private constructor() : AccountAuthCallback {
         event?.let {
             if (it.position == EventCodes.SIGN_IN_REWARD_VIDEO) {
                 //关闭弹窗
-                signupPopup?.ᾶ()
+                signupPopup?.dismiss()
                 dailyGold?.jlsp_num = 0
                 verifyAndWithdraw(false)
             }
@@ -644,7 +644,7 @@ class SignInHelper private constructor() : AccountAuthCallback {
         if (activity?.isDestroyed == true) {
             return
         }
-        bindPayPopup?.ᛞ();
+        bindPayPopup?.show();
         ToastHelper.invoke("绑定支付宝失败")
     }
 

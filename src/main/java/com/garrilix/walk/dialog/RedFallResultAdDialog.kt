@@ -21,13 +21,13 @@ class RedFallResultAdDialog(
     BaseCenterPopupView(activity) {
 
     private fun onCancelClick(view: View) {
-        ᾶ()
+        dismiss()
         // The callback gets 0 for close and 1 for confirm.
         callback(0)
     }
 
     private fun onConfirmClick(view: View) {
-        ᾶ()
+        dismiss()
         callback(1)
     }
 

@@ -32,7 +32,7 @@ class RedFallResultDialog protected constructor(context: Context) :
     private fun onConfirmClick(view: View) {
         //点击确定停止倒计时
         timer?.cancel()
-        ᾶ()
+        dismiss()
         // Confirm is the only outcome, so the callback always gets 0.
         callback(0)
     }

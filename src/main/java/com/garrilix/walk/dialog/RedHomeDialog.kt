@@ -22,7 +22,7 @@ class RedHomeDialog(activity: Activity, private val callback: () -> Unit) :
      * Closing only dismisses the dialog and never calls the callback.
      */
     private fun onCancelClick(view: View) {
-        ᾶ()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
@@ -31,7 +31,7 @@ class RedHomeDialog(activity: Activity, private val callback: () -> Unit) :
         if (!ClickThrottle.canClickFast()) {
             return
         }
-        ᾶ()
+        dismiss()
         callback()
     }
 

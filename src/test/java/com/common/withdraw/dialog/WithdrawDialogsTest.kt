@@ -22,7 +22,7 @@ class WithdrawDialogsTest {
     @Test
     fun bindPopupNamesTheAccountAndHandsBackItsPayType() {
         var bind = 0
-        val popup = XPopup.Builder(activity).asCustom(PayBindDialog(activity, 2, { bind = it })).also { it.ᛞ() }
+        val popup = XPopup.Builder(activity).asCustom(PayBindDialog(activity, 2, { bind = it })).also { it.show() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("支付宝打款失败", popup.findViewById<TextView>(R.id.title)!!.text.toString())
         popup.findViewById<View>(R.id.cancel)!!.performClick()

@@ -17,7 +17,7 @@ class LogOutSuccessDialog(
      * second.
      */
     private fun LogOutSuccessDialog.confirm() {
-        this.ᾶ()
+        this.dismiss()
         confirmCallback.invoke()
     }
 

@@ -17,7 +17,7 @@ class LogOutTipsDialog(
      * second.
      */
     private fun LogOutTipsDialog.confirm() {
-        this.ᾶ()
+        this.dismiss()
         confirmCallback.invoke()
     }
 

@@ -384,7 +384,7 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
             // 提交提现申请
             if (bean != null) {
                 // 关闭提现弹窗，让提现成功弹窗接着展示
-                randomTxDialog?.ᾶ()
+                randomTxDialog?.dismiss()
                 // The caller receives 2 before the success dialog is shown.
                 resultCallback?.invoke(2)
                 // 展示提现成功弹窗
@@ -431,7 +431,7 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
         if (!task.isBind_zfb) {
             if (activity == null) return
             bindPayDialog = BindPayTypeDialog.show(activity!!) {
-                bindPayDialog?.ᾶ()
+                bindPayDialog?.dismiss()
                 if (it) {
                     WithdrawCaptchaHelper(activity, this).bindZfb()
                 } else {
@@ -460,7 +460,7 @@ class HomeRandomTxHelper private constructor() : VerifyCallback {
     override fun onBindZfbFailed(message: String?) {
         if (activity?.isDestroyed == true) return
         // Called after a failed bind so the bind dialog can be acted on again.
-        bindPayDialog?.ᛞ()
+        bindPayDialog?.show()
         ToastHelper.showToast("绑定支付宝失败")
     }
 

@@ -59,7 +59,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
                 }
                 override fun onAnimationEnd(anim: Animator) {
                     Log.e("lottery_dev","动画结束")
-                    ᾶ()
+                    dismiss()
                     // When ClickThrottle refuses, the lottery screen is not opened for this
                     // animation end.
                     if (!ClickThrottle.canClick()) return

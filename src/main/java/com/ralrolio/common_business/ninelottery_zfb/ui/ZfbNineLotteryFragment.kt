@@ -300,7 +300,7 @@ class ZfbNineLotteryFragment :
                     mDatabind.startTv.text = if(isLast == true) "已参与" else "明日再来"
                 }
             ))
-            .ᛞ()
+            .show()
     }
 
     private fun showCloseDialog(){
@@ -338,7 +338,7 @@ class ZfbNineLotteryFragment :
                         }
                     }
                 )
-            ).ᛞ()
+            ).show()
     }
 
     override fun onDestroyView() {

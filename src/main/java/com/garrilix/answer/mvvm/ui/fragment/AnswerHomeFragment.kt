@@ -214,7 +214,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             return
         }
 
-        withdrawWayDialog?.ᾶ()
+        withdrawWayDialog?.dismiss()
         if (result == true) {
             ToastHelper.showToast(getString(R.string.apply_withdraw_success))
             mDatabind.gpNoWithdraw.gone()
@@ -235,7 +235,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // Updated locally so the next claim goes straight to the withdraw-way dialog without
             // waiting for a home refresh.
             homeResult?.bind_phone = true
-            securityDialog?.ᾶ()
+            securityDialog?.dismiss()
             showWithdrawWayDialog()
         }
     }
@@ -480,8 +480,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             onPageShown()
         } else {
             RewardCacheHelper.onDestroy()
-            limitedActivityDialog?.ᾶ()
-            signInDialog?.ᾶ()
+            limitedActivityDialog?.dismiss()
+            signInDialog?.dismiss()
             CountEventTracker.getInstance().onPageEnd(null, "cghomepage_view")
         }
     }
@@ -569,7 +569,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             newPopupBuilder().asCustom(SetupDialog(requireActivity(), mViewModel, object : SetupDialog.SetupMusicListener {
                 override fun onMusicOn() = updateMusicIcon(true)
                 override fun onMusicOff() = updateMusicIcon(false)
-            })).ᛞ()
+            })).show()
         }
 
         mDatabind.ivCoin.setOnClickListener { view -> onFloatButtonClick(view) }
@@ -888,7 +888,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 })
                 .also { builder.asCustom(it) }
         }
-        gameTaskDialog?.ᛞ()
+        gameTaskDialog?.show()
     }
 
 
@@ -990,7 +990,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         if (result == "1") {
-            limitedActivityDialog?.ᾶ()
+            limitedActivityDialog?.dismiss()
             // 报名成功，标记为闯关中并刷新首页数据
             homeResult?.bmCgStatus = 2
             requestHomeData()
@@ -1063,8 +1063,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showEnergyOverDialog() {
         activity ?: return
         energyOverDialog?.let {
-            if (it.ᅄ()) {
-                it.ᾶ()
+            if (it.isShow()) {
+                it.dismiss()
             }
         }
         val live = homeResult?.live
@@ -1085,7 +1085,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         builder.asCustom(dialog)
         energyOverDialog = dialog
-        dialog.ᛞ()
+        dialog.show()
     }
 
     /**
@@ -1101,7 +1101,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .asCustom(SecurityVerificationDialog(activity!!, mViewModel))
             securityDialog = builder
         }
-        securityDialog?.ᛞ()
+        securityDialog?.show()
     }
 
     /**
@@ -1119,7 +1119,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .asCustom(AnswerHomeSignInDialog(activity!!, mViewModel, signResult))
             signInDialog = builder
         }
-        signInDialog?.ᛞ()
+        signInDialog?.show()
     }
 
     /**
@@ -1134,7 +1134,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .asCustom(SelectWithdrawWayDialog(activity!!, mViewModel))
             withdrawWayDialog = builder
         }
-        withdrawWayDialog?.ᛞ()
+        withdrawWayDialog?.show()
     }
 
     /**
@@ -1145,8 +1145,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         activity ?: return
 
         answerResultDialog?.let {
-            if (it.ᅄ()) {
-                it.ᾶ()
+            if (it.isShow()) {
+                it.dismiss()
             }
         }
 
@@ -1184,7 +1184,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         )
 
         builder.asCustom(answerResultDialog)
-        answerResultDialog?.ᛞ()
+        answerResultDialog?.show()
     }
 
     /**
@@ -1226,7 +1226,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         })
 
         builder.asCustom(limitedActivityDialog)
-        limitedActivityDialog?.ᛞ()
+        limitedActivityDialog?.show()
     }
 
     /**
@@ -1242,7 +1242,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .asCustom(RankDialog(activity!!, mViewModel))
             rankDialog = builder
         }
-        rankDialog?.ᛞ()
+        rankDialog?.show()
     }
 
     private fun toggleThousandsTip(show: Boolean) {
@@ -1266,7 +1266,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun handleTakeLivesResult(result: TakeLivesBean.Result?) {
         // The count is shown from the response at once. The refresh that follows then updates the
         // rest of the header.
-        energyOverDialog?.ᾶ()
+        energyOverDialog?.dismiss()
         if (result != null) {
             mDatabind.includeHomeTopBar.tvLives.text = result.lives.toString()
 
@@ -1311,7 +1311,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             return
         }
 
-        signInDialog?.ᾶ()
+        signInDialog?.dismiss()
 
         // 重新拉取数据
         requestHomeData()

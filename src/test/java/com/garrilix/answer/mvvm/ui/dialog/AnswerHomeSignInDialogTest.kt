@@ -54,7 +54,7 @@ class AnswerHomeSignInDialogTest {
     private fun open(activity: HomeActivity, vm: AnswerHomeViewModel): GridView {
         val popup = XPopup.Builder(activity).ᾶ(1000)
             .asCustom(AnswerHomeSignInDialog(activity, vm, vm.answerSignInResult.value!!.daily_gold))
-        popup.ᛞ()
+        popup.show()
         shadowOf(Looper.getMainLooper()).idle()
         return popup.findViewById(R.id.gv_sign_in)!!
     }

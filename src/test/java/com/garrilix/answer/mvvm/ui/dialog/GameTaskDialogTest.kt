@@ -37,7 +37,7 @@ class GameTaskDialogTest {
         // As AnswerHomeFragment.showGameTaskDialog builds it.
         val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
         XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).ᔅ(false).Ꮇ(true).asCustom(dialog)
-        dialog.ᛞ()
+        dialog.show()
         backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -71,7 +71,7 @@ class GameTaskDialogTest {
         var claimedAll: Boolean? = null
         val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
         XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).ᔅ(false).Ꮇ(true).asCustom(dialog)
-        dialog.ᛞ()
+        dialog.show()
         backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = (dialog.popupImplView as ViewGroup).getChildAt(0) as ViewGroup

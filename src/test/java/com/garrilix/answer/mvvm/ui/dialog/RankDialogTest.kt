@@ -30,7 +30,7 @@ class RankDialogTest {
         val vm = AnswerHomeViewModel()
         // As AnswerHomeFragment.showRankDialog opens it.
         val popup = XPopup.Builder(activity).ᾶ(1000).asCustom(RankDialog(activity, vm))
-        popup.ᛞ()
+        popup.show()
         backend.await { vm.rankLiveData.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()
 

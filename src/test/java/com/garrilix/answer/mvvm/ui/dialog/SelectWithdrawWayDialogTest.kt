@@ -39,7 +39,7 @@ class SelectWithdrawWayDialogTest {
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val popup = XPopup.Builder(activity).asCustom(SelectWithdrawWayDialog(activity, vm))
-        popup.ᛞ()
+        popup.show()
         shadowOf(Looper.getMainLooper()).idle()
         val ali = popup.findViewById<ImageView>(R.id.iv_ali_check)!!
         assertEquals(R.mipmap.icon_answer_signed, shadowOf(ali.drawable).createdFromResId)

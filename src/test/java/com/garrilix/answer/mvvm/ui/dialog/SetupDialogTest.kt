@@ -36,7 +36,7 @@ class SetupDialogTest {
             override fun onMusicOn() {}
             override fun onMusicOff() { off++ }
         }))
-        popup.ᛞ()
+        popup.show()
         shadowOf(Looper.getMainLooper()).idle()
 
         val music = popup.findViewById<ImageView>(R.id.iv_music_switch)!!
