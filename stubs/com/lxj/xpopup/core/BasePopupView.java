@@ -1,9 +1,7 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup, not served): a popup that shows its layout
 // (getImplLayoutId) in a Dialog window of its own and reports its life to its hooks, in order:
 // initPopupContent, onCreate (once), onShow on each show, onDismiss on each dismiss, onDestroy when its
-// activity goes. The app also calls these members by other names: the hooks ဗ() = initPopupContent(),
-// ᅌ() = onCreate(), ቧ() = onDismiss(), and the field ⅵ = the hosting Dialog (getDialog()). The popup
-// calls the other-name hooks, which call the plain ones, so an override under either name runs.
+// activity goes. The app also reads the hosting Dialog (getDialog()) by another name, the field ⅵ.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -116,8 +114,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             contentBox = new MaxSizeBox(getContext());
             addView(contentBox, createContentParams());
             implView = inflateContent(contentBox);
-            ဗ();
-            ᅌ();
+            initPopupContent();
+            onCreate();
             if (popupInfo.ⅵ != null) {
                 popupInfo.ⅵ.onCreated(this);
             }
@@ -209,7 +207,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         showing = false;
         ⅵ.dismiss();
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
-        ቧ();
+        onDismiss();
         if (callback != null) {
             callback.onDismiss(this);
         }
@@ -241,26 +239,14 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         contentBox.setLayoutParams(params);
     }
 
-    protected void ဗ() {
-        initPopupContent();
-    }
-
     /** Runs once, after the implementation layout is inflated. */
     protected void onCreate() {
-    }
-
-    protected void ᅌ() {
-        onCreate();
     }
 
     protected void onShow() {
     }
 
     protected void onDismiss() {
-    }
-
-    protected void ቧ() {
-        onDismiss();
     }
 
     protected void onDestroy() {

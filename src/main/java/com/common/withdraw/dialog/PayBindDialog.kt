@@ -22,8 +22,8 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val ca
     override fun getMaxWidth() = DensityUtils.getScreenWidth(AppHolder.instance)
 
     @SuppressLint("SetTextI18n")
-    override fun ᅌ() {
-        super.ᅌ()
+    override fun onCreate() {
+        super.onCreate()
 
         val bind = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ᩅ)
         if (bind != null) {

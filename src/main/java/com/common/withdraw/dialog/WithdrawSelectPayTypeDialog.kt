@@ -23,8 +23,8 @@ class WithdrawSelectPayTypeDialog(context: Activity, amount: Double, private val
         Log.e("zhangsan", "onDestroy---")
     }
 
-    override fun ᅌ() {
-        super.ᅌ()
+    override fun onCreate() {
+        super.onCreate()
 
         val bind = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(ᩅ)
         if(bind != null){
@@ -72,8 +72,8 @@ class WithdrawSelectPayTypeDialog(context: Activity, amount: Double, private val
         }
     }
 
-    override fun ቧ() {
-        super.ቧ()
+    override fun onDismiss() {
+        super.onDismiss()
         Log.e("zhangsan", "onDismiss---")
     }
 

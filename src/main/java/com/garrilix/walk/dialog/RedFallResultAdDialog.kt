@@ -40,8 +40,8 @@ class RedFallResultAdDialog(
         return (DensityUtils.getScreenWidth(AppHolder.appContext))
     }
 
-    override fun ဗ() {
-        super.ဗ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // Content is 100 taller than the screen height reported by DensityUtils, e.g. 2340 becomes
         // 2440.
@@ -51,8 +51,8 @@ class RedFallResultAdDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᅌ() {
-        super.ᅌ()
+    override fun onCreate() {
+        super.onCreate()
         // Dims what lies behind the popup to 0.6.
         if (`ⅵ` != null) {
             val attributes = `ⅵ`?.window?.attributes

@@ -46,8 +46,8 @@ class RedFallResultDialog protected constructor(context: Context) :
         return (DensityUtils.getScreenWidth(AppHolder.appContext))
     }
 
-    override fun ဗ() {
-        super.ဗ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // The height is the screen height plus 100, e.g. 2340 becomes 2440.
         layoutParams.height = (DensityUtils.getScreenHeight(AppHolder.appContext)) + 100
@@ -55,8 +55,8 @@ class RedFallResultDialog protected constructor(context: Context) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᅌ() {
-        super.ᅌ()
+    override fun onCreate() {
+        super.onCreate()
         if (`ⅵ` != null) {
             val attributes = `ⅵ`?.window?.attributes
             attributes!!.dimAmount = 0.7f

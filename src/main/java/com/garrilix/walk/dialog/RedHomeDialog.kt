@@ -41,7 +41,7 @@ class RedHomeDialog(activity: Activity, private val callback: () -> Unit) :
     }
 
     /**
-     * Uses the same value that ဗ sets as the content height, so the maximum and the actual height
+     * Uses the same value that initPopupContent sets as the content height, so the maximum and the actual height
      * match.
      */
     override fun getMaxHeight(): Int {
@@ -51,8 +51,8 @@ class RedHomeDialog(activity: Activity, private val callback: () -> Unit) :
         return (DensityUtils.getScreenWidth(AppHolder.appContext))
     }
 
-    override fun ဗ() {
-        super.ဗ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         layoutParams.height = (DialogHeightUtils.getDialogHeight(AppHolder.appContext))
         // Logs the height that was applied.
@@ -61,8 +61,8 @@ class RedHomeDialog(activity: Activity, private val callback: () -> Unit) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᅌ() {
-        super.ᅌ()
+    override fun onCreate() {
+        super.onCreate()
         if (`ⅵ` != null) {
             val attributes = `ⅵ`?.window?.attributes
             attributes!!.dimAmount = 0.7f

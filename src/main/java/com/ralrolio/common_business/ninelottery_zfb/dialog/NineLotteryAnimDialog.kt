@@ -33,8 +33,8 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
 
 
     @SuppressLint("SetTextI18n")
-    override fun ᅌ() {
-        super.ᅌ()
+    override fun onCreate() {
+        super.onCreate()
 
         `ⅵ`?.apply {
             val params = window?.attributes
@@ -84,8 +84,8 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
      * Calls pauseAnimation() on coinIconLottie after the super call. If the view was never bound, binding is
      * null and this step is skipped.
      */
-    override fun ቧ() {
-        super.ቧ()
+    override fun onDismiss() {
+        super.onDismiss()
         binding?.coinIconLottie?.pauseAnimation()
     }
 }
