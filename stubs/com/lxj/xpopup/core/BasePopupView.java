@@ -1,7 +1,7 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup, not served): a popup that shows its layout
 // (getImplLayoutId) in a Dialog window of its own and reports its life to its hooks, in order:
 // initPopupContent, onCreate (once), onShow on each show, onDismiss on each dismiss, onDestroy when its
-// activity goes. The app also reads the hosting Dialog (getDialog()) by another name, the field ⅵ.
+// activity goes.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
     /** The Dialog whose window hosts this popup, made on the first show. */
-    protected Dialog ⅵ;
+    protected Dialog dialog;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private FrameLayout contentBox;
     private View implView;
@@ -92,11 +92,11 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public Dialog getDialog() {
-        return ⅵ;
+        return dialog;
     }
 
     public Window getHostWindow() {
-        return ⅵ == null ? null : ⅵ.getWindow();
+        return dialog == null ? null : dialog.getWindow();
     }
 
     @SuppressWarnings("deprecation")
@@ -106,7 +106,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             return this;
         }
         XPopupCallback callback = popupInfo.ⅵ;
-        if (ⅵ == null) {
+        if (dialog == null) {
             createDialog();
         }
         if (contentBox == null) {
@@ -121,7 +121,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             }
             callback = popupInfo.ⅵ;
         }
-        Window window = ⅵ.getWindow();
+        Window window = dialog.getWindow();
         int softInput = (popupInfo.moveUpToKeyboard ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE : 0)
                 | (popupInfo.autoOpenSoftInput ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE : 0);
         if (softInput != 0) {
@@ -131,7 +131,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             callback.beforeShow(this);
         }
         showing = true;
-        ⅵ.show();
+        dialog.show();
         lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         if (callback != null) {
@@ -141,14 +141,14 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     private void createDialog() {
-        ⅵ = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
-        ⅵ.setCancelable(false);
-        ⅵ.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
+        dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        Window window = ⅵ.getWindow();
+        Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ⅵ.setOnKeyListener((dialog, keyCode, event) -> {
+        dialog.setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
@@ -205,7 +205,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             callback.beforeDismiss(this);
         }
         showing = false;
-        ⅵ.dismiss();
+        dialog.dismiss();
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         onDismiss();
         if (callback != null) {

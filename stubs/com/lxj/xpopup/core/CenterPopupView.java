@@ -1,5 +1,5 @@
 // Stand-in for XPopup's CenterPopupView (com.lxj.xpopup, not served): a popup centred in its window.
-// Its implementation view is reached as contentView and, by the name some callers use, as the field ᩅ.
+// Its implementation view is reached as contentView.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 public class CenterPopupView extends BasePopupView {
-    protected View ᩅ;
+    protected View contentView;
 
     public CenterPopupView(@NonNull Context context) {
         super(context);
@@ -17,11 +17,11 @@ public class CenterPopupView extends BasePopupView {
 
     @Override
     protected View inflateContent(ViewGroup box) {
-        ᩅ = super.inflateContent(box);
-        return ᩅ;
+        contentView = super.inflateContent(box);
+        return contentView;
     }
 
     public View getContentView() {
-        return ᩅ;
+        return contentView;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for XPopup's FullScreenPopupView (com.lxj.xpopup, not served): a popup filling its window.
-// Its implementation view is reached as contentView and, by the name some callers use, as the field Ꭲ.
+// Its implementation view is reached as contentView.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class FullScreenPopupView extends BasePopupView {
-    protected View Ꭲ;
+    protected View contentView;
 
     public FullScreenPopupView(@NonNull Context context) {
         super(context);
@@ -25,11 +25,11 @@ public class FullScreenPopupView extends BasePopupView {
 
     @Override
     protected View inflateContent(ViewGroup box) {
-        Ꭲ = super.inflateContent(box);
-        return Ꭲ;
+        contentView = super.inflateContent(box);
+        return contentView;
     }
 
     public View getContentView() {
-        return Ꭲ;
+        return contentView;
     }
 }

@@ -25,7 +25,7 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val ca
     override fun onCreate() {
         super.onCreate()
 
-        val bind = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ᩅ)
+        val bind = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView)
         if (bind != null) {
             bind.icon.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
             bind.title.text = "${if (payType == 2) "支付宝" else "微信"}打款失败"

@@ -26,7 +26,7 @@ class WithdrawSelectPayTypeDialog(context: Activity, amount: Double, private val
     override fun onCreate() {
         super.onCreate()
 
-        val bind = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(ᩅ)
+        val bind = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(contentView)
         if(bind != null){
             bind.close.setOnClickListener {
                 dismiss()

@@ -54,15 +54,15 @@ class RedFallResultAdDialog(
     override fun onCreate() {
         super.onCreate()
         // Dims what lies behind the popup to 0.6.
-        if (`ⅵ` != null) {
-            val attributes = `ⅵ`?.window?.attributes
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.6f
-            `ⅵ`?.window?.attributes = attributes
-            `ⅵ`?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         // If no binding comes back, no click listeners are attached and neither callback value can
         // be sent.
-        val binding: DialogRedFallResultAdBinding? = DataBindingUtil.bind(ᩅ)
+        val binding: DialogRedFallResultAdBinding? = DataBindingUtil.bind(contentView)
         if (null != binding) {
             binding.closeIv.setOnClickListener {
                 onCancelClick(it)

@@ -57,15 +57,15 @@ class RedFallResultDialog protected constructor(context: Context) :
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
-        if (`ⅵ` != null) {
-            val attributes = `ⅵ`?.window?.attributes
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.7f
-            `ⅵ`?.window?.attributes = attributes
-            `ⅵ`?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         // Colors the popup's own background; the dim behind it is 0.7.
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
-        binding = DataBindingUtil.bind(ᩅ)
+        binding = DataBindingUtil.bind(contentView)
         if (null != binding) {
             // With no packageBean, red.toString() shows the text "null".
             binding?.tvMoney?.text = packageBean?.red.toString()

@@ -63,15 +63,15 @@ class RedHomeDialog(activity: Activity, private val callback: () -> Unit) :
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
-        if (`ⅵ` != null) {
-            val attributes = `ⅵ`?.window?.attributes
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.7f
-            `ⅵ`?.window?.attributes = attributes
-            `ⅵ`?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         // If no binding comes back, no click listeners are attached and the callback is never
         // called.
-        val binding: DialogRedHomeBinding? = DataBindingUtil.bind(ᩅ)
+        val binding: DialogRedHomeBinding? = DataBindingUtil.bind(contentView)
         if (null != binding) {
             binding.closeIv.setOnClickListener {
                 onCancelClick(it)

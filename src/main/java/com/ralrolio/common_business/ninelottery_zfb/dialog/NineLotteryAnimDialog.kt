@@ -36,7 +36,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
     override fun onCreate() {
         super.onCreate()
 
-        `ⅵ`?.apply {
+        dialog?.apply {
             val params = window?.attributes
             // This throws if the window or its attributes are null. A dimAmount of 0.7 darkens
             // what lies behind the popup once FLAG_DIM_BEHIND is added.
@@ -51,7 +51,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
 
 
         //初始化binding
-        binding = DataBindingUtil.bind(Ꭲ)
+        binding = DataBindingUtil.bind(contentView)
         binding?.apply {
             coinIconLottie.loop(false)
             coinIconLottie.addAnimatorListener(object : Animator.AnimatorListener {
