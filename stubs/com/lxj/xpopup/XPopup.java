@@ -1,5 +1,5 @@
 // Stand-in for XPopup (com.lxj.xpopup), which no registry here serves: the builder with the options
-// the app calls. Some callers use other names for the same members (ᔅ, ም, ᾶ); both exist, one calls the other.
+// the app calls.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -27,17 +27,9 @@ public class XPopup {
             return this;
         }
 
-        public Builder ᔅ(boolean dismiss) {
-            return dismissOnBackPressed(dismiss);
-        }
-
         public Builder dismissOnTouchOutside(boolean dismiss) {
             popupInfo.Ⴙ = dismiss;
             return this;
-        }
-
-        public Builder ም(boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
         }
 
         /** Whether the window behind the content is shaded. */
@@ -61,10 +53,6 @@ public class XPopup {
         public Builder maxWidth(int maxWidth) {
             popupInfo.maxWidth = maxWidth;
             return this;
-        }
-
-        public Builder ᾶ(int maxWidth) {
-            return maxWidth(maxWidth);
         }
 
         /** Fixed width of the content. */

@@ -29,11 +29,11 @@ class LotteryAndRedPopupsTest {
     @Test
     fun closeDialogReportsLeaveAndTryAgain() {
         val choices = mutableListOf<Int>()
-        val leave = XPopup.Builder(activity).ም(false).ᔅ(false)
+        val leave = XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asCustom(NineLotteryCloseDialog(activity) { choices += it }).show()
         idle()
         leave.findViewById<View>(R.id.confirm_button)!!.performClick()
-        val again = XPopup.Builder(activity).ም(false).ᔅ(false)
+        val again = XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asCustom(NineLotteryCloseDialog(activity) { choices += it }).show()
         idle()
         again.findViewById<View>(R.id.cancel_button)!!.performClick()
@@ -45,7 +45,7 @@ class LotteryAndRedPopupsTest {
     @Test
     fun withdrawSuccessShowsTheMoneyAndReportsEveryDismissal() {
         var closed = 0
-        val popup = XPopup.Builder(activity).ም(true).ᔅ(true)
+        val popup = XPopup.Builder(activity).dismissOnTouchOutside(true).dismissOnBackPressed(true)
             .asCustom(NineLotteryWithdrawSuccessDialog(activity, "0.30") { closed++ }).show()
         idle()
         assertEquals("0.30", popup.findViewById<TextView>(R.id.money_text)!!.text.toString())
@@ -59,7 +59,7 @@ class LotteryAndRedPopupsTest {
     fun redWithdrawDialogShowsTheAccountIconAndReportsTheChoice() {
         val choices = mutableListOf<Int>()
         val popup = RedWithdrawDialog(activity, 2) { choices += it }
-        XPopup.Builder(activity).ᔅ(false).ም(false).asCustom(popup)
+        XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(popup)
         popup.show()
         idle()
         val typeTv = popup.findViewById<TextView>(R.id.type_tv)

@@ -45,7 +45,7 @@ class TargetWithdrawDialog(
             // The popup builder is sized to the full screen width and height.
             val builder = DialogUtils.createBuilder(mActivity)
             builder.ஸ(DensityUtils.getScreenWidth(mActivity))
-            builder.ᾶ(DensityUtils.getScreenHeight(mActivity))
+            builder.maxWidth(DensityUtils.getScreenHeight(mActivity))
 
             val view = TargetWithdrawDialog(mActivity, withdrawResultListener, closeListener)
             builder.asCustom(view)

@@ -30,8 +30,8 @@ class VideoGuideDialog(
 
             if (currentPopup == null || currentPopup?.context !== mActivity) {
                 val builder = DialogUtils.createPopupBuilder(mActivity)
-                builder.ም(true)
-                builder.ᔅ(true)
+                builder.dismissOnTouchOutside(true)
+                builder.dismissOnBackPressed(true)
                 currentPopup = VideoGuideDialog(mActivity).also { builder.asCustom(it) }
             }
 

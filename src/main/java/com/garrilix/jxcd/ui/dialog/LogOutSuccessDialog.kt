@@ -13,7 +13,7 @@ class LogOutSuccessDialog(
 ) : CenterPopupView(context) {
 
     /**
-     * Calls ᾶ on this instance before the caller's callback, so confirmCallback always runs
+     * Calls dismiss on this instance before the caller's callback, so confirmCallback always runs
      * second.
      */
     private fun LogOutSuccessDialog.confirm() {
@@ -26,8 +26,8 @@ class LogOutSuccessDialog(
         // The true argument hides the cancel button, so confirming is the only way out offered in
         // the popup.
         return XPopup.Builder(context)
-            .ᔅ(false)
-            .ም(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asConfirm(
                 "注销成功", "", "", "", {
                     this.confirm()

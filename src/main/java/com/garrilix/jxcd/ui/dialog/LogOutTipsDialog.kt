@@ -13,7 +13,7 @@ class LogOutTipsDialog(
 ) : CenterPopupView(context) {
 
     /**
-     * Calls ᾶ on this instance before the caller's callback, so confirmCallback always runs
+     * Calls dismiss on this instance before the caller's callback, so confirmCallback always runs
      * second.
      */
     private fun LogOutTipsDialog.confirm() {

@@ -282,8 +282,8 @@ class ZfbNineLotteryFragment :
     private fun showWithdrawSuccessDialog(money: String) {
 
         XPopup.Builder(activity)
-            .ም(true)
-            .ᔅ(true)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
             .asCustom(NineLotteryWithdrawSuccessDialog(
                 requireActivity(),
                 money,
@@ -305,8 +305,8 @@ class ZfbNineLotteryFragment :
 
     private fun showCloseDialog(){
         XPopup.Builder(activity)
-            .ም(false)
-            .ᔅ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(
                 NineLotteryCloseDialog(
                     requireActivity(),

@@ -655,7 +655,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     private fun showActivityFinishDialog() {
         activity?.let { fragmentActivity ->
-            val builder = XPopup.Builder(fragmentActivity).ᔅ(false).ም(false)
+            val builder = XPopup.Builder(fragmentActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
             val dialog = RedActivityFinishDialog(fragmentActivity) { type ->
                 if (type == 0) {
                     EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
@@ -670,7 +670,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     private fun showConsumeFinishDialog() {
         activity?.let { fragmentActivity ->
-            val builder = XPopup.Builder(fragmentActivity).ᔅ(false).ም(false)
+            val builder = XPopup.Builder(fragmentActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
             val dialog = RedCountConsumeFinishDialog(fragmentActivity) { type ->
                 if (type == 0) {
                     EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
@@ -705,7 +705,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     private fun showWithdrawDialog() {
         activity?.let { fragmentActivity ->
-            val builder = XPopup.Builder(fragmentActivity).ᔅ(false).ም(false)
+            val builder = XPopup.Builder(fragmentActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
             val dialog = RedWithdrawDialog(fragmentActivity, payType) { type ->
                 if (type == 0) {
                     activity?.finish()
@@ -722,7 +722,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         // Showing this dialog marks the sign guide as seen.
         SpHelper.setBoolean("is_red_sign_in_guide", true)
         activity?.let { fragmentActivity ->
-            val builder = XPopup.Builder(fragmentActivity).ᔅ(false).ም(true)
+            val builder = XPopup.Builder(fragmentActivity).dismissOnBackPressed(false).dismissOnTouchOutside(true)
             val dialog = RedEnvelopRainOpenedDialog(fragmentActivity) { type ->
                 Log.e("RedRain", "点击按钮-type：$type")
                 val userInfo = mViewModel.firstEnterInfo.value

@@ -860,9 +860,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (gameTaskDialog == null) {
             val builder = XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
-                .ᔅ(false)
+                .dismissOnBackPressed(false)
                 .Ꮇ(true)
-                .ᾶ(DensityUtils.getScreenWidth(context))
+                .maxWidth(DensityUtils.getScreenWidth(context))
             gameTaskDialog = GameTaskDialog(
                 activity!!,
                 mViewModel,
@@ -1079,7 +1079,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // Unlike the cached dialogs, this dialog is rebuilt on every call so it gets the current
         // live values and video_num.
         val builder = newPopupBuilder()
-            .ᾶ(DensityUtils.getScreenWidth(context) - dp2px(40))
+            .maxWidth(DensityUtils.getScreenWidth(context) - dp2px(40))
         val dialog = EnergyOverDialog(activity!!, needVideo, live?.video_num) {
             mViewModel.requestTakeLives()
         }
@@ -1115,7 +1115,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // that list.
         if (signInDialog == null) {
             val builder = newPopupBuilder()
-                .ᾶ(DensityUtils.getScreenWidth(context) - dp2px(40))
+                .maxWidth(DensityUtils.getScreenWidth(context) - dp2px(40))
                 .asCustom(AnswerHomeSignInDialog(activity!!, mViewModel, signResult))
             signInDialog = builder
         }
@@ -1130,7 +1130,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         activity ?: return
         if (withdrawWayDialog == null) {
             val builder = newPopupBuilder()
-                .ᾶ(DensityUtils.getScreenWidth(context) - dp2px(40))
+                .maxWidth(DensityUtils.getScreenWidth(context) - dp2px(40))
                 .asCustom(SelectWithdrawWayDialog(activity!!, mViewModel))
             withdrawWayDialog = builder
         }
@@ -1195,7 +1195,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         activity ?: return
         // Rebuilt on every call; the field is replaced each time.
         val builder = newPopupBuilder()
-            .ᾶ(DensityUtils.getScreenWidth(context))
+            .maxWidth(DensityUtils.getScreenWidth(context))
         limitedActivityDialog = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.Listener {
             override fun onSignupClick() {
                 CountEventTracker.getInstance().onEvent(AppHolder.appId, "cgpg_qycgpopup_click")
@@ -1238,7 +1238,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         if (rankDialog == null) {
             val builder = newPopupBuilder()
-                .ᾶ(DensityUtils.getScreenWidth(context) - dp2px(40))
+                .maxWidth(DensityUtils.getScreenWidth(context) - dp2px(40))
                 .asCustom(RankDialog(activity!!, mViewModel))
             rankDialog = builder
         }

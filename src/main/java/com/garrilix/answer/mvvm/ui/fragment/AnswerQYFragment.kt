@@ -1372,8 +1372,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showPdRetainDialog() {
         if (!ActivityUtil.isAlive(activity)) return
         val builder = XPopup.Builder(activity)
-        builder.ᔅ(false)
-        builder.ም(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         val dialog = AnswerLotteryPdRetainDialog(requireActivity(),
             1,
             {
@@ -1413,7 +1413,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         data[0].currentGk = level[0].gkNum
         activity ?: return
         val builder = popupBuilder()
-        builder.ᾶ(ScreenUtil.getScreenWidth(activity))
+        builder.maxWidth(ScreenUtil.getScreenWidth(activity))
         val dialog = AnswerTxLevelDialog(requireActivity(),
             data[0]) {
             showAnswerTips()
@@ -1425,7 +1425,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showCashPacketDialog(data: RedPackageBean) {
         activity ?: return
         val builder = popupBuilder()
-        builder.ᾶ(ScreenUtil.getScreenWidth(context) - DpUtil.dp2pxInt(40))
+        builder.maxWidth(ScreenUtil.getScreenWidth(context) - DpUtil.dp2pxInt(40))
         val dialog = AnswerCashPacketDialog(requireActivity(),
             data) {
             refreshQuestion()
@@ -1451,7 +1451,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         signInDialog?.setData(gold)
         val builder = popupBuilder()
-        builder.ᾶ(ScreenUtil.getScreenWidth(context) - DpUtil.dp2pxInt(40))
+        builder.maxWidth(ScreenUtil.getScreenWidth(context) - DpUtil.dp2pxInt(40))
         val dialog = signInDialog
         builder.asCustom(dialog)
         dialog!!.show()
@@ -1572,7 +1572,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showAnswerBackDialog(data: AnswerBackBean.Outres) {
         activity ?: return
         val builder = popupBuilder()
-        builder.ᾶ(ScreenUtil.getScreenWidth(context) - DpUtil.dp2pxInt(40))
+        builder.maxWidth(ScreenUtil.getScreenWidth(context) - DpUtil.dp2pxInt(40))
         val dialog = AnswerBackDialog(requireActivity(),
             data) {
             // Maps the action string chosen in the back dialog to the same handler as the matching

@@ -52,7 +52,7 @@ class AnswerHomeSignInDialogTest {
 
     /** As AnswerHomeFragment.showSignInDialog opens it. */
     private fun open(activity: HomeActivity, vm: AnswerHomeViewModel): GridView {
-        val popup = XPopup.Builder(activity).ᾶ(1000)
+        val popup = XPopup.Builder(activity).maxWidth(1000)
             .asCustom(AnswerHomeSignInDialog(activity, vm, vm.answerSignInResult.value!!.daily_gold))
         popup.show()
         shadowOf(Looper.getMainLooper()).idle()

@@ -36,7 +36,7 @@ class GameTaskDialogTest {
         var claimedAll: Boolean? = null
         // As AnswerHomeFragment.showGameTaskDialog builds it.
         val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
-        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).ᔅ(false).Ꮇ(true).asCustom(dialog)
+        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnBackPressed(false).Ꮇ(true).asCustom(dialog)
         dialog.show()
         backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,7 +70,7 @@ class GameTaskDialogTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var claimedAll: Boolean? = null
         val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
-        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).ᔅ(false).Ꮇ(true).asCustom(dialog)
+        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnBackPressed(false).Ꮇ(true).asCustom(dialog)
         dialog.show()
         backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()

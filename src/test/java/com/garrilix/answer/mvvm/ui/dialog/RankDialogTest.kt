@@ -29,7 +29,7 @@ class RankDialogTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val vm = AnswerHomeViewModel()
         // As AnswerHomeFragment.showRankDialog opens it.
-        val popup = XPopup.Builder(activity).ᾶ(1000).asCustom(RankDialog(activity, vm))
+        val popup = XPopup.Builder(activity).maxWidth(1000).asCustom(RankDialog(activity, vm))
         popup.show()
         backend.await { vm.rankLiveData.value?.status == Status.SUCCESS }
         shadowOf(Looper.getMainLooper()).idle()
