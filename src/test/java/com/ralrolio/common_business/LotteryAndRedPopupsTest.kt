@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The popups of the zfb lottery (ralrolio J6, J7) and of the red rain (J9), shown as their callers build them. */
+/** The popups of the zfb lottery and of the red rain, shown as their callers build them. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryAndRedPopupsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Collections
 
-/** The red-rain views: falling game (ralrolio J11), tap result (J12), flip digits (J14). */
+/** The red-rain views: falling game, tap result, flip digits. */
 @RunWith(RobolectricTestRunner::class)
 class RedRainViewsTest {
 

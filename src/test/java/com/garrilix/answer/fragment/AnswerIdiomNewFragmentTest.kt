@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 import java.time.Duration
 
-/** answer J16: the legacy idiom page from its host BaseReplaceFragmentActivity, on the backend stand-in's questions. */
+/** The legacy idiom page from its host BaseReplaceFragmentActivity, on the backend stand-in's questions. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerIdiomNewFragmentTest {
     @get:Rule

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 
-/** answer J15: the legacy wallet from its tab on the home page, withdrawing to WeChat through the stand-ins. */
+/** The legacy wallet from its tab on the home page, withdrawing to WeChat through the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class UserWalletFragmentTest {
     @get:Rule

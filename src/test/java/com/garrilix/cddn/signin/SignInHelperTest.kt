@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiRequester
 import unnamed.ResultHandler
 
-/** tools J16: the daily sign-in from the battery page's entry. */
+/** The daily sign-in from the battery page's entry. */
 @RunWith(RobolectricTestRunner::class)
 class SignInHelperTest {
     @get:Rule

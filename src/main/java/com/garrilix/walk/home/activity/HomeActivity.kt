@@ -142,7 +142,7 @@ class HomeActivity : AppCompatActivity(), HomeViewCallback, HomeViewpagerListene
         }))
     }
 
-    /** Nothing in the code opens the legacy wallet (answer J15): its tab opens it on its own page (its back icon and status dialog leave that page), and the tab shown before stays. */
+    /** Nothing in the code opens the legacy wallet: its tab opens it on its own page (its back icon and status dialog leave that page), and the tab shown before stays. */
     private fun showWallet() {
         BaseReplaceFragmentActivity.start(UserWalletFragment(), this)
         showTab(shownTab)

@@ -81,8 +81,8 @@ public class BatteryView extends LinearLayout {
     }
 
     /**
-     * Hides both Lottie views. The ⅵ calls are posted, so they run from the view's message queue,
-     * not inside this call.
+     * Hides both Lottie views. The cancelAnimation calls are posted, so they run from the view's
+     * message queue, not inside this call.
      */
     private void stopChargeAnimations() {
         scanAnimation.setVisibility(INVISIBLE);

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** answer J2: the home data, then the sign-up it offers; a second sign-up is answered as already done. */
+/** The home data, then the sign-up it offers; a second sign-up is answered as already done. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeViewModelTest {
     @get:Rule

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The challenge wallet's data (answer J14's view model): a new user's levels are not reached, and stage one of a level is refused. */
+/** The challenge wallet's data (its view model): a new user's levels are not reached, and stage one of a level is refused. */
 @RunWith(RobolectricTestRunner::class)
 class UserWalletViewModelTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 import unnamed.ResultHandler
 
-/** walk J20: the random withdrawal from the new home page's cash slot. */
+/** The random withdrawal from the new home page's cash slot. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRandomTxHelperTest {
     @get:Rule

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 
-/** answer J10-J12: the idiom challenge from its host AnswerQYActivity, on the backend stand-in's questions. */
+/** The idiom challenge from its host AnswerQYActivity, on the backend stand-in's questions. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerQYActivityTest {
     @get:Rule

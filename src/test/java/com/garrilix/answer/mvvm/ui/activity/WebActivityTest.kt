@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** answer J8: the page loads web_url; a load error shows its text, and a tap on it loads the page again. */
+/** The page loads web_url; a load error shows its text, and a tap on it loads the page again. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
     @Test

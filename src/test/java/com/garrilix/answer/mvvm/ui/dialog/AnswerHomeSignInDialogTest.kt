@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** answer J7: the sign-in strip (AnswerSignInAdapter) in the home's sign-in dialog; signing in marks today's row. */
+/** The sign-in strip (AnswerSignInAdapter) in the home's sign-in dialog; signing in marks today's row. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeSignInDialogTest {
     @get:Rule

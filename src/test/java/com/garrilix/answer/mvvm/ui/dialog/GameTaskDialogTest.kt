@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** answer J3: the right tab shows the daily tasks; after a sign-in the new-user task can be claimed. */
+/** The right tab shows the daily tasks; after a sign-in the new-user task can be claimed. */
 @RunWith(RobolectricTestRunner::class)
 class GameTaskDialogTest {
     @get:Rule

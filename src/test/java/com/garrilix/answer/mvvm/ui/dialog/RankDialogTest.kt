@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** answer J9: the ranking puts the leader on the first stand (FirstThreeView) and leaves empty stands hidden. */
+/** The ranking puts the leader on the first stand (FirstThreeView) and leaves empty stands hidden. */
 @RunWith(RobolectricTestRunner::class)
 class RankDialogTest {
     @get:Rule

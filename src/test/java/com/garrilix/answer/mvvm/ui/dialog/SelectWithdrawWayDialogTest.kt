@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ResultHandler
 
-/** answer J4: with Alipay bound the dialog ticks Alipay, and confirming asks the backend for an Alipay withdrawal. */
+/** With Alipay bound the dialog ticks Alipay, and confirming asks the backend for an Alipay withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 class SelectWithdrawWayDialogTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.SpHelper
 
-/** answer J6: the music switch turns the stored setting off; the rules entry opens the home's rules link. */
+/** The music switch turns the stored setting off; the rules entry opens the home's rules link. */
 @RunWith(RobolectricTestRunner::class)
 class SetupDialogTest {
     @get:Rule

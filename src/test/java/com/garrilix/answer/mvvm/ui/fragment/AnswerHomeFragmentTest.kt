@@ -39,7 +39,7 @@ import unnamed.ApiRequester
 import unnamed.ResultHandler
 import java.time.Duration
 
-/** answer J1: the answer home page as HomeActivity's 答题 tab, with its dialogs and the pages it opens. */
+/** The answer home page as HomeActivity's 答题 tab, with its dialogs and the pages it opens. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeFragmentTest {
     @get:Rule

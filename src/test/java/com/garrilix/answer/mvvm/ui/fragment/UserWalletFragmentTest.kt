@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
 import unnamed.ResultHandler
 
-/** answer J14: the MVVM wallet from its host BaseReplaceFragmentActivity, on the backend stand-in's levels. */
+/** The MVVM wallet from its host BaseReplaceFragmentActivity, on the backend stand-in's levels. */
 @RunWith(RobolectricTestRunner::class)
 class UserWalletFragmentTest {
     @get:Rule
