@@ -12,10 +12,12 @@ import backend.BackendRule
 import com.alipay.sdk.app.PayTask
 import com.garrilix.ad.msdk.presenter.findText
 import com.garrilix.ad.msdk.presenter.waitRewardClickWindow
+import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.NineLotteryResult
 import com.garrilix.common.bean.RedSignInfoBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiRequester
+import unnamed.ResultHandler
 import unnamed.SpHelper
 
 /** The nine-grid cash lottery (from the red rain's lottery task) and the Alipay lottery (from the app's start). */
@@ -133,6 +136,29 @@ class NineLotteryTest {
         assertEquals(listOf(5, 7, 8, 9, 7, 9), codes)
         assertEquals("0.00", backend.reply { ApiRequester().loadWallet(it) }["money"])
         backend.until { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
+    }
+
+    @Test
+    fun aRefusedCashWithdrawalToastsTheServersReasonAndEndsTheFlow() {
+        // This user's first draw is the 0.50 yuan cell; Alipay is bound beforehand.
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", "u7007").commit()
+        SpHelper.putBoolean("KEY_AUTO_LOTTERY", false)
+        var bound = false
+        ApiRequester().bindAlipayAccount("u7007", "open", "auth", ResultHandler<BaseRequestModel>({ bound = true }, {}))
+        backend.await { bound }
+        val page = lotteryPage()
+        val codes = ArrayList<Int>()
+        val callback = nine(page).mViewModel.callback
+        nine(page).mViewModel.callback = { code, any -> codes.add(code); callback(code, any) }
+        backend.until { page.findViewById<TextView>(R.id.lottery_num_tv)!!.text.toString() == "3" }
+        tapStart(page)
+        backend.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        // Before the prize is taken, the whole balance leaves through the wallet's own withdrawal.
+        @Suppress("UNCHECKED_CAST")
+        backend.reply { ApiRequester().submitForm("", "", "2", "", "2", it as ApiRequester.ResultCallback<WithdrawResult>) }
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        backend.until { ShadowToast.getTextOfLatestToast() == "余额不足，当前余额0.00元" }
+        assertEquals(listOf(0), codes)
     }
 
     private fun gold(): Long = (backend.reply { ApiRequester().loadWallet(it) }["gold"] as Double).toLong()
