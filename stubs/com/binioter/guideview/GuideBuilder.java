@@ -33,10 +33,6 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder ᾶ(View view) {
-        return setTargetView(view);
-    }
-
     /** Mask alpha, 0 to 255. */
     public GuideBuilder Ⴙ(int alpha) {
         this.alpha = alpha;

@@ -32,10 +32,6 @@ public class u13b2 {
         this.checkLaidOut = checkLaidOut;
     }
 
-    public void ॲ(Activity activity) {
-        show(activity);
-    }
-
     public void show(Activity activity) {
         View target = builder.target;
         if (mask != null || target == null) {

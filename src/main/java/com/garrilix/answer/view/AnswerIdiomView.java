@@ -303,7 +303,7 @@ public class AnswerIdiomView implements
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.ᾶ(targetView);
+        builder.setTargetView(targetView);
         builder.Ⴙ(180);
         builder.ᔅ(DensityUtils.dp2px(activity, 10f));
         builder.Ꮂ(R.anim.anim_fade_out);
@@ -330,7 +330,7 @@ public class AnswerIdiomView implements
         builder.ࢥ(new KeyGuideComponent());
         u13b2 guide = builder.န();
         guide.ଌ(false);
-        guide.ॲ(activity);
+        guide.show(activity);
     }
 
     /** 幸运包动画（每轮只播放一次） */
@@ -1317,7 +1317,7 @@ public class AnswerIdiomView implements
         }
         guideCount++;
         GuideBuilder builder = new GuideBuilder();
-        builder.ᾶ(view);
+        builder.setTargetView(view);
         builder.Ⴙ(0);
         builder.Ꮂ(R.anim.anim_fade_out);
         builder.ଌ(new GuideBuilder.u1014() {
@@ -1338,7 +1338,7 @@ public class AnswerIdiomView implements
         builder.ࢥ(new GridGuideComponent());
         u13b2 guide = builder.န();
         guide.ଌ(false);
-        guide.ॲ(activity);
+        guide.show(activity);
     }
 
     /** 通过 navigator 展示提现弹窗 */

@@ -754,7 +754,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         guideShowing = true
         SpUtil.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
         val query: GuideBuilder = GuideBuilder()
-        query.ᾶ(mDatabind.answerSignIv)
+        query.setTargetView(mDatabind.answerSignIv)
         query.Ⴙ(180)
         query.ᔅ(DpUtil.dp2px(10).toInt())
         query.ᡡ(DpUtil.dp2px(9).toInt())
@@ -773,7 +773,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         })
         query.ࢥ(SignGuideComponent()) // 设置高亮区域的形状
         //显示引导层
-        query.န().ॲ(activity)
+        query.န().show(activity)
     }
 
     private fun showSkipGuide() {
@@ -794,7 +794,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         guideShowing = true
         SpUtil.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
         val query: GuideBuilder = GuideBuilder()
-        query.ᾶ(mDatabind.textView1)
+        query.setTargetView(mDatabind.textView1)
         query.Ⴙ(180)
         query.ᔅ(DpUtil.dp2px(10).toInt())
         query.ᡡ(DpUtil.dp2px(9).toInt())
@@ -817,7 +817,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         })
         query.ࢥ(SkipGuideComponent()) // 设置高亮区域的形状
         //显示引导层
-        query.န().ॲ(activity)
+        query.န().show(activity)
     }
 
     private fun showCjGuide() {
@@ -831,7 +831,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         guideShowing = true
         SpUtil.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
         val query: GuideBuilder = GuideBuilder()
-        query.ᾶ(mDatabind.textView3)
+        query.setTargetView(mDatabind.textView3)
         query.Ⴙ(180)
         query.ᔅ(DpUtil.dp2px(10).toInt())
         query.ᡡ(DpUtil.dp2px(8).toInt())
@@ -854,7 +854,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         })
         query.ࢥ(LotteryGuideComponent()) // 设置高亮区域的形状
         //显示引导层
-        query.န().ॲ(activity)
+        query.န().show(activity)
     }
 
     private fun showFastPassGuide() {
@@ -868,7 +868,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         guideShowing = true
         SpUtil.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
         val query: GuideBuilder = GuideBuilder()
-        query.ᾶ(mDatabind.shapeTextView)
+        query.setTargetView(mDatabind.shapeTextView)
         query.Ⴙ(180)
         query.ᔅ(DpUtil.dp2px(15).toInt())
         query.ᡡ(DpUtil.dp2px(12).toInt())
@@ -890,7 +890,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         })
         query.ࢥ(FastPassGuideComponent()) // 设置高亮区域的形状
         //显示引导层
-        query.န().ॲ(activity)
+        query.န().show(activity)
     }
 
     private fun updateIdiomProgress(levelStart: Int) {
