@@ -33,7 +33,7 @@ class BatteryView$1 implements View.OnClickListener {
     }
 
     /**
-     * Click body: hands an EventTaskClick tagged "yjsd" to ଌ on the default EventBus.
+     * Click body: hands an EventTaskClick tagged "yjsd" to post on the default EventBus.
      */
     static final void onClickBody(BatteryView$1 listener, View v, JoinPoint joinPoint) {
         EventBus.getDefault().post(new EventTaskClick("yjsd"));

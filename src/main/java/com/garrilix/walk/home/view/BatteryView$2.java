@@ -33,7 +33,7 @@ class BatteryView$2 implements View.OnClickListener {
     }
 
     /**
-     * Click body: hands an EventTaskClick tagged "power_reward_btn" to ଌ on the default EventBus.
+     * Click body: hands an EventTaskClick tagged "power_reward_btn" to post on the default EventBus.
      */
     static final void onClickBody(BatteryView$2 listener, View v, JoinPoint joinPoint) {
         EventBus.getDefault().post(new EventTaskClick("power_reward_btn"));

@@ -131,8 +131,8 @@ public class BatteryView extends LinearLayout {
     }
 
     /**
-     * Counterpart of stopChargeAnimations: both views are made visible first, then ₿ is posted to
-     * each view's queue.
+     * Counterpart of stopChargeAnimations: both views are made visible first, then playAnimation is
+     * posted to each view's queue.
      */
     private void startChargeAnimations() {
         scanAnimation.setVisibility(VISIBLE);
