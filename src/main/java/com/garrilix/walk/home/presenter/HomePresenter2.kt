@@ -131,7 +131,7 @@ class HomePresenter2(context: Activity, fragment: NewHomeStepFragment, listener:
     }
 
     private fun isActivityGone(): Boolean {
-        return activity is Activity && (activity as Activity).isFinishing || activity.isDestroyed
+        return activity.isFinishing || activity.isDestroyed
     }
 
     private fun onChargeRewardChanged(bean: ChargeRewardBean?) {
