@@ -168,4 +168,26 @@ class AnswerIdiomNewFragmentTest {
         backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第4关" }
         assertEquals(View.GONE, overlay.visibility)
     }
+
+    /**
+     * Past the last withdrawal milestone (10 answered) each answer's withdrawal bar stays full at 10. Its task dialog
+     * showed already, so answer 11, with no lucky packet due, shows no dialog and the next question comes.
+     */
+    @Test
+    fun anAnswerPastTheLastMilestoneWhoseTaskDialogShowedLoadsTheNextQuestion() {
+        // Eleven lives (five from videos, one from the challenge's sign-in), then questions 1 to 10 answered.
+        repeat(5) { backend.reply { ApiRequester().takeLives(cb(it)) } }
+        backend.reply { ApiRequester().cgSignIn("1", "1", cb(it)) }
+        for (n in 1..10) backend.reply { ApiRequester().idiomSubmitAnswer("$n", "0", cb(it)) }
+        val activity = backend.open(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null)).get()
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第11关" }
+        // The page opens on the reached target's task dialog.
+        val going = { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { if (it.isShowing) find(it.window!!.decorView, "继续闯关") else null } }
+        backend.until { going() != null }
+        going()!!.performClick()
+
+        answer(activity, blanks())
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第12关" }
+    }
 }
