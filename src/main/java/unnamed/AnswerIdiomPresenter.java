@@ -164,9 +164,13 @@ public class AnswerIdiomPresenter {
                 idiomView.showRedPackReward(ResultHandler.convert(result, RedPackageBean.class), true)));
     }
 
-    /** The withdraw task dialog's reward was paid: the page's money and lives are read again. */
+    /**
+     * The withdraw task dialog's reward was paid: the page's money and lives are read again, and the next question, held
+     * back while the dialog showed, comes.
+     */
     public void onTaskRewarded() {
         callback.getUserInfo();
+        idiomView.finishPage();
     }
 
     /** The page's ads (banner, result ad) are shown at once by their stand-ins; there is nothing to hold. */

@@ -169,6 +169,20 @@ class AnswerIdiomNewFragmentTest {
         assertEquals(View.GONE, overlay.visibility)
     }
 
+    /** The answer that first reaches the last milestone (10), with no lucky packet due, shows the task; going on brings the next question. */
+    @Test
+    fun theTenthAnswersTaskDialogLeadsToTheNextQuestion() {
+        repeat(5) { backend.reply { ApiRequester().takeLives(cb(it)) } }
+        for (n in 1..9) backend.reply { ApiRequester().idiomSubmitAnswer("$n", "0", cb(it)) }
+        val activity = backend.open(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null)).get()
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第10关" }
+        answer(activity, blanks())
+        backend.until { goingOn() != null }
+        goingOn()!!.performClick()
+        backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第11关" }
+    }
+
     /**
      * Past the last withdrawal milestone (10 answered) each answer's withdrawal bar stays full at 10. Its task dialog
      * showed already, so answer 11, with no lucky packet due, shows no dialog and the next question comes.
@@ -183,11 +197,13 @@ class AnswerIdiomNewFragmentTest {
             BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null)).get()
         backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第11关" }
         // The page opens on the reached target's task dialog.
-        val going = { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { if (it.isShowing) find(it.window!!.decorView, "继续闯关") else null } }
-        backend.until { going() != null }
-        going()!!.performClick()
+        backend.until { goingOn() != null }
+        goingOn()!!.performClick()
 
         answer(activity, blanks())
         backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第12关" }
     }
+
+    /** The task dialog's button that goes on with the levels. */
+    private fun goingOn() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { if (it.isShowing) find(it.window!!.decorView, "继续闯关") else null }
 }
