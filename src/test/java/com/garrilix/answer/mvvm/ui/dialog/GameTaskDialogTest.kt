@@ -28,26 +28,9 @@ class GameTaskDialogTest {
 
     @Test
     fun claimsDoneTaskAndSwitchesTab() {
-        val vm = AnswerHomeViewModel()
-        vm.requestAnswerSignIn("1", "1")
-        backend.await { vm.signInResult.value != null }
-
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var claimedAll: Boolean? = null
-        // As AnswerHomeFragment.showGameTaskDialog builds it.
-        val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
-        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnBackPressed(false).Ꮇ(true).asCustom(dialog)
-        dialog.show()
-        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // The right tab is the daily list; back on the left tab the new-user list comes from the cache.
-        val tabs = (dialog.popupImplView as ViewGroup).getChildAt(0) as ViewGroup
-        tabs.getChildAt(1).performClick()
-        backend.await { vm.taskItemsByType[2] != null }
+        val (vm, dialog) = dialogBackOnTheLeftTab { claimedAll = it }
         assertEquals("抽奖3次", vm.taskItemsByType[2]!![0].title)
-        tabs.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
         val list = dialog.findViewById<RecyclerView>(R.id.rv_task)!!
         assertEquals(2, list.adapter!!.itemCount)
@@ -63,22 +46,8 @@ class GameTaskDialogTest {
 
     @Test
     fun claimReplyAfterTabSwitchLeavesOtherTabsRows() {
-        val vm = AnswerHomeViewModel()
-        vm.requestAnswerSignIn("1", "1")
-        backend.await { vm.signInResult.value != null }
-
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var claimedAll: Boolean? = null
-        val dialog = GameTaskDialog(activity, vm, {}, {}, { claimedAll = it }, {})
-        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnBackPressed(false).Ꮇ(true).asCustom(dialog)
-        dialog.show()
-        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = (dialog.popupImplView as ViewGroup).getChildAt(0) as ViewGroup
-        tabs.getChildAt(1).performClick()
-        backend.await { vm.taskItemsByType[2] != null }
-        tabs.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (vm, dialog, tabs) = dialogBackOnTheLeftTab { claimedAll = it }
 
         // Claim 签到1次 on the left tab, then show the right tab before the reward reply comes.
         val list = dialog.findViewById<RecyclerView>(R.id.rv_task)!!
@@ -92,5 +61,30 @@ class GameTaskDialogTest {
         assertEquals(0, vm.taskItemsByType[2]!![0].status)
         assertEquals(2, vm.taskItemsByType[1]!![0].status)
         backend.settle()
+    }
+
+    /**
+     * Signs up, shows the dialog as AnswerHomeFragment.showGameTaskDialog builds it, then visits the right tab (the daily
+     * list) and goes back to the left one, whose new-user list now comes from the cache. Gives the view model, the
+     * dialog and its tabs.
+     */
+    private fun dialogBackOnTheLeftTab(onClaimed: (Boolean) -> Unit): Triple<AnswerHomeViewModel, GameTaskDialog, ViewGroup> {
+        val vm = AnswerHomeViewModel()
+        vm.requestAnswerSignIn("1", "1")
+        backend.await { vm.signInResult.value != null }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val dialog = GameTaskDialog(activity, vm, {}, {}, onClaimed, {})
+        XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnBackPressed(false).Ꮇ(true).asCustom(dialog)
+        dialog.show()
+        backend.await { vm.gameTaskList.value?.status == Status.SUCCESS }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tabs = (dialog.popupImplView as ViewGroup).getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        backend.await { vm.taskItemsByType[2] != null }
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Triple(vm, dialog, tabs)
     }
 }
