@@ -196,9 +196,10 @@ class AnswerIdiomNewFragmentTest {
         val activity = backend.open(BaseReplaceFragmentActivity::class.java,
             BaseReplaceFragmentActivity.newIntent(AnswerIdiomNewFragment(), null)).get()
         backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第11关" }
-        // The page opens on the reached target's task dialog.
+        // The page opens on the reached target's task dialog; going on binds the question shown anew, so that is awaited.
         backend.until { goingOn() != null }
         goingOn()!!.performClick()
+        backend.settle()
 
         answer(activity, blanks())
         backend.until { activity.findViewById<TextView>(R.id.levelTv)!!.text == "第12关" }
