@@ -28,6 +28,11 @@ class PlayerHelper private constructor() {
         player?.addListener(listener)
     }
 
+    fun removeListener(listener: Player.Listener) {
+        listeners.remove(listener)
+        player?.removeListener(listener)
+    }
+
     fun setUrl(url: String) {
         this.url = url
     }

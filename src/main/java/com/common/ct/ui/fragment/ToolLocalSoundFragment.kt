@@ -38,6 +38,9 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     private val soundAdapter by lazy { ToolNewMusicAdapter() }
     private val player by lazy { PlayerHelper.getInstance() }
 
+    /** Added to the app's one player with each view, and taken off when the view goes. */
+    private var playbackListener: Player.Listener? = null
+
     private var currentUrl = ""
     /**
      * -1 means no row is tracked as playing.
@@ -219,7 +222,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                     soundAdapter.notifyItemChanged(playingPosition)
                 }
             }
-        })
+        }.also { playbackListener = it })
         shareViewModel.shareText.observe(viewLifecycleOwner, Observer {
             onShareUrlChanged(it)
         })
@@ -264,6 +267,11 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     override fun onResume() {
         super.onResume()
         requestSoundsIfPermitted()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        playbackListener?.let { player.removeListener(it) }
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -46,6 +46,9 @@ class ToolOnlineSoundFragment :
 
     private val player: PlayerHelper by lazy { PlayerHelper.getInstance() }
 
+    /** Added to the app's one player with each view, and taken off when the view goes. */
+    private var playbackListener: Player.Listener? = null
+
     /**
      * Index into soundAdapter.data of the item marked as playing; NO_POSITION means no item is
      * marked.
@@ -100,7 +103,7 @@ class ToolOnlineSoundFragment :
                     }
                 }
             }
-        })
+        }.also { playbackListener = it })
 
         // 其他分类开始播放时，重置当前列表的播放状态
         shareViewModel.shareText.observe(viewLifecycleOwner) { sharedText ->
@@ -160,6 +163,7 @@ class ToolOnlineSoundFragment :
             EventBus.getDefault().unregister(this)
         }
         player.stop()
+        playbackListener?.let { player.removeListener(it) }
     }
 
     @SuppressLint("NotifyDataSetChanged")
