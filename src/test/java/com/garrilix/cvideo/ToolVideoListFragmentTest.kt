@@ -93,6 +93,13 @@ class ToolVideoListFragmentTest {
     }
 
     @Test
+    fun theFeedShowsItsVideosAgainWhenTheSystemMakesThePageAgain() {
+        openFeed()
+        feed = (opened.last().recreate().get() as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single() as ToolVideoListFragment
+        waitFor { page(0)?.findViewById<TextView>(R.id.title_tv)?.text?.toString() == "充电动画 1" }
+    }
+
+    @Test
     fun aDownloadedVideoBecomesTheChargingAnimationThatPlaysOnPlugIn() {
         val activity = openFeed()
         page(0)!!.findViewById<View>(R.id.download_btn)!!.performClick()

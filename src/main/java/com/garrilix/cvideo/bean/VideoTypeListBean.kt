@@ -1,5 +1,7 @@
 package com.garrilix.cvideo.bean
 
+import java.io.Serializable
+
 /** A page of a charging-video category (the feed); twin of the tone library's SoundTypeListBean. */
 class VideoTypeListBean {
     class Result {
@@ -22,7 +24,7 @@ class VideoTypeListBean {
                 var img: String = "",
                 var videourl: String = "",
                 var ringurl: String = "",
-            )
+            ) : Serializable
         }
     }
 }

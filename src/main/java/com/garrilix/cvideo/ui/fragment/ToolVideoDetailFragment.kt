@@ -5,6 +5,7 @@ import android.view.TextureView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.cvideo.R
@@ -29,22 +30,24 @@ class ToolVideoDetailFragment : Fragment(R.layout.tool_fragment_video_detail) {
     companion object {
         fun newInstance(index: Int, video: VideoTypeListBean.Result.Data.Data_2, control: ListControl): Fragment =
             ToolVideoDetailFragment().apply {
-                this.index = index
-                this.video = video
+                arguments = bundleOf("index" to index, "video" to video)
                 this.control = control
             }
     }
 
-    private var index = 0
-    private lateinit var video: VideoTypeListBean.Result.Data.Data_2
-    private lateinit var control: ListControl
+    /** Kept in the arguments, so a page that the system makes again shows the same video. */
+    private val index get() = requireArguments().getInt("index")
+    private val video get() = requireArguments().getSerializable("video") as VideoTypeListBean.Result.Data.Data_2
+
+    /** The feed's playback state; a page that the system made again takes its list's. */
+    private var control: ListControl? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val cover = view.findViewById<ImageView>(R.id.cover_iv)!!
         ImageLoader.load(context, video.img, cover)
         view.findViewById<TextView>(R.id.title_tv)!!.text = video.title
         val config = ListVideoPlayer.PlayerConfig(index, view.findViewById<TextureView>(R.id.video_texture), video.videourl)
-        ListVideoPlayer(viewLifecycleOwner, control, config).addPlayerListener(object : Player.Listener {
+        ListVideoPlayer(viewLifecycleOwner, control ?: (requireParentFragment() as ToolVideoListFragment).queryParams, config).addPlayerListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) cover.visibility = View.GONE
             }

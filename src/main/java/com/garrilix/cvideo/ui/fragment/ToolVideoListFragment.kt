@@ -45,7 +45,7 @@ class ToolVideoListFragment :
     /** 集合id */
     private var categoryId = "315873"
     private var videoList: List<VideoTypeListBean.Result.Data.Data_2> = ArrayList()
-    private var queryParams: ListControl = ListControl()
+    var queryParams: ListControl = ListControl()
     private var guideDialog: BasePopupView? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
