@@ -1,5 +1,6 @@
 package com.garrilix.walk.dialog
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -12,6 +13,12 @@ class DpRewardDialogFragment : BaseDialogFragment() {
     private var listener: DpRewardDialogListener? = null
 
     override fun getLayoutId(): Int = R.layout.dialog_dp_reward
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system, the dialog has no listener: the bubble that took the choice went with the old page.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun setupWindow(view: View) {
         view.findViewById<TextView>(R.id.tv_gold)!!.text = getString(R.string.walk_dp_reward_gold, gold)
